@@ -486,4 +486,22 @@ public class UavOperationFromHomeTest {
         obtain.setAccessible(true);
         return (DragEvent) obtain.invoke(null, args);
     }
+    @Test
+    public void emulatorPanelMovesTheSelectedAircraftToTheMapCentre() throws Exception {
+        // the aircraft tapped in the home's device strip, then the side panel's emulator entry
+        androidx.recyclerview.widget.RecyclerView devices = home.findViewById(com.ralranix.app.agri.R.id.operation_rvc_deployed_devices);
+        int row = 0;
+        while (home.getDeviceAdapter().getItem(row) != uav) row++;
+        home.getDeviceAdapter().listener.onItemClick(devices, row);
+        app.navigation.ui.NavigationFragment panel = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof app.navigation.ui.NavigationFragment) panel = (app.navigation.ui.NavigationFragment) f;
+        home.findViewById(panel.secondaryItems.get(home.getString(app.resources.StringIds.operation_emulator_app)).itemId).performClick();
+        awaitMain(() -> home.findViewById(app.resources.ViewIds.btn_position) != null);
+        LatLng centre = PJ.toGeo(300, 200);
+        home.requireMap().getZoomController().setCenter2(centre.getLatitude(), centre.getLongitude());
+        home.findViewById(app.resources.ViewIds.btn_position).findViewById(app.resources.ViewIds.btn_button).performClick();
+        // the emulated XP2020 takes the place, and the aircraft reports it to the home
+        awaitMain(() -> Math.abs(uav.getFlightMode().latitude - home.requireMap().getCenter().getLatitude()) < 1e-6);
+        assertEquals(home.requireMap().getCenter().getLongitude(), uav.getFlightMode().longitude, 1e-6);
+    }
 }
