@@ -161,6 +161,7 @@ object AppEmulatorManager {
                 address = SocketConfig("10.0.4.7")
                 sn = "991100000001"
                 productName = "SelveMex"
+                series = 0x10
             }
         })
         emulatorHub.addDevice(EmulatorWgStation(emulatorHub, Device2.Profile(1601)).apply {

@@ -1,9 +1,12 @@
 package com.xa.xdk.emu.device.selvemex
 
+import app.protocol.boot.BootFrame
 import app.rover.buffer.ByteReader
 import app.session.core.Addressable
 import app.session.core.BufferPacket
 import app.session.protocol.selvemex.SubPack
+import app.util.ByteConverter
+import app.version.Version
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
@@ -15,7 +18,8 @@ import device.link.LinkProvider
  * (tag 21587, XLinkHS channel 0x22). Each request sub pack is acknowledged (the last one with reply
  * 2), the whole request is answered by path, and the answer goes out one sub pack at a time, the
  * next one when the app acknowledges the one before. The station keeps its wireless state: the
- * networks it sees, the ones it remembers and the one it is joined to.
+ * networks it sees, the ones it remembers and the one it is joined to. It answers the session's find
+ * as a DT (type 16), its firmware version register (0x24) and the update commands (boot frames 241-243).
  */
 class EmulatorSelveMexStation(
     context: LinkProvider,
@@ -43,9 +47,18 @@ class EmulatorSelveMexStation(
     private val replies = java.util.concurrent.ConcurrentHashMap<Int, List<SubPack>>()
     private val acknowledged = java.util.concurrent.ConcurrentHashMap<Int, List<SubPack>>()
 
+    /** Its firmware version: the version code that the last installed image ends with (little-endian). */
+    var firmwareVersion = Version.parseCode("1.0.0")
+    private var image = ByteArray(0)
+    private var received = 0
+
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
-        if (endpoint != profile.address) return
         val data = XLinkHSMessagePack.parse(payload).payload
+        if (data.size > 2 && ByteConverter.getUInt16(data, 0) == 21320) return send(encodeFind(), endpoint)
+        if (endpoint != profile.address) return
+        if (data.size > 6 && data[0].toInt() == 0x5A) return update(data, endpoint)
+        // a register read (0x82, length, register): the request, then its firmware version, with ack flag 3
+        if (data.size == 8 && data[0].toInt() and 0xFF == 0x82) return send(data + ByteReader(4).writeUnsignedInt(firmwareVersion).buffer(), endpoint, 3)
         if (data.size < 31) return
         val pack = ByteReader(data).run {
             readUInt16().let { if (it != 21587) return }
@@ -224,12 +237,49 @@ class EmulatorSelveMexStation(
         }
     }
 
-    private fun send(pack: SubPack, target: Addressable) {
+    /** "HS", type, address, version 1, length 37, then its description: versions, id, the SN's digits two to a byte and their count. */
+    fun encodeFind(): ByteArray = ByteReader(12 + 37).apply {
+        writeUnsignedShortValue(21320)
+        writeUnsignedShortValue(profile.series)
+        writeBytes(profile.address.payload)
+        writeUnsignedShortValue(1)
+        writeUnsignedShortValue(37)
+        writeUnsignedInt(Version.parseCode("1.0.0"))
+        writeUnsignedInt(firmwareVersion)
+        writeBytes(ByteConverter.hexToBytes(profile.deviceId))
+        writeBytes(ByteConverter.hexToBytes(profile.sn).copyOf(16))
+        writeUnsignedByte(profile.sn.length / 2)
+    }.buffer()
+
+    /**
+     * The update commands: the image's size (241) is granted; each package (242: a length byte, then the data) lands in
+     * turn and is granted; the last one installs the image, whose last four bytes are its version code, and the check
+     * (243) follows once the app waits for it.
+     */
+    private fun update(frame: ByteArray, endpoint: Addressable) {
+        val command = frame[6].toInt() and 0xFF
+        if (command == 241) image = ByteArray(ByteConverter.toU32(frame, 7).toInt()).also { received = 0 }
+        if (command == 242) {
+            val size = minOf(frame.size - 8, image.size - received)
+            frame.copyInto(image, received, 8, 8 + size)
+            received += size
+            if (received == image.size && image.size >= 4) {
+                firmwareVersion = ByteConverter.toU32(image, image.size - 4)
+                Thread { Thread.sleep(100); send(BootFrame().apply { flags = 243; payload = byteArrayOf(1) }.buffer, endpoint) }.start()
+            }
+        }
+        send(BootFrame().apply { flags = command; payload = byteArrayOf(1) }.buffer, endpoint)
+    }
+
+    private fun send(pack: SubPack, target: Addressable) = send(pack.buffer, target)
+
+    private fun send(payload: ByteArray, target: Addressable, ack: Int = 0) {
         val frame = XLinkHSMessagePack().prepare {
             channel = 0x22
             address = target.payload
             dataType = 0x00
-        }.invoke { BufferPacket(pack.buffer) }
+            ackFlag = ack
+        }.invoke { BufferPacket(payload) }
         context.link.send(frame.buffer, target)
     }
 }

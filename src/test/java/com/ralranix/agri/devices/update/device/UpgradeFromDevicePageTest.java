@@ -26,6 +26,8 @@ import app.devices.res.StringResources;
 import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.UpgradeResultFragment;
 import app.login.LoginManager;
+import app.protocol.network.RawBuffer;
+import app.protocol.network.TypedResultDecoder;
 import app.protocol.network.SocketConfig;
 import app.rc.link.LinkHolder;
 import app.registry.ModuleRegistry;
@@ -38,6 +40,7 @@ import com.ralranix.agri.common.config.NavConst;
 import com.ralranix.agri.devices.db.DevicesDataBase;
 import com.ralranix.agri.devices.db.entity.DeviceData;
 import com.ralranix.agri.devices.ui.activity.DeviceActivity;
+import com.ralranix.agri.devices.update.device.dt.DTUpgradeActivity;
 import com.ralranix.agri.devices.update.device.rc.RCUpgradeActivity;
 import com.ralranix.agri.devices.update.device.rugv.RUGVUpgradeActivity;
 import com.ralranix.agri.devices.update.device.uav.UavUpgradeActivity;
@@ -279,5 +282,22 @@ public class UpgradeFromDevicePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         View inspector = activity.getSupportFragmentManager().findFragmentByTag("DIALOG").requireView();
         awaitLong(() -> "1.0.1".contentEquals(((TextView) inspector.findViewById(R.id.tv_remote_xlink_version)).getText()));
+    }
+
+    /**
+     * The paired DT (type 16, SN stored in hex), online once the page's search finds it, opens its sheet and the DT
+     * screen; its firmware (136) goes in three packages over the update commands (241-243), and its version register
+     * (0x24), which the screen reads before it reports the transfer complete, then holds the new version.
+     */
+    @Test
+    public void dtTakesItsNewerFirmware() throws Exception {
+        SocketConfig dt = new SocketConfig("10.0.4.7");
+        DeviceActivity activity = openDevicePage(paired(16, "991100000001", "850000000000000000000000", dt), 136, "1.1.0");
+        StandIn.SERVER.publishFirmware(136, "1.2.0.0", "fixes", image(5000, "1.2.0"));
+        upgrade(checkUpdate(activity, 1, DTUpgradeActivity.class), "1.2.0");
+        TypedResultDecoder<RawBuffer> read = new TypedResultDecoder<>(128, RawBuffer.class);
+        read.setExtra(new byte[] {(byte) 0x82, 0, 4, 0, 0x24, 0, 0, 0});
+        byte[] register = LinkHolder.getLink().newRequest(read).target(dt).timeout(500).retry(3).execute().getResult().buffer;
+        assertEquals(Version.parseCode("1.2.0"), (long) ByteConverter.toU32(register, 8));
     }
 }
