@@ -184,16 +184,12 @@ public final class ByteConverter {
         return new String(data, 0, end, StandardCharsets.UTF_8);
     }
 
-    /** The text of the bytes, or def where there are none or they are no text. */
+    /** The bytes in lower-case hex (a task guid, as the upload wrote it into the 16 custom bytes), or def where there are none. */
     public static String toStringOrDefault(byte[] data, String def) {
         if (data == null) {
             return def;
         }
-        try {
-            return bytesToString(data);
-        } catch (RuntimeException e) {
-            return def;
-        }
+        return toHexString(data).toLowerCase(java.util.Locale.ROOT);
     }
 
     /**

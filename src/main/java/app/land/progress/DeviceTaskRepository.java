@@ -532,6 +532,10 @@ public final class DeviceTaskRepository {
         data.setDateAt(taskRecord.getCreate_at());
         data.setScene(taskRecord.getScene());
         data.setStatus(taskRecord.getStatus());
+        data.setType(taskRecord.getField_type());
+        // the land that the task works (found again by its guid when the land is opened) and whether it resumes a break point
+        if (!taskRecord.getFields().isEmpty() && taskRecord.getFields().get(0).getGuid() != null) data.setFieldGuid(taskRecord.getFields().get(0).getGuid());
+        if (!taskRecord.getRoute().isEmpty()) data.setRecovery(taskRecord.getRoute().get(0).getRecovery());
         data.setContractGuid(taskRecord.getDescription().getContract_guid());
         data.setContractId(taskRecord.getDescription().getContract_id());
         data.setContractName(taskRecord.getDescription().getContract_name());

@@ -89,6 +89,14 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
     val pollingWorker = RouteMissionRunner(this@MCModule)
 
     @JvmField var armed = false
+    // the break point of a stopped or paused task (query 35 of command 54: 1 reads it, 2 clears it), kept from the task's own data
+    @JvmField var breakPoint: ByteArray? = null
+
+    private fun keepBreakPoint() {
+        val ge = getModuleById(3) as GnssHandler
+        breakPoint = ByteBuffer2(32).writeUnsignedByte(1).writeUnsignedByte(0).writeUnsignedShort(task.currentWpIndex).writeBytes(task.customData)
+            .writeInt((ge.longitude * 1e7).toInt()).writeInt((ge.latitude * 1e7).toInt()).writeInt((ge.altitude * 1000).toInt()).buffer()
+    }
 
     @Throws(LinkException::class)
     override fun send(buffer: ByteArray, endPoint: Addressable) {
@@ -238,8 +246,8 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         else -> {
                             // the task status follows: 3 stopped, 4 paused, 2 running again
                             when (operate) {
-                                2, 3 -> { pollingWorker.stop(); task.taskStatus = 3 }
-                                6 -> { pollingWorker.state.paused = true; task.taskStatus = 4 }
+                                2, 3 -> { pollingWorker.stop(); task.taskStatus = 3; keepBreakPoint() }
+                                6 -> { pollingWorker.state.paused = true; task.taskStatus = 4; keepBreakPoint() }
                                 8 -> { pollingWorker.state.paused = false; task.taskStatus = 2 }
                             }
                             respondSuccess(this, moduleFrame, remote)
@@ -303,6 +311,12 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                         if (pl[0].toInt() == 11) {
                             val na = (getModuleById(12) as MessageHandler?);
                             na?.handle(moduleFrame,remote);
+                        } else if (pl[0].toInt() == 35) {
+                            // the query's id and its sub command, then the kept break point (none: all 0); a clear answers 0, done
+                            if (pl[1].toInt() == 2) breakPoint = null
+                            val reply = ByteBuffer2(if (pl[1].toInt() == 2) 2 else 34).writeUnsignedByte(35)
+                            if (pl[1].toInt() == 2) reply.writeUnsignedByte(0) else reply.writeUnsignedByte(1).writeBytes(breakPoint ?: ByteArray(32))
+                            respondData(this, moduleFrame, remote, reply.buffer())
                         } else if (pl[0].toInt() == 5) {
                             // motor info: the query's id, the count, then 20 bytes a motor (id, mode, status, voltage, current, speed, temperatures)
                             val reply = ByteBuffer2(2 + 2 * 20)
@@ -823,6 +837,8 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                 task.wpProfileNum = reader.readUnsignedShort()
                 task.wpProfileLen = reader.readUnsignedShort()
                 task.customData = reader.getBytes(16)
+                // a new task replaces the kept break point
+                breakPoint = null
                 task.loopMode = reader.readUnsignedByte().toInt()
                 reader.advance(3)
                 task.route.waypoints = Array(task.wpNum) { WayPointV2() }

@@ -64,6 +64,7 @@ public class TaskDesignFromHomeTest {
                     + " survey_area_size, contract_land_offset, contract_content) VALUES (17,'c-17','North','',0,'rice','',0,'u',0,0,0,0,0,0,0,0,0,'')");
             ContractLandData land = new ContractLandData();
             land.setContainerFieldGuid("south-1");
+            land.setFieldGuid("south-field");
             land.setContractId(17);
             land.setName("south");
             land.setGis(gis);
