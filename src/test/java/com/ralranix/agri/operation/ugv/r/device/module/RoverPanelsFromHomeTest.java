@@ -222,4 +222,23 @@ public class RoverPanelsFromHomeTest {
         StandIn.idleUntil(() -> "cmiot".equals(link.apns[0][0]));
         assertEquals("cmiot", link.apns[0][0]);
     }
+    @Test
+    public void gnssPagesLocalBaseSearchFindsTheEmulatedStationOnTheMeshAndSetsTheVehicleToIt() throws Exception {
+        app.drone.sim.GnssHandler gnss = emulated("10.10.10.15", app.drone.sim.GnssHandler.class);
+        gnss.heightFlag = 1; // the vehicle on a cloud station's corrections (7) before the search
+        gnss.velocityScale = 7;
+        DetailFragmentGNSS page = openDetailPage("10.10.10.15", 3, DetailFragmentGNSS.class);
+        tap(page, ViewIds.item_btn_rtk_station);
+        // the station menu's local entry: the search on the link finds the emulated base station and offers it
+        Fragment menu = find(controller.get().getSupportFragmentManager(), "menu");
+        RecyclerView items = menu.requireView().findViewById(ViewIds.xdk_rv_menu);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.idleUntil(() -> find(controller.get().getSupportFragmentManager(), "YesNoDialog") != null);
+        find(controller.get().getSupportFragmentManager(), "YesNoDialog").requireView().findViewById(ViewIds.btn_yes).performClick();
+        // yes sets the vehicle to both correction sources, station 0
+        StandIn.idleUntil(() -> gnss.heightFlag == 3);
+        assertEquals(0, gnss.velocityScale);
+    }
 }
