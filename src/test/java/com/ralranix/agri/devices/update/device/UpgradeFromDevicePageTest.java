@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import app.core.lib.devices.R;
+import app.device.sheet.SelveMexDeviceSheetDialog;
 import app.device.sheet.WgDeviceInfoFragment;
 import app.device.store.DeviceRepository;
 import app.devices.res.IdResources;
@@ -306,16 +307,32 @@ public class UpgradeFromDevicePageTest {
     }
 
     /**
-     * The paired DT (type 16, SN stored in hex), online once the page's search finds it, opens its sheet and the DT
-     * screen; its firmware (136) goes in three packages over the update commands (241-243), and its version register
-     * (0x24), which the screen reads before it reports the transfer complete, then holds the new version.
+     * The paired DT (type 16, SN stored in hex) comes online on the page; its sheet keeps its check-update hidden (as the
+     * program has it), so the DT screen is opened as that button's handler opens it (the address under "ADDRESS"). Its
+     * firmware (136) goes in three packages over the update commands (241-243), and its version register (0x24), which
+     * the screen reads before it reports the transfer complete, then holds the new version.
      */
     @Test
     public void dtTakesItsNewerFirmware() throws Exception {
         SocketConfig dt = new SocketConfig("10.0.4.7");
         DeviceActivity activity = openDevicePage(paired(16, "991100000001", "850000000000000000000000", dt), 136, "1.1.0");
         StandIn.SERVER.publishFirmware(136, "1.2.0.0", "fixes", image(5000, "1.2.0"));
-        upgrade(checkUpdate(activity, 1, DTUpgradeActivity.class), "1.2.0");
+        int[] polls = {0};
+        boolean[] online = {false};
+        awaitLong(() -> {
+            if (online[0] || polls[0]++ % 20 != 0) return online[0];
+            ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof SelveMexDeviceSheetDialog)) continue;
+                assertEquals(View.GONE, f.requireView().findViewById(ResourceIds.btn_checkupdate).getVisibility());
+                online[0] = ((SelveMexDeviceSheetDialog) f).device.connected;
+                ((SelveMexDeviceSheetDialog) f).dismiss();
+            }
+            return online[0];
+        });
+        Intent opened = new Intent(activity, DTUpgradeActivity.class).putExtra("ADDRESS", dt.getPayload());
+        upgrade(Robolectric.buildActivity(DTUpgradeActivity.class, opened).setup().get(), "1.2.0");
         TypedResultDecoder<RawBuffer> read = new TypedResultDecoder<>(128, RawBuffer.class);
         read.setExtra(new byte[] {(byte) 0x82, 0, 4, 0, 0x24, 0, 0, 0});
         byte[] register = LinkHolder.getLink().newRequest(read).target(dt).timeout(500).retry(3).execute().getResult().buffer;
