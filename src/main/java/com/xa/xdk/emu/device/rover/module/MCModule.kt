@@ -244,9 +244,9 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                             }
                         }
                         else -> {
-                            // the task status follows: 3 stopped, 4 paused, 2 running again
+                            // the task status follows: 3 stopped (the vehicle idle again, stage 1, as a finished run leaves it), 4 paused, 2 running again
                             when (operate) {
-                                2, 3 -> { pollingWorker.stop(); task.taskStatus = 3; keepBreakPoint() }
+                                2, 3 -> { pollingWorker.stop(); task.taskStatus = 3; stage = 1; keepBreakPoint() }
                                 6 -> { pollingWorker.state.paused = true; task.taskStatus = 4; keepBreakPoint() }
                                 8 -> { pollingWorker.state.paused = false; task.taskStatus = 2 }
                             }
@@ -748,7 +748,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     payload[5] = 0x00;
                     payload[6] = (if (res) 1 else 0).toByte()
                     payload[7] = 0x00;
-                    respondData(this, moduleFrame, remote, payload)
+                    respondData(this, moduleFrame, remote, byteArrayOf(8) + payload)
                 }
             }
 
@@ -786,7 +786,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     payload[5] = 0x00;
                     payload[6] = 0x00;
                     payload[7] = 0x00;
-                    respondData(this, moduleFrame, remote, payload)
+                    respondData(this, moduleFrame, remote, byteArrayOf(3) + payload)
                 }
             }
 
@@ -824,7 +824,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     payload[5] = 0x00;
                     payload[6] = 0x00;
                     payload[7] = 0x00;
-                    respondData(this, moduleFrame, remote, payload)
+                    respondData(this, moduleFrame, remote, byteArrayOf(2) + payload)
                 }
             }
             0x01->{
@@ -853,7 +853,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                 payload[5] = 0x00;
                 payload[6] = 0x00;
                 payload[7] = 0x00;
-                respondData(this, moduleFrame, remote, payload)
+                respondData(this, moduleFrame, remote, byteArrayOf(1) + payload)
             }
             0x04->{
                 val reader = ByteReader(41)
