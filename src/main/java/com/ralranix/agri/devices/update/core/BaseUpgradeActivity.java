@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.config2.DebugFlags;
 import app.firmware.api.FirmwareListService;
 import app.agri.core.modules.devices.R;
 import app.devices.update.FirmwareUpdateController;
@@ -15,6 +16,7 @@ import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.UpgradeResultFragment;
 
 import com.xa.xdk.common.WiFiMonitor;
+import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.ralranix.agri.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -78,6 +80,10 @@ public abstract class BaseUpgradeActivity extends BaseActivity implements Firmwa
     @Override
     public void onResume() {
         super.onResume();
+        // the device page stops the emulator on its pause: it is started again, as the home does
+        if (DebugFlags.isEmulatorEnabled() && !AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running) {
+            AppEmulatorManager.INSTANCE.initialize(getApplicationContext());
+        }
         // The session starts before the listener is added. The contains check stops repeated
         // resumes from adding the listener twice to the shared static list.
         FirmwareUpdateManager.INSTANCE.start(this.getApplicationContext());

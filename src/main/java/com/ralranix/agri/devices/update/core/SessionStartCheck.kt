@@ -1,11 +1,16 @@
 package com.ralranix.agri.devices.update.core
 
+import app.config2.DebugFlags
 import app.devices.update.FirmwareUpdateManager
+import app.link.emu.EmuEndPoint
+import app.link.emu.EmuLink
+import app.link.emu.EmuLinkOption
 import app.rc.link.LinkHolder
 import app.rc.session.WiFiSession
 import app.tcp.WifiLink
 import app.tcp.WifiLinkOption
 import com.ralranix.agri.common.executor.SingleTask
+import java.net.InetAddress
 
 /**
  * Returns false when the existing client or the program's link is already ready and is reused, and true only after a new
@@ -26,7 +31,11 @@ object SessionStartCheck : (SingleTask<*>) -> Boolean {
 
         val option = WifiLinkOption()
         val sessionOption = WiFiSession.SessionOption()
-        val link = WifiLink(option)
+        // with the emulator on, the upgrade's own link goes to it on loopback (any free port: the program's link keeps 5354)
+        val link = if (DebugFlags.isEmulatorEnabled()) EmuLink(EmuLinkOption().apply {
+            local = EmuEndPoint(InetAddress.getLoopbackAddress(), 0)
+            remote = EmuEndPoint(InetAddress.getByName("127.0.0.1"), 6700)
+        }) else WifiLink(option)
         val cloudClient = WiFiSession(link, sessionOption)
         // Stored before initialize() runs, so the manager holds this client even if initialization
         // fails.

@@ -28,6 +28,8 @@ import app.common.ResUtils
 import com.xa.kit.widget.rc.RcWidget
 import com.xa.kit.widget.xrtk.XRTKReporter
 import com.xa.xdk.common.WiFiMonitor
+import com.xa.xdk.emu.core.AppEmulatorManager
+import app.config2.DebugFlags
 import com.xa.xdk.gis.ui.GisSurveyTaskMapTool
 import com.ralranix.agri.base.BaseActivity
 import app.task.LambdaSingleTask as SimpleSingleTask
@@ -325,6 +327,10 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
 
     override fun onResume() {
         super.onResume()
+        // the home stops the emulator on its pause: it is started again, as the home does
+        if (DebugFlags.isEmulatorEnabled() && !AppEmulatorManager.emulatorHub.udpLink.running) {
+            AppEmulatorManager.initialize(applicationContext)
+        }
         // The no-fly layer's enabled state is reread from preferences on every resume.
         newNoFlyAreaOverlay.isEnabled = GeometryHolder.geometryCache!!.getBoolean("no_fly_zoom_layout_open", false)
         val sessionManager = SessionManager.instance

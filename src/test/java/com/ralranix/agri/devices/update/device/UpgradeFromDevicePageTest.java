@@ -24,6 +24,7 @@ import app.device.sheet.WgDeviceInfoFragment;
 import app.device.store.DeviceRepository;
 import app.devices.res.IdResources;
 import app.devices.res.StringResources;
+import app.config3.ConfigStore;
 import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.UpgradeResultFragment;
 import app.login.LoginManager;
@@ -76,9 +77,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import standin.StandIn;
 
 /**
- * Upgrades as a user runs them against the emulator, over the program's link: the device page (opened by its route,
- * after a login) lists the controller and the paired devices; a device's sheet opens its upgrade screen, which reads
- * the device's versions and lists the newer firmware that the firmware center offers; its upgrade button downloads it,
+ * Upgrades as a user runs them against the emulator: the device page (opened by its route, after a login) lists the
+ * controller and the paired devices; a device's sheet opens its upgrade screen while the page pauses (it stops the
+ * emulator and closes the program's link); the screen starts the emulator again, opens its own link, reads the device's
+ * versions and lists the newer firmware that the firmware center offers; its upgrade button downloads it,
  * sends it to the device and reports the transfer complete, and the device then reports the new version. The emulated
  * devices install an image whose last four bytes are its version code.
  */
@@ -87,11 +89,13 @@ public class UpgradeFromDevicePageTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private SessionManager sessions;
     private ActivityController<DeviceActivity> page;
+    private ActivityController<? extends FragmentActivity> screen;
 
     @After
     public void release() throws Exception {
-        if (page != null) page.pause();
+        if (screen != null) screen.pause(); else if (page != null) page.pause();
         shadowOf(Looper.getMainLooper()).idle();
+        if (FirmwareUpdateManager.cloudClient != null) FirmwareUpdateManager.cloudClient.close(); // the screen's link
         FirmwareUpdateManager.cloudClient = null;
         DevicesDataBase.instance = null;
         LoginManager.INSTANCE.user.guid = "";
@@ -110,8 +114,8 @@ public class UpgradeFromDevicePageTest {
 
     /**
      * Stores the paired device (type, id, SN, the address that the search found it at; none for the controller alone),
-     * starts the emulator's session, logs in against the cloud stand-in with a validated network, publishes the firmware,
-     * and opens the device page by its route once its rows are listed.
+     * turns the emulator setting on (the page starts the emulator and the program's link), logs in against the cloud
+     * stand-in with a validated network, publishes the firmware, and opens the device page by its route once its rows are listed.
      */
     private DeviceActivity openDevicePage(DeviceData paired, int mtKey, String version) throws Exception {
         RoverDetailsTest.releaseEventBusMainPoster();
@@ -119,7 +123,8 @@ public class UpgradeFromDevicePageTest {
         if (paired != null) new DeviceRepository().insertDevice(paired);
         ModuleRegistry.INSTANCE.register("SessionManager", new SessionManager());
         sessions = (SessionManager) LinkHolder.provider;
-        AppEmulatorManagerTest.connect(app, sessions);
+        ConfigStore.instance.setBoolean("USE_EMULATOR", true); // what the settings switch writes
+        StandIn.start();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
@@ -159,8 +164,8 @@ public class UpgradeFromDevicePageTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Taps the page's row and its sheet's check-update button (shown), once a second, until a screen starts (a sheet waits for its device online); starts it. */
-    private static <T extends FragmentActivity> T checkUpdate(DeviceActivity page, int row, Class<T> screen) throws Exception {
+    /** Taps the page's row and its sheet's check-update button (shown), once a second, until a screen starts (a sheet waits for its device online); the page pauses as it starts. */
+    private <T extends FragmentActivity> T checkUpdate(DeviceActivity page, int row, Class<T> screen) throws Exception {
         Intent[] opened = {null};
         int[] polls = {0};
         awaitLong(() -> {
@@ -177,7 +182,10 @@ public class UpgradeFromDevicePageTest {
             return opened[0] != null;
         });
         assertEquals(screen.getName(), opened[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, opened[0]).setup().get();
+        this.page.pause();
+        ActivityController<T> started = Robolectric.buildActivity(screen, opened[0]).setup();
+        this.screen = started;
+        return started.get();
     }
 
     private static View offering(RecyclerView rows, String version) {
@@ -213,7 +221,7 @@ public class UpgradeFromDevicePageTest {
     private static long firmwareVersion(SocketConfig device, int type) throws Exception {
         long version = -1;
         for (int index = 0, count = 1; index < count; index++) {
-            ModulesResult modules = LinkHolder.getLink().newRequest(CommandManager.instance.getFcCommand().getModules(index)).target(device).timeout(500).retry(3).execute().getResult();
+            ModulesResult modules = FirmwareUpdateManager.cloudClient.newRequest(CommandManager.instance.getFcCommand().getModules(index)).target(device).timeout(500).retry(3).execute().getResult();
             count = modules.pageCount;
             for (ModulesResult.ModuleInfo module : modules.modules) if (module.type == type) version = module.firmwareVersion;
         }
@@ -225,7 +233,7 @@ public class UpgradeFromDevicePageTest {
     public void controllerTakesItsNewerMainFirmware() throws Exception {
         DeviceActivity activity = openDevicePage(null, 137, "3.1.0");
         upgrade(checkUpdate(activity, 0, RCUpgradeActivity.class), "3.1.0.0");
-        RCModuleInfo modules = LinkHolder.getLink().newRequest(CommandManager.instance.getRcCommand().getModuleInfo(0)).execute().getResult();
+        RCModuleInfo modules = FirmwareUpdateManager.cloudClient.newRequest(CommandManager.instance.getRcCommand().getModuleInfo(0)).execute().getResult();
         assertEquals(Version.parseCode("3.1.0"), modules.getList().stream().filter(m -> m.getType() == 1).findFirst().get().getSoftwareVersion());
     }
 
@@ -279,7 +287,7 @@ public class UpgradeFromDevicePageTest {
         SocketConfig xrtk = new SocketConfig("10.0.3.5");
         DeviceActivity activity = openDevicePage(paired(8, "881100000001", "210000000000000000000000", xrtk), 112, "1.1.0");
         upgrade(checkUpdate(activity, 1, XRTKUpgradeActivity.class), "1.1.0.0", StringResources.devices_update_0228_228);
-        DeviceInfo info = LinkHolder.getLink().newRequest(new ApiFactory().create(RoverApi.class).getDeviceInfo()).to(xrtk).retry(3).execute().getResult();
+        DeviceInfo info = FirmwareUpdateManager.cloudClient.newRequest(new ApiFactory().create(RoverApi.class).getDeviceInfo()).to(xrtk).retry(3).execute().getResult();
         assertEquals(Version.parseCode("1.1.0"), info.SoftWareVersion);
     }
 
@@ -302,7 +310,7 @@ public class UpgradeFromDevicePageTest {
         upgrade(checkUpdate(activity, 1, WGRCUpgradeActivity.class), "1.2.0.0");
         SocketConfig wgrc = new SocketConfig("10.0.0.0");
         wgrc.channel = 0; // the WG RC's channel, as its version reader sets it
-        WGDeviceInfoResult info = LinkHolder.getLink().newRequest(CommandManager.instance.getWgrcCommand().getDeviceInfo()).to(wgrc).retry(3).execute().getResult();
+        WGDeviceInfoResult info = FirmwareUpdateManager.cloudClient.newRequest(CommandManager.instance.getWgrcCommand().getDeviceInfo()).to(wgrc).retry(3).execute().getResult();
         assertEquals(Version.parseCode("1.2.0"), info.SoftwareVersion);
     }
 
@@ -332,10 +340,12 @@ public class UpgradeFromDevicePageTest {
             return online[0];
         });
         Intent opened = new Intent(activity, DTUpgradeActivity.class).putExtra("ADDRESS", dt.getPayload());
-        upgrade(Robolectric.buildActivity(DTUpgradeActivity.class, opened).setup().get(), "1.2.0");
+        page.pause();
+        screen = Robolectric.buildActivity(DTUpgradeActivity.class, opened).setup();
+        upgrade(screen.get(), "1.2.0");
         TypedResultDecoder<RawBuffer> read = new TypedResultDecoder<>(128, RawBuffer.class);
         read.setExtra(new byte[] {(byte) 0x82, 0, 4, 0, 0x24, 0, 0, 0});
-        byte[] register = LinkHolder.getLink().newRequest(read).target(dt).timeout(500).retry(3).execute().getResult().buffer;
+        byte[] register = FirmwareUpdateManager.cloudClient.newRequest(read).target(dt).timeout(500).retry(3).execute().getResult().buffer;
         assertEquals(Version.parseCode("1.2.0"), (long) ByteConverter.toU32(register, 8));
     }
 }

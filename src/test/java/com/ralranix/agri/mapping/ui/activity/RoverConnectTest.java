@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config3.ConfigStore;
 import app.device.model2.DeviceStateHolder;
 import app.device.model2.DeviceStatus2;
 import app.device.picker.DevicePickerFragment;
@@ -23,6 +26,7 @@ import app.login.listener.LoginListener;
 import app.mapping.MappingRepository;
 import app.mapping.bounds.MenuDialog;
 import app.protocol.network.SocketConfig;
+import app.resource.ResourceIds;
 import app.util.ByteConverter;
 
 import com.ralranix.agri.devices.db.DevicesDataBase;
@@ -49,7 +53,8 @@ import standin.StandIn;
 
 /**
  * The editor's source menu (rover) opens the picker of the paired rovers; the picked one (the emulated
- * RTK rover, 10.0.3.5) is connected over the editor's own link to the emulator and polled.
+ * RTK rover, 10.0.3.5) is connected over the editor's own link to the emulator and polled. The lands screen
+ * opens the editor and pauses; with the emulator setting on, the editor starts the emulator itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoverConnectTest {
@@ -97,12 +102,24 @@ public class RoverConnectTest {
         picker.adapter.listener.onItemClick(picker.getView(), 0);
     }
 
-    /** Opens a stored land in the editor, as the lands screen does, and waits for the editor's link to the emulator. */
+    /** Opens a stored land in the editor by its row's menu (edit) on the lands screen, which pauses, and waits for the editor's link to the emulator. */
     private MappingActivity openEditor() throws Exception {
+        ConfigStore.instance.setBoolean("USE_EMULATOR", true); // what the settings switch writes
         LandsActivityTest.store(LandConverter.toLandV5Data(new LandDetail("land-rover")));
-        Intent intent = new Intent(app, MappingActivity.class)
-                .putExtra("land_edit_type", 1).putExtra("land_guid", "land-rover")
-                .putExtra("lat", 23.5).putExtra("lng", 113.25);
+        ActivityController<LandsActivity> lands = Robolectric.buildActivity(LandsActivity.class).setup();
+        RecyclerView rows = lands.get().findViewById(R.id.rv_lands);
+        StandIn.idleUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(ResourceIds.mapping_ib_item_land_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuDialog menu = (MenuDialog) lands.get().getSupportFragmentManager().findFragmentByTag("custom land");
+        RecyclerView items = menu.requireView().findViewById(ResourceIds.mapping_rv_menu);
+        StandIn.idleUntil(() -> items.getChildCount() == menu.menuItems.size());
+        for (int i = 0; i < menu.menuItems.size(); i++) {
+            if (menu.menuItems.get(i).title.equals(app.getString(R.string.mapping_common_edit))) items.getChildAt(i).performClick();
+        }
+        Intent intent = shadowOf(lands.get()).getNextStartedActivity();
+        assertEquals(MappingActivity.class.getName(), intent.getComponent().getClassName());
+        lands.pause();
         controller = Robolectric.buildActivity(MappingActivity.class, intent).setup();
         RtkListenerHub hub = RtkListenerHub.instance;
         StandIn.idleUntil(() -> hub.session != null && hub.session.isReady());
@@ -111,7 +128,6 @@ public class RoverConnectTest {
 
     @Test
     public void roverSourcePicksThePairedRoverConnectsAndPollsItsBaseStation() throws Exception {
-        AppEmulatorManagerTest.start(app); // the emulator, as the home starts it with the setting on
         EmulatorRtkStation rover = (EmulatorRtkStation) AppEmulatorManager.INSTANCE.getEmulatorHub()
                 .devicesByAddress.get(new SocketConfig("10.0.3.5").toString());
         RemoteStationInfo base = new RemoteStationInfo();
@@ -142,7 +158,6 @@ public class RoverConnectTest {
     @Test
     public void theBaseModeWarningsOkResetsTheRestoredRoverToRoverMode() throws Exception {
         RoverDetailsTest.releaseEventBusMainPoster();
-        AppEmulatorManagerTest.start(app);
         EmulatorRtkStation rover = (EmulatorRtkStation) AppEmulatorManager.INSTANCE.getEmulatorHub()
                 .devicesByAddress.get(new SocketConfig("10.0.3.5").toString());
         byte[] status = new byte[131];
