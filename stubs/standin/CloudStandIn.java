@@ -802,14 +802,14 @@ public final class CloudStandIn {
         return dsmResult(data);
     }
 
-    /** Gives a user an aerial survey task over extent (a WKT polygon) of area (ha), flown at aerialTime (seconds). */
+    /** Gives a user an aerial survey task over extent (a WKT polygon, longitude first) of area (ha), flown at aerialTime (seconds; answered in milliseconds, as the app reads it). */
     public synchronized void publishSurveyTask(String userUuid, String taskName, String extent, double area, long aerialTime) {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskUuid", UUID.randomUUID().toString());
         task.put("taskName", taskName);
         task.put("createTime", System.currentTimeMillis() / 1000);
         task.put("address", "");
-        task.put("aerialTime", aerialTime);
+        task.put("aerialTime", aerialTime * 1000);
         task.put("area", area);
         task.put("extent", extent);
         task.put("projectName", taskName);
