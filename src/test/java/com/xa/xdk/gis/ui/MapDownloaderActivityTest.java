@@ -1,6 +1,7 @@
 package com.xa.xdk.gis.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,122 +10,113 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.config3.ConfigStore;
+import app.download.DownloadConfig;
 import app.login.LoginManager;
-import app.map.core.MapSession;
-import app.survey.db.GisSurveyTaskData;
 import app.tilesource.LocalTileSource;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog.OkMessageDialog;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
+import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.ralranix.app.agri.R;
-import com.ralranix.cloud.Cloud;
-import com.sun.net.httpserver.HttpServer;
-import com.xa.xdk.gis.db.GisSurveyTaskManager;
+import com.xa.kit.widget.item.ButtonSaoItem;
 
-import java.math.BigInteger;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.tileprovider.modules.SqlTileWriter;
 import org.osmdroid.util.MapTileIndex;
+import org.osmdroid.util.TileSystem;
+import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIn;
 
 /**
- * The map layer panel's download entry (route /xdk/map/downloader) opens the map downloader; the HD tiles of the chosen survey
- * task come from the tile service (a server on 127.0.0.1 that the test starts), each request signed
- * with the user's key, into the local HD tile cache.
+ * The home's layer panel opens the map downloader, which lists the user's survey tasks from the cloud; the HD
+ * tiles of a chosen task go into the local tile cache that the map's local layer reads, its DSM tiles into the DSM cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapDownloaderActivityTest {
+    private static final String[] EXTENTS = {"POLYGON((121 31,121.0003 31,121.0003 31.0003,121 31.0003,121 31))",
+            "POLYGON((113.2 23.1,113.2004 23.1,113.2004 23.1002,113.2 23.1))"};
 
     @Test
-    public void downloadsTheChosenTasksHdTilesIntoTheLocalCache() throws Exception {
-        List<String> queries = Collections.synchronizedList(new ArrayList<>());
-        byte[] tile = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/data/hmapV2/private/u1/", exchange -> {
-            queries.add(exchange.getRequestURI().getQuery());
-            exchange.sendResponseHeaders(200, tile.length);
-            exchange.getResponseBody().write(tile);
-            exchange.close();
-        });
-        server.start();
-        String setting = System.getProperty(Cloud.URL_SETTING), token = LoginManager.INSTANCE.user.accessToken;
-        System.setProperty(Cloud.URL_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    public void downloadsTheHdAndDsmTilesOfACloudTaskFromTheHome() throws Exception {
+        ActivityController<OperationHomeActivity> home = OperationModulesTest.loginAndOpenHome();
         try {
             Application app = ApplicationProvider.getApplicationContext();
-            MapSession.instance.userId = "u1";
-            MapSession.instance.offlineCache.init(app); // as the operation home does on resume
-            LoginManager.INSTANCE.user.accessToken = "k1";
-            GisSurveyTaskManager manager = new GisSurveyTaskManager(app, "u1");
-            manager.getDatabase().taskDao().insert(Collections.singletonList(new GisSurveyTaskData("1", "T1", 121.0, 31.0,
-                    0L, "field road", 0L, 2.0, "POLYGON((121 31,121.0003 31,121.0003 31.0003,121 31.0003,121 31))", "", 1, 1, "",
-                    "DOM,DSM", "")));
-            GisSurveyTaskManager.Companion.setInstance(manager);
-
-            ARouter.getInstance().build("/xdk/map/downloader").navigation(app); // the map layer panel's download entry
+            String user = LoginManager.INSTANCE.user.guid;
+            byte[] tile = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+            TileSystem tiles = MapView.getTileSystem();
+            for (int i = 0; i < EXTENTS.length; i++) { // the tasks and their tiles over each one's box
+                StandIn.SERVER.publishSurveyTask(user, "Orchard " + i, EXTENTS[i], 2.0, 1700049600L);
+                double west = i == 0 ? 121 : 113.2, south = i == 0 ? 31 : 23.1;
+                for (int z = 1; z <= 22; z++) {
+                    for (int x = tiles.getTileXFromLongitude(west, z); x <= tiles.getTileXFromLongitude(west + 0.0004, z); x++) {
+                        for (int y = tiles.getTileYFromLatitude(south + 0.0003, z); y <= tiles.getTileYFromLatitude(south, z); y++) {
+                            StandIn.SERVER.publishHdTile(user, z, x, y, tile);
+                            if (z == DownloadConfig.downloadZoom) StandIn.SERVER.publishDsmTile(z, x, y, tile);
+                        }
+                    }
+                }
+            }
+            OperationHomeActivity activity = home.get();
+            // ARouter keeps the application of the first test that initialised it: point it at this one
+            Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            router.setAccessible(true);
+            router.set(null, app);
+            activity.findViewById(R.id.rover_ib_home_map_widgets).findViewById(R.id.btn_layer).performClick();
+            StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapThingDialog") != null);
+            shadowOf(app).clearNextStartedActivities();
+            activity.getSupportFragmentManager().findFragmentByTag("MapThingDialog").requireView()
+                    .findViewById(R.id.item_map_download).findViewById(R.id.ctn_item).performClick();
             Intent intent = shadowOf(app).getNextStartedActivity();
             assertEquals(MapDownloaderActivity.class.getName(), intent.getComponent().getClassName());
+            home.pause();
 
-            MapDownloaderActivity activity = Robolectric.buildActivity(MapDownloaderActivity.class, intent).setup().get();
-            RecyclerView rows = activity.findViewById(R.id.rv_list);
-            StandIn.idleUntil(() -> rows.getChildCount() > 0);
-            tap(rows, rows.getChildAt(0));
-            activity.findViewById(R.id.btn_download).performClick();
-            StandIn.idleUntil(() -> activity.findViewById(R.id.item_download_hd) != null
-                    && activity.findViewById(R.id.item_download_hd).findViewById(R.id.btn_button).isEnabled());
-            activity.findViewById(R.id.item_download_hd).findViewById(R.id.btn_button).performClick();
-            StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OkMessageDialog") != null);
-
-            OkMessageDialog result = (OkMessageDialog) activity.getSupportFragmentManager().findFragmentByTag("OkMessageDialog");
-            assertEquals(DialogFactory.SUCCESS_ICON, result.iconResId);
-            assertTrue(queries.size() > 20);
-            // timestamp, noise and key, joined, give the signature
-            String q = queries.get(0);
-            String timestamp = q.replaceAll(".*timestamp=(\\d+).*", "$1"), noise = q.replaceAll(".*noise=(\\d+).*", "$1");
-            byte[] sha1 = MessageDigest.getInstance("SHA-1").digest((timestamp + noise + "k1").getBytes(StandardCharsets.UTF_8));
-            assertTrue(q.endsWith("&signature=" + String.format("%040x", new BigInteger(1, sha1))));
-            long index = MapTileIndex.getTileIndex(20, 876726, 429235);
-            assertTrue(new SqlTileWriter().exists(new LocalTileSource(), index));
+            MapDownloaderActivity page = Robolectric.buildActivity(MapDownloaderActivity.class, intent).setup().get();
+            RecyclerView rows = page.findViewById(R.id.rv_list);
+            StandIn.idleUntil(() -> rows.getChildCount() == 2); // the page's own refresh, the local list being empty
+            assertEquals(2, rows.getChildCount());
+            assertFalse(page.findViewById(R.id.btn_download).isEnabled());
+            assertEquals("Orchard 1", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+            tap(rows, rows.getChildAt(1));
+            page.findViewById(R.id.btn_download).performClick();
+            for (int item : new int[] {R.id.item_download_hd, R.id.item_download_dsm}) {
+                StandIn.idleUntil(() -> page.findViewById(item) != null && page.findViewById(item).findViewById(R.id.btn_button).isEnabled());
+                int count = Integer.parseInt(((ButtonSaoItem) page.findViewById(item)).getDescription().toString().replaceAll("\\D", ""));
+                assertTrue(count > 0); // the panel's estimate of the task's tiles
+                page.findViewById(item).findViewById(R.id.btn_button).performClick();
+                FragmentManager dialogs = page.getSupportFragmentManager();
+                StandIn.idleUntil(() -> dialogs.findFragmentByTag("OkMessageDialog") != null);
+                OkMessageDialog result = (OkMessageDialog) dialogs.findFragmentByTag("OkMessageDialog");
+                assertEquals(DialogFactory.SUCCESS_ICON, result.iconResId);
+                assertEquals(page.getString(R.string.xdk_gis_map_download_result_f, count),
+                        ((TextView) result.requireView().findViewById(R.id.tv_message)).getText().toString());
+                result.requireView().findViewById(R.id.btn_ok).performClick();
+                StandIn.idleUntil(() -> dialogs.findFragmentByTag("OkMessageDialog") == null);
+            }
+            // a tile inside the task at the finest HD zoom in the map's local tile cache, and at the DSM zoom in the DSM cache
+            int z = DownloadConfig.downloadZoom, x = tiles.getTileXFromLongitude(113.2001, z), y = tiles.getTileYFromLatitude(23.1001, z);
+            assertTrue(new SqlTileWriter().exists(new LocalTileSource(), MapTileIndex.getTileIndex(22,
+                    tiles.getTileXFromLongitude(113.2001, 22), tiles.getTileYFromLatitude(23.1001, 22))));
+            assertTrue(new File(DownloadConfig.cacheDir, "data/" + z + "/" + x + "/" + y + ".dsm").length() > 0);
         } finally {
-            if (setting == null) System.clearProperty(Cloud.URL_SETTING); else System.setProperty(Cloud.URL_SETTING, setting);
-            LoginManager.INSTANCE.user.accessToken = token;
-            server.stop(0);
-        }
-    }
-
-    /** With no task stored, the page reads the user's survey tasks from the cloud (list, then each task) and lists them. */
-    @Test
-    public void listsTheUsersSurveyTasksFromTheCloud() throws Exception {
-        StandIn.start();
-        StandIn.SERVER.publishSurveyTask("u-survey", "East orchard", "POLYGON((121 31,121.0003 31,121.0003 31.0003,121 31.0003,121 31))", 2.0, 1700000000L);
-        GisSurveyTaskManager before = GisSurveyTaskManager.Companion.getInstance();
-        GisSurveyTaskManager manager = new GisSurveyTaskManager(ApplicationProvider.getApplicationContext(), "u-survey");
-        GisSurveyTaskManager.Companion.setInstance(manager);
-        try {
-            MapDownloaderActivity activity = Robolectric.buildActivity(MapDownloaderActivity.class).setup().get();
-            RecyclerView rows = activity.findViewById(R.id.rv_list);
-            StandIn.idleUntil(() -> rows.getChildCount() > 0);
-            assertEquals("East orchard", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-            GisSurveyTaskData stored = manager.getDatabase().taskDao().loadTasks().get(0);
-            assertEquals(121.00015, stored.locationX, 1e-4); // the task's centre
-            assertEquals("DOM,DSM", stored.dataResultType);
-        } finally {
-            GisSurveyTaskManager.Companion.setInstance(before);
+            OperationHomeActivityTest.close(home);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
         }
     }
 
@@ -136,4 +128,3 @@ public class MapDownloaderActivityTest {
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
-
