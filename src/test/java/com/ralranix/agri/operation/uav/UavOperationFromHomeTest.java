@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +28,8 @@ import app.field2.FieldItem;
 import app.geo2.GeoProjection;
 import app.operation.home.callback.ContractSelectHandler;
 import app.registry.ModuleRegistry;
+import app.rc.detail.ui.RcDataHolder;
+import app.rc.detail.ui.RcDetailDialog;
 import app.rpc.RpcRequest;
 import app.route.build.StandardRouteBuilderTest;
 import app.takeoff.TakeoffFragment;
@@ -60,7 +63,9 @@ import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.ralranix.cloud.agri.model.LandBean;
 import com.ralranix.cloud.rtk.model.RTKStation;
+import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.xdk.emu.core.AppEmulatorManager;
+import com.xa.xdk.emu.device.rc.EmulatorRcACS2;
 import app.ui.dialog.OkMessageDialog;
 import com.xa.xdk.emu.device.uav.xp.module.FCModule;
 import com.xaircraft.support.geo.LatLng;
@@ -396,6 +401,53 @@ public class UavOperationFromHomeTest {
         } finally {
             for (app.drone.sim.BatteryStatusHandler battery : batteries) battery.locked = false; // the others that the home didn't link
         }
+    }
+
+    /**
+     * The home's RC button opens the controller's page (the emulated ACS2's): its hotspot rows show the controller's SSID
+     * and password, and a change written through the SSID row's dialog reads back on the page opened again.
+     */
+    @Test
+    public void theRcPagesHotspotRowsShowAndChangeTheControllersHotspot() throws Exception {
+        EmulatorRcACS2 rc = null;
+        for (Object device : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) if (device instanceof EmulatorRcACS2) rc = (EmulatorRcACS2) device;
+        String ssid = rc.getHotspotSsid(), password = rc.getHotspotPassword();
+        Fragment page = openRcPage();
+        awaitMain(() -> ssid.contentEquals(hotspotRow(page, app.resources5.ViewIds.tv_hotspot_ssid).getText())
+                && password.contentEquals(hotspotRow(page, app.resources5.ViewIds.tv_hotspot_password).getText()));
+
+        hotspotRow(page, app.resources5.ViewIds.tv_hotspot_ssid).findViewById(app.resources5.ViewIds.ctn_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View settings = page.getParentFragmentManager().findFragmentByTag("DIALOG").requireView();
+        ((EditText) settings.findViewById(app.resources5.ViewIds.et_ssid)).setText("Field-7");
+        ((EditText) settings.findViewById(app.resources5.ViewIds.et_set_password)).setText("harvest24");
+        settings.findViewById(app.resources5.ViewIds.btn_ok).performClick();
+        awaitMain(() -> page.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OkMessageDialog
+                && ((OkMessageDialog) f).messageId == app.resources5.StringIds.xdk_rc_hotspot_edit_ok));
+        RcDetailDialog closed = (RcDetailDialog) page.getParentFragment();
+        closed.dismiss(); // as its back does
+        awaitMain(() -> !closed.isAdded());
+        Fragment again = openRcPage();
+        awaitMain(() -> "Field-7".contentEquals(hotspotRow(again, app.resources5.ViewIds.tv_hotspot_ssid).getText())
+                && "harvest24".contentEquals(hotspotRow(again, app.resources5.ViewIds.tv_hotspot_password).getText()));
+    }
+
+    // taps the home's RC button once the home has read the controller's type (which picks its page); the page shown
+    private Fragment openRcPage() throws InterruptedException {
+        awaitMain(() -> RcDataHolder.rcData.getVersionCategory() == 21);
+        home.findViewById(com.ralranix.app.agri.R.id.btn_rc).performClick();
+        Fragment[] page = new Fragment[1];
+        awaitMain(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RcDetailDialog && f.isResumed()) page[0] = f.getChildFragmentManager().findFragmentById(app.resources5.ViewIds.ctn_content);
+            }
+            return page[0] != null && page[0].getView() != null;
+        });
+        return page[0];
+    }
+
+    private static TextSaoItem hotspotRow(Fragment page, int id) {
+        return page.requireView().findViewById(id);
     }
 
     // taps the battery page's unlock and, once its agreement's countdown ends, agrees

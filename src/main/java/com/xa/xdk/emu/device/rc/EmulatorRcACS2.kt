@@ -3,6 +3,8 @@ package com.xa.xdk.emu.device.rc
 import app.emu.message.SequencedMessage
 import app.emu.message.TimeWindow
 import app.protocol.network.SocketConfig
+import app.protocol.network.WifiConfigPacket
+import app.protocol.network.WifiCredentials
 import app.rover.buffer.ByteReader
 import app.rover.buffer.Crc
 import app.session.core.Addressable
@@ -24,10 +26,18 @@ class EmulatorRcACS2(
     val options = mutableMapOf(0x09 to ByteArray(12), 0x0B to ByteArray(7))
     // the update commands (0x40-0x42): an installed image sets its module's software version
     val firmware = FirmwareReceiver { module, version -> devices.firstOrNull { it.index == module }?.start = version }
+    // the hotspot's SSID and password, as the hotspot command (0x80) last wrote them
+    var hotspotSsid = "ACS2_EMU"
+    var hotspotPassword = "12345678"
 
     //region ### Payload ###
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
         val xlp = XLinkHSMessagePack.parse(payload)
+        // the hotspot command (0x80) on port 2: a read (0x83 0x84) or a WifiConfigPacket write (0x83 0x83)
+        val body = xlp.payload
+        if (xlp.subType == 2 && body.size >= 2 && body[0] == 0x83.toByte() && (body[1] == 0x83.toByte() || body[1] == 0x84.toByte())) {
+            return answerHotspot(body, endpoint)
+        }
         // Frames whose ackFlag is not 2 are dropped without a reply.
         if (xlp.ackFlag != 2) return
         // frames on channel 0 are the WG RC's (EmulatorWgStation)
@@ -173,6 +183,20 @@ class EmulatorRcACS2(
         })
     }
     //endregion
+
+    /** A write keeps its SSID and password; a read and a write are answered with the kept ones, laid out as the write is, on port 2. */
+    fun answerHotspot(request: ByteArray, endpoint: Addressable) {
+        if (request[1] == 0x83.toByte() && request.size == 0x68) {
+            val written = WifiCredentials().apply { setBuffer(request) }
+            hotspotSsid = written.ssid
+            hotspotPassword = written.password
+        }
+        context.link.send(XLinkHSMessagePack().apply {
+            subType = 2
+            address = endpoint.payload
+            payload = WifiConfigPacket().also { it.ssid = hotspotSsid; it.password = hotspotPassword }.buffer
+        }.buffer, endpoint)
+    }
 
     //region ### IO ###
     fun sendPayload(payload: ByteArray, actual: Any?) {
