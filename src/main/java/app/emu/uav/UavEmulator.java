@@ -129,6 +129,8 @@ public final class UavEmulator extends EmulatorUav {
 		if (parse.getPayload().length == 0) {
 			return;
 		}
+		// the network inspector's read of its XLink register: its data link's (the HDLS2 module's) software version
+		if (answerRegisterRead(parse, address, this.module.getModuleById(5).deadline)) return;
 		byte firstByte = parse.getPayload()[0];
 		// The header may be null. Both header checks require a non-null value.
 		Integer header = ByteConverter.getUInt16(parse.getPayload(), 0);

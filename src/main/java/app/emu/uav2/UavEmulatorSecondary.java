@@ -13,6 +13,7 @@ import app.emu.frame.ModuleHost;
 import app.rpc.RpcRequest;
 import app.session.core.Addressable;
 import app.util.TextUtils2;
+import app.version.Version;
 import app.util.ByteBuffer2;
 import device.link.Device2;
 import device.link.LinkProvider;
@@ -130,19 +131,8 @@ public final class UavEmulatorSecondary extends EmulatorUav {
     @Override
     public void onPayload(byte[] payload, Addressable endpoint) throws LinkException {
         XLinkHSMessagePack xlPack = XLinkHSMessagePack.Companion.parse(payload);
-        // the network inspector's read of its XLink register (0x82, length, register): the request, then the value
-        // (its XLink version 1.0.1), with ack flag 3
-        if (xlPack.getPayload().length == 8 && (xlPack.getPayload()[0] & 0xFF) == 0x82 && endpoint.equals(this.profile.address)) {
-            XLinkHSMessagePack reply = new XLinkHSMessagePack();
-            reply.setAckFlag(3);
-            reply.setAddress(endpoint.getPayload());
-            byte[] value = java.util.Arrays.copyOf(xlPack.getPayload(), 12);
-            value[8] = 1;
-            value[11] = 1;
-            reply.setPayload(value);
-            context.getLink().send(reply.getBuffer(), endpoint);
-            return;
-        }
+        // the network inspector's read of its XLink register: its XLink version 1.0.1
+        if (answerRegisterRead(xlPack, endpoint, Version.parseCode("1.0.1"))) return;
 
         // Frames with a nonzero ack flag are ignored before the payload is read.
         if ((xlPack.getAckFlag() != 0)) {

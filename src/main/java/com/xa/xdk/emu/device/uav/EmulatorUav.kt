@@ -64,6 +64,21 @@ abstract class EmulatorUav(
 
     //region ### IO ###
     /**
+     * The network inspector's read of an XLink register (0x82, length, register) sent to this device: answered with the
+     * request, then the value, with ack flag 3. False for any other frame.
+     */
+    fun answerRegisterRead(request: XLinkHSMessagePack, endpoint: Addressable, value: Long): Boolean {
+        val data = request.payload
+        if (data.size != 8 || data[0] != 0x82.toByte() || endpoint != profile.address) return false
+        context.link.send(XLinkHSMessagePack().apply {
+            ackFlag = 3
+            address = endpoint.payload
+            payload = data + ByteReader(4).writeUnsignedInt(value).buffer()
+        }.buffer, endpoint)
+        return true
+    }
+
+    /**
      * 发送空中发现数据包
      */
     open fun sendDiscovery(endpoint: Addressable) {

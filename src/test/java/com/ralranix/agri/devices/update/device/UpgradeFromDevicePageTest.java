@@ -295,6 +295,18 @@ public class UpgradeFromDevicePageTest {
         awaitLong(() -> "1.0.1".contentEquals(((TextView) inspector.findViewById(R.id.tv_remote_xlink_version)).getText()));
     }
 
+    /** The paired R150's sheet opens the network inspector, whose first reading shows the vehicle's XLink version (its data link's). */
+    @Test
+    public void inspectorReadsTheVehicle() throws Exception {
+        DeviceActivity activity = openDevicePage(paired(0x300, "791100000001", "07070301", new SocketConfig("10.10.10.15")), 12, "5.0.0");
+        ((RecyclerView) activity.findViewById(ResourceIds.rv_device)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("RUGVDeviceSheetDialog").requireView().findViewById(ResourceIds.btn_inspector).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View inspector = activity.getSupportFragmentManager().findFragmentByTag("DIALOG").requireView();
+        awaitLong(() -> "5.0.18".contentEquals(((TextView) inspector.findViewById(R.id.tv_remote_xlink_version)).getText()));
+    }
+
     /** The paired WG RC (4103, the controller's address) opens the WG RC screen and takes its newer firmware (1000000), which its device info (0x73) then reports. */
     @Test
     public void wgControllerTakesItsNewerFirmware() throws Exception {
