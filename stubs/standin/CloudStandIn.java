@@ -373,6 +373,7 @@ public final class CloudStandIn {
                 return dsmResult(data);
             }
             case "/aiTrain/recognition/task/data": {
+                finishRecognitionTasks(need(p, "userUuid"));
                 for (Map<String, Object> t : recognitionTasks.getOrDefault(need(p, "userUuid"), new ArrayList<>())) {
                     if (need(p, "taskName").equals(t.get("taskName"))) {
                         Map<String, Object> data = new LinkedHashMap<>(t);
@@ -865,7 +866,7 @@ public final class CloudStandIn {
         for (Map<String, Object> task : recognitionTasks.getOrDefault(userUuid, new ArrayList<>())) {
             if (!Integer.valueOf(0).equals(task.get("status"))) continue;
             task.put("status", 4);
-            task.put("progress", 100);
+            task.put("progress", 1);
             task.put("statusDesc", "done");
         }
     }

@@ -347,7 +347,7 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandManager.Lan
         if (result.isEmpty()) {
             DialogFactory.INSTANCE.createWarning(getString(StringResources.mapping_ai_obstacle_no_recognition_obstacle ))
                 .apply {
-                    title = getString(StringResources.mapping_ai_obstacle_finish_recognition)
+                    title = this@ObstacleDetailsDialogFragment.getString(StringResources.mapping_ai_obstacle_finish_recognition)
                     okTextId =
                         StringResources.mapping_common_got_it
                 }
@@ -366,9 +366,9 @@ class ObstacleDetailsDialogFragment : BaseBottomSheetFragment(), LandManager.Lan
             DialogFactory.INSTANCE
                 .createYesNoDialog(message)
                 .apply {
-                    setTitle(getString(StringResources.mapping_ai_obstacle_finish_recognition))
+                    setTitle(this@ObstacleDetailsDialogFragment.getString(StringResources.mapping_ai_obstacle_finish_recognition))
                     noTextId = StringResources.mapping_common_ok
-                    setYesText(getString(StringResources.mapping_ai_obstacle_check))
+                    setYesText(this@ObstacleDetailsDialogFragment.getString(StringResources.mapping_ai_obstacle_check))
                     yesCallback = Callback@{ _ ->
                         run {
                             val task = LambdaSingleTask {

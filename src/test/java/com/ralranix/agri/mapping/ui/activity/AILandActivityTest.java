@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,9 @@ public class AILandActivityTest {
         assertEquals("tree", list.aiTaskAdapter.getItem(0).recognitionType);
         assertEquals(1, list.aiTaskOverlay.areas.size());
         assertEquals("1 " + activity.getString(com.ralranix.app.agri.R.string.mappping_fragment_title_ai_land_task), list.titleTv.getText().toString());
+        // the task listed is done: its row shows its progress, which the cloud gives as a fraction, as a percentage
+        View row = ((RecyclerView) list.getView().findViewById(ResourceIds.mapping_rcv_ai_land_task)).getChildAt(0);
+        assertEquals("100%", ((TextView) row.findViewById(ResourceIds.tv_item_ai_task_progress)).getText().toString());
 
         new AiLandRecognitionCallback(list).onLandSelected("land",
                 Arrays.asList(new LatLng(23.1, 113.1), new LatLng(23.1, 113.101), new LatLng(23.101, 113.101)));

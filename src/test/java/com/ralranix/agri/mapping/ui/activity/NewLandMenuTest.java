@@ -38,7 +38,7 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class NewLandMenuTest {
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
