@@ -60,9 +60,9 @@ public final class SprayDevice extends MessageHandler {
         Intrinsics.checkNotNullParameter("DEBUG", "tag");
         Intrinsics.checkNotNullParameter("onGetSprayStateData: ", "msg");
         Long[] counters = {0L, 0L, 0L, 0L};
-        // Layout: 24 bytes of header and counters, then two 24-byte blocks (24 + 24 + 24 = 72).
-        // Adding a field means growing this size.
-        ByteBuffer2 bc2 = new ByteBuffer2(72);
+        // Layout: 24 bytes of header and counters, then two 28-byte blocks (24 + 28 + 28 = 80), as
+        // CannonSprayStatusV2 reads them. Adding a field means growing this size.
+        ByteBuffer2 bc2 = new ByteBuffer2(80);
         bc2.writeRawByte(0);
         bc2.writeRawByte(0);
         bc2.writeRawByte(0);
@@ -77,6 +77,7 @@ public final class SprayDevice extends MessageHandler {
         bc2.writeUnsignedShort(3);
         bc2.writeUnsignedShort(400);
         bc2.writeUnsignedShort(2);
+        bc2.skip(4); // fan temperature and three padding bytes
         bc2.writeUnsignedInt(500L);
         bc2.writeUnsignedShort(2);
         bc2.skip(2);
@@ -92,6 +93,7 @@ public final class SprayDevice extends MessageHandler {
         bc2.writeUnsignedShort(3);
         bc2.writeUnsignedShort(410);
         bc2.writeUnsignedShort(2);
+        bc2.skip(4);
         bc2.writeUnsignedInt(510L);
         bc2.writeUnsignedShort(2);
         bc2.skip(2);

@@ -108,6 +108,8 @@ public final class NoFlyManager {
         buildOKClient.connectTimeout(1L, TimeUnit.SECONDS);
         Intrinsics.checkParameterIsNotNull(TimeUnit.SECONDS, "unit");
         buildOKClient.readTimeout(2L, TimeUnit.SECONDS);
+        // each request goes to the base URL that the cloud setting gives when it is sent, as the other services take it when they are made
+        buildOKClient.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().toString().replace(API_BASE_URL, Cloud.INSTANCE.baseUrl("nofly"))).build()));
         Intrinsics.checkNotNullExpressionValue(sSLSocketFactory, "sslParams.sSLSocketFactory");
         Intrinsics.checkNotNullExpressionValue(trustManager, "sslParams.trustManager");
         buildOKClient.sslSocketFactory(sSLSocketFactory, trustManager);

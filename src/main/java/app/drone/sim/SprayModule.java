@@ -163,6 +163,8 @@ public final class SprayModule extends MessageHandler {
                 break;
 
             case 0x26:
+                // on the drive controller the spray status (38) is the fog cannon's, which SprayDevice answers
+                if (host instanceof com.xa.xdk.emu.device.rover.module.MCModule) break;
                 byte[] bb = new byte[28];
                 // While the timer counts, ticks stays within 0 to 6, so one byte holds it. The
                 // other 27 bytes stay zero.
@@ -199,6 +201,7 @@ public final class SprayModule extends MessageHandler {
                 break;
 
             case 0x2A:
+            case 0x2D: // clearSprayError: the break point goes with the log
                 // Clears the log and the module sequence only. Angle, tilt, delay, sectors and
                 // spray state keep their values.
                 log.sequence = 0;

@@ -58,6 +58,9 @@ import com.ralranix.agri.operation.uav.p.view.SlideToUnlockView;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
+import com.ralranix.agri.operation.ui.fragment.NoFlyManagerFragment;
+import com.ralranix.agri.common.config.NavConst;
+import app.navigation.registry.NavigationRegistry;
 import com.ralranix.cloud.agri.model.LandBean;
 import com.ralranix.cloud.rtk.model.RTKStation;
 import com.xa.xdk.emu.core.AppEmulatorManager;
@@ -141,7 +144,7 @@ public class UavOperationFromHomeTest {
     private FieldData contractLand(String guid, int type) throws Exception {
         FieldData land = StandardRouteBuilderTest.plannedSquare(PJ, 0);
         LandBean bean = new LandBean();
-        bean.setName(guid);
+        bean.setName("Field " + guid);
         bean.setType(type);
         LandBean.BoundBean bound = new LandBean.BoundBean();
         for (FieldData.FieldPoint point : land.fieldGroups.get(0).points) {
@@ -188,7 +191,7 @@ public class UavOperationFromHomeTest {
             ContractLandData data = new ContractLandData();
             data.setContainerFieldGuid(guid);
             data.setContractId(17);
-            data.setName(guid);
+            data.setName("Field " + guid);
             data.setType(type);
             data.setCenterLat(center.getLatitude());
             data.setCenterLng(center.getLongitude());
@@ -211,9 +214,14 @@ public class UavOperationFromHomeTest {
     private RoutePlanningFragmentV2 dragOntoLand() throws Exception {
         View map = home.requireMap().getView();
         assertTrue(map.getWidth() > 0 && map.getHeight() > 0);
+        return dragOntoLand(map.getWidth() / 2f, map.getHeight() / 2f);
+    }
+
+    private RoutePlanningFragmentV2 dragOntoLand(float x, float y) throws Exception {
+        View map = home.requireMap().getView();
         awaitMain(() -> Math.abs(uav.getFlightMode().latitude - 35.0) < 1e-6); // as the board shows it, at its place
         for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
-            map.dispatchDragEvent(drag(action, map.getWidth() / 2f, map.getHeight() / 2f, uav));
+            map.dispatchDragEvent(drag(action, x, y, uav));
         }
         RoutePlanningFragmentV2[] planning = new RoutePlanningFragmentV2[1];
         StandIn.idleUntil(() -> {
@@ -228,17 +236,25 @@ public class UavOperationFromHomeTest {
     /** Drops the aircraft on a standard land, plans it and starts the uploaded route: the aircraft takes off on it. */
     private PUAVControlBoardFragment flyAStandardRoute() throws Exception {
         contractLand("south-1", 1);
-        RoutePlanningFragmentV2 planning = dragOntoLand();
+        RoutePlanningContentStandard standard = standardPanel(dragOntoLand());
+        assertEquals("south-1", standard.project.getRoute().getLandUid());
+        assertEquals("Field south-1", ((TextView) standard.requireView().findViewById(R.id.tv_land_name)).getText().toString());
+        return startTheUploadedRoute(standard);
+    }
+
+    // the planning's standard panel, once it has built a route to upload
+    private static RoutePlanningContentStandard standardPanel(RoutePlanningFragmentV2 planning) throws Exception {
         Fragment[] panel = new Fragment[1];
         awaitMain(() -> {
             panel[0] = planning.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RoutePlanningContentStandard).findFirst().orElse(null);
             return panel[0] != null && panel[0].getView() != null && planning.project.getRoute() != null
                     && panel[0].requireView().findViewById(R.id.btn_upload).isEnabled();
         });
-        RoutePlanningContentStandard standard = (RoutePlanningContentStandard) panel[0];
-        assertEquals("south-1", planning.project.getRoute().getLandUid());
+        return (RoutePlanningContentStandard) panel[0];
+    }
 
-        // Upload opens the start dialog; its start uploads the route and the aircraft takes off on it
+    // Upload opens the start dialog; its start uploads the route and the aircraft takes off on it
+    private PUAVControlBoardFragment startTheUploadedRoute(RoutePlanningContentStandard standard) throws Exception {
         standard.requireView().findViewById(R.id.btn_upload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RouteStarterConfirmDialog dialog = (RouteStarterConfirmDialog) standard.getChildFragmentManager().findFragmentByTag("RouteStarterConfirmDialog");
@@ -261,6 +277,11 @@ public class UavOperationFromHomeTest {
         String resumed = home.getString(StringResources.p_uav_main_uav_control_task_resume);
         awaitMain(() -> resumed.equals(ShadowToast.getTextOfLatestToast()));
         Thread.sleep(3000);
+        goHomeMidway(board);
+    }
+
+    // hovers the flying aircraft and sends it home from the board: it flies back and lands
+    private void goHomeMidway(PUAVControlBoardFragment board) throws Exception {
         tap(board, ResourceIds.btn_stop);
         awaitMain(() -> uav.getFlightMode().flightMode == 9);
         tap(board, ResourceIds.btn_gohome);
@@ -269,6 +290,81 @@ public class UavOperationFromHomeTest {
         // the slider's end, as the user slides it: the aircraft takes the go-home command and the page closes
         ((SlideToUnlockView) goHome.requireView().findViewById(ResourceIds.unlock)).unlockListener.onUnlock();
         awaitMain(() -> home.getSupportFragmentManager().findFragmentByTag("FG_GOHOME") == null);
+        awaitMain(() -> !uav.isMultiple());
+    }
+
+    // a point of the land (metres 5..95 from its corner) that the map shows where the go-home page left it, in pixels
+    private float[] landOnTheMap() {
+        View map = home.requireMap().getView();
+        for (int x = 5; x < 100; x += 10) for (int y = 5; y < 100; y += 10) {
+            LatLng geo = PJ.toGeo(x, y);
+            app.geo2.PlanarPoint p = home.requireMap().getProjection().fromLatLng(geo.getLatitude(), geo.getLongitude());
+            if (p.getX() > 0 && p.getX() < map.getWidth() && p.getY() > 0 && p.getY() < map.getHeight()) return new float[] {(float) p.getX(), (float) p.getY()};
+        }
+        throw new AssertionError("the land is off the map");
+    }
+
+    @Test
+    public void aSecondDropAfterARouteSentHomeMidwayOffersToContinueItsBreakPoint() throws Exception {
+        goHomeMidway(flyAStandardRoute());
+        // the home's lands are back after the flight: the aircraft dropped on the land again opens its planning
+        float[] land = landOnTheMap();
+        RoutePlanningContentStandard standard = standardPanel(dragOntoLand(land[0], land[1]));
+        // the aircraft holds the break point of the route it flew there: the panel offers to continue it
+        Fragment[] prompt = new Fragment[1];
+        awaitMain(() -> {
+            prompt[0] = standard.getParentFragmentManager().getFragments().stream().filter(f -> f instanceof YesNoDialog && f.isResumed()).findFirst().orElse(null);
+            return prompt[0] != null;
+        });
+        prompt[0].requireView().findViewById(app.resources5.ViewIds.btn_yes).performClick();
+        awaitMain(() -> standard.project.isRecovery() && standard.project.getRoute().getRecovery());
+        startTheUploadedRoute(standard);
+    }
+
+    @Test
+    public void theNoFlyManagersUpdatesTakeThePublishedAreasAndWhiteList() throws Exception {
+        StandIn.SERVER.publishNoFlyAreas(1500, "[{\"id\":1,\"type\":2,\"lat\":40.0,\"lng\":20.0,\"radius\":300.0}]");
+        StandIn.SERVER.publishNoFlyWhite("[{\"area_id\":1,\"user_guid\":\"" + app.login.LoginManager.INSTANCE.user.guid + "\",\"start_date\":0,\"end_date\":0}]");
+        NoFlyManagerFragment page = openNoFlyManager();
+        page.requireView().findViewById(app.resources.ViewIds.btn_update).performClick();
+        String updated = home.getString(app.resources.StringIds.operation_nofly_manager_update_ok);
+        awaitMain(() -> updated.equals(ShadowToast.getTextOfLatestToast()));
+        page.requireView().findViewById(app.resources.ViewIds.btn_update_white).performClick();
+        awaitMain(() -> "1".equals(((TextView) page.requireView().findViewById(app.resources.ViewIds.tv_white_count)).getText().toString()));
+        // back, and the page opened again shows the version of the areas taken
+        page.topBar.navButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1500", ((TextView) openNoFlyManager().requireView().findViewById(app.resources.ViewIds.tv_area_version)).getText().toString());
+    }
+
+    // the side panel's settings entry, then the settings' no-fly row
+    private NoFlyManagerFragment openNoFlyManager() throws Exception {
+        if (home.getSupportFragmentManager().findFragmentByTag(NavConst.OPERATION_SETTING) == null) {
+            home.findViewById(NavigationRegistry.secondaryItems.get(home.getString(com.ralranix.app.agri.R.string.operation_setting_title)).itemId).performClick();
+            awaitMain(() -> home.getSupportFragmentManager().findFragmentByTag(NavConst.OPERATION_SETTING) != null);
+        }
+        Fragment settings = home.getSupportFragmentManager().findFragmentByTag(NavConst.OPERATION_SETTING);
+        settings.requireView().findViewById(com.ralranix.app.agri.R.id.btn_no_fly_zoom).findViewById(com.ralranix.app.agri.R.id.ctn_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NoFlyManagerFragment) settings.getParentFragmentManager().findFragmentByTag("DIALOG");
+    }
+
+    @Test
+    public void aLandFlownAlongALineShowsItsProgressOnItsSheet() throws Exception {
+        PUAVControlBoardFragment board = flyAStandardRoute();
+        awaitMain(() -> uav.getDeviceTaskStatus().getCurrentPoint() >= 2); // its first line flown
+        goHomeMidway(board);
+        // the land tapped on the home's map: its sheet shows the part flown
+        View map = home.requireMap().getView();
+        float[] land = landOnTheMap();
+        long now = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, land[0], land[1], 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, land[0], land[1], 0));
+        awaitMain(() -> home.getSupportFragmentManager().findFragmentByTag("contractFieldDetailsDialog") != null);
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("contractFieldDetailsDialog");
+        awaitMain(() -> sheet.getView() != null);
+        String progress = ((TextView) sheet.requireView().findViewById(app.resources.ViewIds.tv_land_progress)).getText().toString();
+        assertTrue(progress, Integer.parseInt(progress.replace(" %", "")) > 0);
     }
 
     // the planning host that a dropped land's type opens: its panel plans the picked record (a tree, a path)

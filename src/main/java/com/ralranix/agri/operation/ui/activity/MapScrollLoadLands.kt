@@ -12,8 +12,10 @@ internal class MapScrollLoadLands(private val runnable: MapScrollFinishRunnable)
     // With no selected contract, an empty list is returned and the cached fields stay untouched.
     return contract?.let {
       val mapView = runnable.activity.requireMap()
-      // The query area is the visible bounds scaled by 3, so lands just off-screen are loaded too.
-      val ufSize = mapView.projection.tileGrid.expand(3f)
+      // The query area is the visible bounds scaled by 3, so lands just off-screen are loaded too;
+      // zoomed in past 15 (as the go-home page leaves the map at up to 21) it keeps the size it has
+      // at 15, so a land that covers the view with its centre off-screen is still loaded.
+      val ufSize = mapView.projection.tileGrid.expand(3f * Math.pow(2.0, Math.max(0.0, mapView.zoom - 15)).toFloat())
       val mgr = runnable.activity.requireFieldManager()
       val result = mgr.database.contractLandDao().getContractLands(contract.serial,
           ufSize.minLatitude, ufSize.maxLatitude,

@@ -454,8 +454,9 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                         position.flags = it.readUnsignedByte().toInt()
                         position.status = it.readUnsignedByte().toInt()
                         it.advance(1)
-                        position.latitude = it.readInt() * 1e-7
+                        // longitude before latitude, as SetGoHomeConfigData writes them
                         position.longitude = it.readInt() * 1e-7
+                        position.latitude = it.readInt() * 1e-7
                         position.altitude = it.readShort() * 0.1
                         position.speed = it.readShort() * 0.1
                     }
@@ -467,13 +468,13 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                         it.writeUnsignedByte(position.flags)
                         it.writeUnsignedByte(position.status)
                         it.advance(1)
-                        it.writeInt((position.latitude * 1e+7).toInt())
                         it.writeInt((position.longitude * 1e+7).toInt())
+                        it.writeInt((position.latitude * 1e+7).toInt())
                         it.writeShort((position.altitude * 1e+1).toInt())
                         it.writeShort((position.speed * 1e+1).toInt())
                         it.advance(4)
-                        it.writeInt((position.homeLatitude * 1e+7).toInt())
                         it.writeInt((position.homeLongitude * 1e+7).toInt())
+                        it.writeInt((position.homeLatitude * 1e+7).toInt())
                         it.writeInt((position.radius * 1e+2).toInt())
                         it.writeInt(0)
                         it.writeInt(0)

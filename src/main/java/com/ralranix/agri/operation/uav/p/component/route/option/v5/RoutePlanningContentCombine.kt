@@ -1134,9 +1134,9 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 // The sequence is one more than the highest stored for this contract and land, so
                 // with a stored maximum of 4 the new route gets 5. It is computed inside
                 // buildLock, so two builds holding the lock never read the same maximum.
-                route.sequence = routeDao.getMaxSeq(contractGuid, land.name) + 1
+                route.sequence = routeDao.getMaxSeq(contractGuid, land.code) + 1
                 route.landId = land.createTime
-                route.landUid = land.name
+                route.landUid = land.code
                 route.landFieldId = land.createTime
                 route.landFieldUid = land.description
                 route.landType = land.fieldType

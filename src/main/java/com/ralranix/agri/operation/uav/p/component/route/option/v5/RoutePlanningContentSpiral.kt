@@ -128,7 +128,7 @@ class RoutePlanningContentSpiral : RoutePlanningContentBase() {
                 val route = routeBuilder.build()
                 val land = project.getLand()
                 route.landId = land.createTime
-                route.landUid = land.name
+                route.landUid = land.code
                 route.contractId = project.contractId
                 route.contractUid = project.contractGuid
                 route

@@ -484,11 +484,11 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 // The sequence is one above the highest stored sequence for this contract and
                 // land. requireNonNull throws, failing the build, if the personal DB has not been
                 // initialised.
-                route.sequence = db.landDao().getMaxSeq(guid, land.name) + 1
+                route.sequence = db.landDao().getMaxSeq(guid, land.code) + 1
 
                 route.landId = land.createTime
 
-                route.landUid = land.name
+                route.landUid = land.code
                 route.landFieldId = land.updateTime
 
                 route.landFieldUid = land.description

@@ -446,9 +446,9 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 val routeDao = PrivateDB.requireInstance().landDao()
                 // The sequence is one past the highest stored for this contract and land. With max
                 // 4 the new route gets 5.
-                route.sequence = routeDao.getMaxSeq(contractGuid, land.name) + 1
+                route.sequence = routeDao.getMaxSeq(contractGuid, land.code) + 1
                 route.landId = land.createTime
-                route.landUid = land.name
+                route.landUid = land.code
                 route.landFieldId = land.createTime
                 route.landFieldUid = land.description
                 route.landType = land.fieldType
@@ -514,7 +514,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
             val getRouteTask = LambdaSingleTask<Route<*>> {
                 val land = project.getLand()
                 val entity = PrivateDB.requireInstance()
-                    .landDao().getOneByLandUid(land.name)
+                    .landDao().getOneByLandUid(land.code)
                 JsonUtils.fromJson2(entity.rawData, VectorRoute::class.java)!!
             }
             getRouteTask.onSuccess { route: Route<*> ->

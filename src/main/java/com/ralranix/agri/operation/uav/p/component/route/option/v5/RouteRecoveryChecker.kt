@@ -114,8 +114,8 @@ class RouteRecoveryChecker {
                         }
 
                         // Recovery is allowed only when the stored route has the same contract as
-                        // the project and the same land name as project.lands.first(), the name the route builder stores as landUid.
-                        if (projectGuid != project.contractGuid || landId != project.lands.first().name) {
+                        // the project and the same land guid as project.lands.first(), the guid the route builder stores as landUid.
+                        if (projectGuid != project.contractGuid || landId != project.lands.first().code) {
                             throw RuntimeException("different field id")
 
                         } else {
