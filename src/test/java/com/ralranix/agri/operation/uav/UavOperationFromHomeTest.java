@@ -145,6 +145,7 @@ public class UavOperationFromHomeTest {
         FieldData land = StandardRouteBuilderTest.plannedSquare(PJ, 0);
         LandBean bean = new LandBean();
         bean.setName("Field " + guid);
+        bean.setGuid("field-" + guid); // the land's own guid, which the cloud gives its contract copy as field_guid
         bean.setType(type);
         LandBean.BoundBean bound = new LandBean.BoundBean();
         for (FieldData.FieldPoint point : land.fieldGroups.get(0).points) {
@@ -190,6 +191,7 @@ public class UavOperationFromHomeTest {
                     + " survey_area_size, contract_land_offset, contract_content) VALUES (17,'c-17','North','',0,'rice','',0,'u',0,0,0,0,0,0,0,0,0,'')");
             ContractLandData data = new ContractLandData();
             data.setContainerFieldGuid(guid);
+            data.setFieldGuid(bean.getGuid());
             data.setContractId(17);
             data.setName("Field " + guid);
             data.setType(type);
@@ -309,15 +311,18 @@ public class UavOperationFromHomeTest {
         goHomeMidway(flyAStandardRoute());
         // the home's lands are back after the flight: the aircraft dropped on the land again opens its planning
         float[] land = landOnTheMap();
-        RoutePlanningContentStandard standard = standardPanel(dragOntoLand(land[0], land[1]));
-        // the aircraft holds the break point of the route it flew there: the panel offers to continue it
+        RoutePlanningFragmentV2 planning = dragOntoLand(land[0], land[1]);
+        // the aircraft holds the break point of the route it flew there: before it builds a route the panel offers to continue it
         Fragment[] prompt = new Fragment[1];
         awaitMain(() -> {
-            prompt[0] = standard.getParentFragmentManager().getFragments().stream().filter(f -> f instanceof YesNoDialog && f.isResumed()).findFirst().orElse(null);
+            prompt[0] = planning.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof YesNoDialog && f.isResumed()).findFirst().orElse(null);
             return prompt[0] != null;
         });
-        prompt[0].requireView().findViewById(app.resources5.ViewIds.btn_yes).performClick();
-        awaitMain(() -> standard.project.isRecovery() && standard.project.getRoute().getRecovery());
+        TextView yes = prompt[0].requireView().findViewById(app.resources5.ViewIds.btn_yes);
+        assertEquals(home.getString(StringResources.p_uav_mission_control_btn_recovery), yes.getText().toString());
+        yes.performClick();
+        RoutePlanningContentStandard standard = standardPanel(planning);
+        assertTrue(standard.project.isRecovery() && standard.project.getRoute().getRecovery());
         startTheUploadedRoute(standard);
     }
 
