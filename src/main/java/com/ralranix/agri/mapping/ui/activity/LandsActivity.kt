@@ -462,7 +462,7 @@ class LandsActivity : BaseActivity() {
                     task.onSuccess {
                         showDialogList(location.lands)
                     }
-                    task.execute()
+                    task.start()
                 }
                 return true
             }

@@ -4,26 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.RadioGroup;
 
 import app.cluster.SimpleClusterItem;
+import app.config3.ConfigStore;
 import app.cluster.render.ClusterMarker;
 import app.land.model.MapLocation;
 import app.login.LoginManager;
 import app.mapping.bounds.LandDetailsDialog;
 import app.mapping.bounds.MenuDialog;
 import app.mapping.MappingRepository;
+import app.mapping.ui.dialog.LandListDialogFragment;
+import app.navigation.registry.NavigationRegistry;
 
 import com.ralranix.agri.mapping.database.entity.LandV5Data;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
+import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
+import com.ralranix.app.agri.R;
 import com.xaircraft.support.geo.LatLng;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import mapping.overlay.osm.LandMarkerOverlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIn;
 
@@ -94,6 +113,48 @@ public class LandsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MenuDialog menu = (MenuDialog) activity.getSupportFragmentManager().findFragmentByTag("custom land");
         assertEquals(7, menu.menuItems.size());
+    }
+
+    /** From the home's side panel (地块), the lands screen: a tap on a land's marker opens the list of its lands. */
+    @Test
+    public void aTappedMarkerListsItsLand() throws Exception {
+        ActivityController<OperationHomeActivity> home = OperationModulesTest.loginAndOpenHome();
+        Application app = RuntimeEnvironment.getApplication();
+        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app); // the router starts this test's screens
+        try {
+            MappingRepository.Companion.init(app); // the user's land store, as the lands screen opens it
+            LandV5Data land = new LandV5Data(); // the user's land, as the editor saved it
+            land.setFieldGuid("land-marker");
+            land.setCenterLat(30.0);
+            land.setCenterLng(120.0);
+            store(land);
+            RadioGroup entries = home.get().findViewById(R.id.navigation_rg_module);
+            entries.findViewById(NavigationRegistry.primaryItems.get("地块").itemId).performClick();
+            StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            home.pause();
+            LandsActivity lands = Robolectric.buildActivity(LandsActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its markers load 200 ms after it resumes
+            StandIn.idleUntil(() -> lands.clusterManager.markerManager.markers.size() == 1);
+            LandMarkerOverlay marker = (LandMarkerOverlay) lands.clusterManager.markerManager.markers.keySet().iterator().next();
+            lands.map.getZoomController().moveTo(marker.position);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            MapView map = (MapView) lands.map.getView();
+            Point at = map.getProjection().toPixels(new GeoPoint(marker.position.getLatitude(), marker.position.getLongitude()), null);
+            long now = SystemClock.uptimeMillis();
+            map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
+            StandIn.idleUntil(() -> lands.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof LandListDialogFragment);
+            LandListDialogFragment list = (LandListDialogFragment) lands.getSupportFragmentManager().findFragmentByTag("DIALOG");
+            assertEquals(1, list.getLands().size());
+            assertEquals("land-marker", list.getLands().get(0).code);
+        } finally {
+            OperationHomeActivityTest.close(home);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
     }
 
     /** Saves the land in the land store, off the main thread as the screens do. */
