@@ -82,10 +82,10 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
             AreaUnit sprayWdithUnit = LengthUnits.getDefault();
             double spray_width = land.getExtends().getSpray_width();
             TextView tv_spray_width = (TextView) findView(ViewIds.tv_spray_width);
-            tv_spray_width.setText(sprayWdithUnit.format(Double.valueOf(spray_width)));
+            tv_spray_width.setText(sprayWdithUnit.formatScaled(Double.valueOf(spray_width)));
             double bounds_area_size = land.getBounds_area_size();
             TextView tv_land_area = (TextView) findView(ViewIds.tv_land_area);
-            tv_land_area.setText(areaUnit.format(Double.valueOf(bounds_area_size)));
+            tv_land_area.setText(areaUnit.formatScaled(Double.valueOf(bounds_area_size)));
         }
         TextView tv_land_id = (TextView) findView(ViewIds.tv_land_id);
         // The id follows "ID" with no separator, so id 1234 shows "ID1234".

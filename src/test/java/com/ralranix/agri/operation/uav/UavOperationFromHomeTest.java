@@ -51,6 +51,7 @@ import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterC
 import com.ralranix.agri.base.widget.dialog.YesNoDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.battery.DetailFragmentBattery;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.DetailFragmentSpread;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmentGNSS;
 import com.ralranix.agri.operation.uav.p.component.uav.mission.RouteRuntimeModifyFragment;
 import com.ralranix.agri.operation.uav.p.ui.PUAVControlBoardFragment;
@@ -143,6 +144,7 @@ public class UavOperationFromHomeTest {
         LandBean bean = new LandBean();
         bean.setName(guid);
         bean.setType(type);
+        bean.setBounds_area_size(10000.0); // the square's area, as the cloud gives it
         LandBean.BoundBean bound = new LandBean.BoundBean();
         for (FieldData.FieldPoint point : land.fieldGroups.get(0).points) {
             LandBean.PointBean p = new LandBean.PointBean();
@@ -355,9 +357,75 @@ public class UavOperationFromHomeTest {
         menuItem(home.getString(R.string.p_uav_detail_gnss_btn_ralreto_remote)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CloudStationDialog stations = (CloudStationDialog) home.getSupportFragmentManager().findFragmentByTag("DIALOG");
-        // the stand-in's stations within the asked 70 km of the aircraft
-        awaitMain(() -> stations.getAdapter().getData().size() == 1);
+        // the stand-in's stations within the asked 70 km of the aircraft, listed
+        androidx.recyclerview.widget.RecyclerView list = stations.requireView().findViewById(R.id.rv_stations);
+        awaitMain(() -> list.getChildCount() == 1);
         assertEquals("Hill base", ((RTKStation) stations.getAdapter().getData().get(0)).getName());
+        // the row tapped shows its apply, which sets the aircraft to the station: the page names it
+        list.getChildAt(0).performClick();
+        awaitMain(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.btn_apply).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).findViewById(R.id.btn_apply).performClick();
+        awaitMain(() -> !stations.isAdded());
+        com.xa.kit.widget.item.TextSaoItem name = gnss[0].requireView().findViewById(R.id.item_rtk_station_name);
+        awaitMain(() -> "Hill base(#777)".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void aContractLandTappedOnTheMapShowsItsAreaInTheChosenUnit() throws Exception {
+        contractLand("south-1", 1);
+        View map = home.requireMap().getView();
+        long now = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("contractFieldDetailsDialog");
+        assertNotNull(sheet);
+        // its 100 m square, 10000 m², in hectares (the English default)
+        assertEquals("1ha", ((TextView) sheet.requireView().findViewById(app.resources.ViewIds.tv_land_area)).getText().toString());
+    }
+
+    @Test
+    public void theSpreadPagesSeedingRateRowOpensItsDialog() throws Exception {
+        // the spreading XP2020 paired and deployed beside the other, as pairing stores it: the home lists it when it comes back
+        Thread pairing = new Thread(() -> {
+            com.ralranix.agri.devices.db.entity.DeviceData spreader = new com.ralranix.agri.devices.db.entity.DeviceData();
+            spreader.setDeviceName("XP2020");
+            spreader.setProductName("XP2020");
+            spreader.setSn("771200000009");
+            spreader.setType(0x100);
+            spreader.setDeviceId(new byte[] {7, 7, 1, 9});
+            spreader.setAddress(new byte[] {9, 99, 99, 10});
+            spreader.setDeploy(true);
+            new app.device.store.DeviceRepository().insertDevice(spreader);
+        });
+        pairing.start();
+        pairing.join();
+        controller.pause().resume();
+        Uav[] found = new Uav[1];
+        awaitMain(() -> {
+            for (Aircraft device : ModuleRegistry.getDeviceManager().getDevices()) {
+                if (device instanceof Uav && "771200000009".equals(device.getDescription()) && ((Uav) device).deviceInfo.hasPointOfType(25)) found[0] = (Uav) device;
+            }
+            return found[0] != null; // linked, its spreader module read
+        });
+        int row = 0;
+        while (home.getDeviceAdapter().getItem(row) != found[0]) row++;
+        home.getDeviceAdapter().listener.onItemClick(home.findViewById(com.ralranix.app.agri.R.id.operation_rvc_deployed_devices), row);
+        shadowOf(Looper.getMainLooper()).idle();
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        tap(board, ResourceIds.btn_uav_detail);
+        com.ralranix.agri.operation.uav.p.component.uav.detail.DetailDialog details =
+                (com.ralranix.agri.operation.uav.p.component.uav.detail.DetailDialog) home.getSupportFragmentManager().findFragmentByTag("dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        int tab = 0;
+        while (!(details.getFragments().get(tab) instanceof DetailFragmentSpread)) tab++;
+        for (View pager : descendants(details.requireView())) if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(tab); // its spread tab
+        Fragment page = details.getFragments().get(tab);
+        awaitMain(page::isResumed);
+        // the seeding-rate row opens the rate's dialog
+        page.requireView().findViewById(R.id.item_motor_option).findViewById(app.resources5.ViewIds.ctn_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getChildFragmentManager().findFragmentByTag("option_dialog"));
     }
 
     @Test

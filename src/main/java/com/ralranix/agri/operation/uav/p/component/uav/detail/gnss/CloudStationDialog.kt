@@ -235,7 +235,7 @@ class CloudStationDialog : BackDialog() {
                 ContextCompat.getColor(ResourceUtils.contextRef.get()!!, R.color.p_uav_divider)))
             // Without an item animator, rows rebind without change animations.
             itemAnimator = null
-            adapter = getAdapter()
+            adapter = this@CloudStationDialog.getAdapter()
         }
 
         // uav
