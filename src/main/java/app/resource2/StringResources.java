@@ -989,7 +989,7 @@ public final class StringResources {
         // here reaches callers without recompiling them, unlike the literal-initialised fields.
         base_rc_detail_xlink = 0x7f100073;
         devcies_deploy_fail = 0x7f10008c;
-        devcies_deploy_fail_1 = 0x7f10008d;
+        devcies_deploy_fail_1 = 0x7f100fbd;
         devices_0228_107 = 0x7f10008f;
         devices_automatic = 0x7f100090;
         devices_btn_checklink = 0x7f100098;
@@ -999,8 +999,8 @@ public final class StringResources {
         devices_common_name = 0x7f1000a5;
         devices_common_op_fail = 0x7f1000a6;
         devices_common_op_fail_voice = 0x7f1000a7;
-        devices_common_pull_down = 0x7f1000a8;
-        devices_common_pull_down_ok = 0x7f1000a9;
+        devices_common_pull_down = 0x7f100fbe;
+        devices_common_pull_down_ok = 0x7f100fbf;
         devices_common_pull_down_refreshing = 0x7f1000aa;
         devices_communication_error = 0x7f1000ad;
         devices_data_retrieval_error = 0x7f1000b1;

@@ -156,7 +156,7 @@ public final class WgDeviceInfoFragment extends KitFragment {
             textSaoItem8.setText(Version.formatFull(wGDeviceInfoResult8 != null ? wGDeviceInfoResult8.HardwareVersion : 0));
             TextSaoItem textSaoItem9 = (TextSaoItem) findCachedView(ResourceIds.tv_fw_xlink);
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(getResources().getString(StringResources.base_rc_detail_xlink));
+            sb2.append(getResources().getString(app.devices.res.StringResources.base_rc_detail_xlink));
             sb2.append("-");
             sb2.append(getResources().getString(StringResources.xdk_device_info_firmware_version));
             // The XLink firmware row gets a composed title, "XLink label-firmware version label",
@@ -167,7 +167,7 @@ public final class WgDeviceInfoFragment extends KitFragment {
             textSaoItem10.setText(Version.formatFull(wGDeviceInfoResult9 != null ? wGDeviceInfoResult9.ModuleRadioVersion : 0));
             TextSaoItem textSaoItem11 = (TextSaoItem) findCachedView(ResourceIds.tv_fw_net);
             StringBuilder sb3 = new StringBuilder();
-            sb3.append(getResources().getString(StringResources.base_rc_detail_xlink));
+            sb3.append(getResources().getString(app.devices.res.StringResources.base_rc_detail_xlink));
             sb3.append("-");
             sb3.append(getResources().getString(StringResources.xdk_device_info_hardware_version));
             // This row is titled as the XLink hardware version, and its value is

@@ -64,7 +64,7 @@ public final class FirmwareListLoader implements UpdateInfoSource {
                     throw new NullPointerException("no result");
                 }
             } catch (Exception cause) {
-                int resId = StringResources.devices_update_0228_226;
+                int resId = com.ralranix.app.agri.R.string.devices_update_0228_226;
                 try {
                     Resources resources = ResUtils.resources;
                     if (resources != null) {
@@ -170,7 +170,7 @@ public final class FirmwareListLoader implements UpdateInfoSource {
             }
         } else {
             // Without a cloud session nothing is requested. The call fails with 5001 and no cause.
-            int resId = StringResources.devices_update_0228_225;
+            int resId = com.ralranix.app.agri.R.string.devices_update_0228_225;
             try {
                 Resources resources = ResUtils.resources;
                 if (resources != null) {

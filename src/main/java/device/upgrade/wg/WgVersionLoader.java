@@ -79,7 +79,7 @@ public final class WgVersionLoader implements UpdateInfoSource {
                 throw sneakyThrow(new AppException(3003, getString(StringResources.devices_communication_unknwon_exception), ex));
             }
         } else {
-            throw sneakyThrow(new AppException(3001, getString(StringResources.devices_communication_init_fail)));
+            throw sneakyThrow(new AppException(3001, getString(app.resource2.StringResources.devices_communication_init_fail)));
         }
 
         kotlin.collections.CollectionsKt.sortWith(result, TypeOrderComparator.INSTANCE);

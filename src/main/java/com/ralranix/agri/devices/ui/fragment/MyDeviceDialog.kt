@@ -166,7 +166,7 @@ class MyDeviceDialog : KitFragment() {
         }
         task.onError {
             // Any read failure shows one generic toast and leaves the current list as it is.
-            getKit().showLongToast(getString(StringResources.devices_data_retrieval_error))
+            getKit().showLongToast(getString(app.devices.res.StringResources.devices_data_retrieval_error))
         }
         task.start()
 

@@ -8,24 +8,32 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import app.core.lib.devices.R;
+import app.config3.ConfigStore;
+import app.device.discovery.DeviceItemAdapter;
 import app.device.store.DeviceRepository;
 import app.login.LoginManager;
 import app.rc.link.LinkHolder;
 import app.registry.ModuleRegistry;
 import app.resource2.ResourceIds;
 
+import app.ui.dialog.OkMessageDialog;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralranix.agri.auth.ui.LoginV2Activity;
 import com.ralranix.agri.common.config.NavConst;
 import com.ralranix.agri.devices.db.DevicesDataBase;
 import com.ralranix.agri.devices.db.entity.DeviceData;
 import com.ralranix.agri.devices.ui.fragment.UavDeviceSheetDialog;
 import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import org.junit.After;
@@ -35,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
 
 /**
  * The device page over the emulator's session, opened by its route: it lists the controller and the stored, deployed
@@ -89,5 +100,83 @@ public class DeviceActivityTest {
         String deploy = activity.getString(R.string.devices_deploy);
         AppEmulatorManagerTest.await(() -> deploy.contentEquals(((TextView) sheet.requireView().findViewById(ResourceIds.tv_use)).getText()));
         assertFalse(new DeviceRepository().getAllDevices().get(0).isDeploy());
+    }
+
+    /**
+     * A user with nothing deployed: the home's deploy notice opens the device page, where the aircraft's deploy
+     * beside the stored rover is refused with its reason; My devices pulls the account's devices with its own texts.
+     */
+    @Test
+    public void theHomesNoticeOpensThePageThatTellsWhyADeployIsRefused() throws Exception {
+        StandIn.start();
+        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app);
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        StandIn.register(phone, "password41");
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_login) != null);
+        ((EditText) login.findViewById(R.id.auth_et_login_user_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.auth_et_login_password)).setText("password41");
+        login.findViewById(R.id.cb_agreement).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // the aircraft and the rover that the user paired before, neither deployed
+        Thread pairing = new Thread(() -> {
+            DeviceRepository store = new DeviceRepository();
+            store.insertDevice(paired("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {1, 99, 99, 10}));
+            store.insertDevice(paired("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {15, 10, 10, 10}));
+        });
+        pairing.start();
+        pairing.join();
+        ConfigStore.instance.setBoolean("USE_EMULATOR", true);
+        ActivityController<OperationHomeActivity> home = OperationHomeActivityTest.open(shadowOf(app).getNextStartedActivity());
+        try {
+            AppEmulatorManagerTest.await(() -> home.get().findViewById(R.id.btn_device) != null);
+            home.get().findViewById(R.id.btn_device).performClick();
+            StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            home.pause();
+            page = Robolectric.buildActivity(DeviceActivity.class, opened).setup();
+            sessions = (SessionManager) LinkHolder.provider;
+            DeviceActivity activity = page.get();
+            RecyclerView rows = activity.findViewById(ResourceIds.rv_device);
+            AppEmulatorManagerTest.await(() -> rows.getAdapter().getItemCount() == 3);
+            int row = 0;
+            while (!"771100000001".equals(((DeviceItemAdapter) rows.getAdapter()).getItem(row).name)) row++;
+            rows.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.getLayoutManager().findViewByPosition(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            UavDeviceSheetDialog sheet = (UavDeviceSheetDialog) activity.getSupportFragmentManager().findFragmentByTag("UavDeviceSheetDialog");
+            sheet.requireView().findViewById(ResourceIds.btn_use).performClick();
+            OkMessageDialog[] refusal = {null};
+            AppEmulatorManagerTest.await(() -> {
+                for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof OkMessageDialog && f.getView() != null) refusal[0] = (OkMessageDialog) f;
+                return refusal[0] != null;
+            });
+            assertEquals(activity.getString(R.string.devcies_deploy_fail_1, activity.getString(R.string.devices_deploy_error_both_uav_and_ugv), 4001),
+                    ((TextView) refusal[0].requireView().findViewById(R.id.tv_message)).getText().toString());
+
+            activity.findViewById(ResourceIds.btn_uav_available).performClick();
+            String pulled = activity.getString(R.string.devices_common_pull_down_ok);
+            AppEmulatorManagerTest.await(() -> pulled.equals(ShadowToast.getTextOfLatestToast()));
+            TextView header = activity.getSupportFragmentManager().findFragmentByTag("DIALOG").requireView().findViewById(R.id.tv_normal_refresh_header_status);
+            assertEquals(activity.getString(R.string.devices_common_pull_down), header.getText().toString());
+        } finally {
+            OperationHomeActivityTest.close(home);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    private static DeviceData paired(String name, String sn, int type, byte[] id, byte[] address) {
+        DeviceData device = new DeviceData();
+        device.setDeviceName(name);
+        device.setProductName(name);
+        device.setSn(sn);
+        device.setType(type);
+        device.setDeviceId(id);
+        device.setAddress(address);
+        return device;
     }
 }

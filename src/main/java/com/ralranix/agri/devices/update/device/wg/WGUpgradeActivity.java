@@ -43,7 +43,7 @@ public final class WGUpgradeActivity extends BaseUpgradeActivity {
             // before any endpoint or fragment is set.
             if (byteArrayExtra == null || byteArrayExtra.length != 4) {
                 Messenger messenger = getKit();
-                String string = getString(StringResources.devices_communication_para_invalid);
+                String string = getString(app.resource2.StringResources.devices_communication_para_invalid);
                 messenger.showShortToast(string);
                 finish();
                 return;

@@ -262,7 +262,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                 controller.notifyUpdate(
                     IconRes.base_ic_status_success_large,
                     ResUtils.getString(StringResources.devices_update_firmware_update_transmission_completed),
-                    getString(StringResources.devices_back_clip_upgrade_hint)
+                    getString(app.resource2.StringResources.devices_back_clip_upgrade_hint)
                 )
             }
         }

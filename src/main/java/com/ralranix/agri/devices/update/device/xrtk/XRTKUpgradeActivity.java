@@ -75,7 +75,7 @@ public final class XRTKUpgradeActivity extends BaseUpgradeActivity {
         // closes the activity without an upgrade.
         if (byteArrayExtra == null || byteArrayExtra.length != 4) {
             Messenger toaster = getKit();
-            int i = StringResources.devices_update_0228_224;
+            int i = com.ralranix.app.agri.R.string.devices_update_0228_224;
             // This text is shown if resources are not loaded or the lookup throws; the exception
             // is only printed.
             Object obj = "[String Error]";

@@ -243,7 +243,7 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                 }
                 2 -> {
                     val timeout = System.currentTimeMillis() + info.retryPolicy.readTimeoutMs
-                    progress.message = ResUtils.getString(StringResources.devices_update_0228_231)
+                    progress.message = ResUtils.getString(com.ralranix.app.agri.R.string.devices_update_0228_231)
                     progress.progressInfo = ""
                     progress.invokeCallback()
                     Thread.sleep(info.retryPolicy.connectTimeoutMs)
@@ -367,7 +367,7 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                 }
                 controller.notifyUpdate(IconRes.base_ic_status_error_large,
                     ResUtils.getString(StringResources.devices_update_0228_229),
-                    ResUtils.getString(StringResources.devices_update_0228_230))
+                    ResUtils.getString(com.ralranix.app.agri.R.string.devices_update_0228_230))
             }
         }
         upgradeTask?.start()
