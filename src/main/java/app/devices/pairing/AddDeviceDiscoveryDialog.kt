@@ -21,6 +21,8 @@ import com.ralranix.agri.devices.discovery.fragment.AddUavDeviceLookup
 import com.ralranix.agri.devices.discovery.fragment.AddUavDeviceResult
 import com.ralranix.agri.devices.discovery.fragment.AddUgvDeviceLookup
 import com.ralranix.agri.devices.discovery.fragment.AddUgvDeviceResult
+import com.ralranix.agri.devices.discovery.fragment.FarmMachineryLookup
+import com.ralranix.agri.devices.discovery.fragment.FarmMachineryPairing
 import com.ralranix.agri.devices.discovery.fragment.StartRadarAnimation
 import com.ralranix.agri.devices.discovery.fragment.StopRadarAnimation
 import app.info.BuildFlags
@@ -214,11 +216,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
 
     private fun gotoPairingFarmMachinery(device: DiscoveryDevice) {
         discoveryScanner.cancel()
-        LambdaSingleTask { _ ->
-            DeviceConverter.fromDiscoveryDevice(device)
-        }.onSuccess {
-            getKit().showShortToast(ByteConverter.toHexString(device.description.deviceId))
-        }.start()
+        LambdaSingleTask(FarmMachineryLookup(device)).onSuccess(FarmMachineryPairing(this, device)).start()
     }
 
     private fun startRadarAnimation() {

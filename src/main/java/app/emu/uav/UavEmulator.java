@@ -162,8 +162,8 @@ public final class UavEmulator extends EmulatorUav {
 			// version exactly 2 is handled, and every other version is dropped.
 			if ((version & 32) != 32 && (version & 16) != 16) {
 				if (version == 2) {
-					// Only traffic from this profile's own address reaches the module.
-					if (!Intrinsics.areEqual(address, this.profile.address)) {
+					// Only traffic to this profile's own address, with the key of its pairing, reaches the module.
+					if (!Intrinsics.areEqual(address, this.profile.address) || !takesKey(controlPacket.timestamps)) {
 						return;
 					}
 					// The module gets the whole original message, not the parsed payload.

@@ -1,37 +1,40 @@
 package app.devices.pairing;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
+import app.config3.ConfigStore;
 import app.device.convert.DeviceConverter;
-import app.device.discovery.DiscoveryItemBinder;
-import app.devices.discovery.fragment.DevicePairingProgressDialog;
+import app.device.discovery.DeviceItemAdapter;
+import app.device.monitor.Aircraft;
 import app.device.store.DeviceRepository;
 import app.protocol.network.ReversedIpAddress;
-import app.config3.ConfigStore;
-import app.login.LoginManager;
-import app.rc.link.LinkHolder;
-import app.registry.ModuleRegistry;
-import app.resource2.ResourceIds;
+import app.util.ByteConverter;
 
-import com.ralranix.agri.devices.db.DevicesDataBase;
 import com.ralranix.agri.devices.db.entity.DeviceData;
-import com.ralranix.agri.devices.discovery.fragment.GotoPairingDeviceListener;
-import com.ralranix.agri.operation.manager.SessionManager;
+import com.ralranix.agri.devices.ui.activity.DeviceActivity;
+import com.ralranix.agri.galratra.ui.activity.MainActivity;
+import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
 import com.ralranix.agri.operation.session.protocol.dls.model.DiscoveryDevice;
-import com.ralranix.agri.operation.session.protocol.dls.model.PSeriesDescription;
-import com.xa.xdk.emu.core.AppEmulatorManagerTest;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
+import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
+import com.ralranix.app.agri.R;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.xa.xdk.emu.core.AppEmulatorManager;
 
-import java.util.List;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,79 +42,175 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandIn;
 
 /**
- * The pairing screen over the emulator's session: its scan lists the emulated XP2020; the pairing dialog pairs it
- * (the DLS pairing request, answered by the emulated aircraft), and the screen's listener stores it.
+ * Pairing from the device page as a user pairs: logged in with no device deployed, the home's deploy notice opens the
+ * device page (the home pauses), whose pairing button opens the pairing list. Tapping the emulated XP2020 or R150 there
+ * (bound to the account in the cloud) pairs it through the farm-machinery path; deployed from its sheet, it is online
+ * in the home with its board. Tapping the emulated XRTK pairs it at the address that its pairing gives it (10.8.x.x),
+ * where its sheet's page, the base station's screen, reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceDiscoveryDialogTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private SessionManager sessions;
+    private ActivityController<OperationHomeActivity> home;
+    private ActivityController<DeviceActivity> page;
+    private ActivityController<MainActivity> station;
+
+    /** Whether the home is paused under the device page, and the device page under the station's screen or the home. */
+    private boolean homePaused, pagePaused;
 
     @After
-    public void release() throws Exception {
-        AppEmulatorManagerTest.release(app, sessions);
-        DevicesDataBase.instance.close();
-        DevicesDataBase.instance = null;
+    public void close() throws Exception {
+        if (station != null) station.pause().stop().destroy();
+        if (page != null && !pagePaused) page.pause();
+        if (page != null) page.stop().destroy();
+        if (home != null && homePaused) home.resume();
+        if (home != null) OperationHomeActivityTest.close(home);
+        ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+    }
+
+    /** Runs the main looper until the condition holds (60 s at most: the pairing list scans before it lists). */
+    private static void awaitLong(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Logs in (the farm machine with the SN bound to the account, if one is given) and opens the home on the emulator, then the device page from its deploy notice. */
+    private DeviceActivity openTheDevicePage(String boundSn, String boundId, String name) throws Exception {
+        RoverDetailsTest.releaseEventBusMainPoster();
+        String phone = OperationModulesTest.login();
+        if (boundSn != null) StandIn.SERVER.bindDevice(phone, boundSn, boundId, name, name, name, 0);
+        ConfigStore.instance.setBoolean("USE_EMULATOR", true);
+        ConfigStore.instance.setBoolean("SUPPORT_UAV", true); // the advanced settings' switch
+        // ARouter keeps the application of the first test that initialised it: point it at this one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        home = OperationHomeActivityTest.open(null);
+        awaitLong(() -> home.get().findViewById(R.id.btn_device) != null && home.get().findViewById(R.id.btn_device).isShown());
+        home.get().findViewById(R.id.btn_device).performClick();
+        awaitLong(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        home.pause();
+        homePaused = true;
+        // the home's pause lets the emulator go before the page's resume starts it again
+        awaitLong(() -> !AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running);
+        page = Robolectric.buildActivity(DeviceActivity.class, opened).setup();
+        return page.get();
+    }
+
+    /** Taps the page's pairing button once it is enabled, then the pairing list's row of the device with the SN; returns its record once pairing has stored it. */
+    private DeviceData pair(DeviceActivity activity, String sn) throws Exception {
+        awaitLong(() -> activity.findViewById(R.id.btn_pairing).isEnabled());
+        activity.findViewById(R.id.btn_pairing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDeviceDiscoveryDialog list = (AddDeviceDiscoveryDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        int[] row = {-1};
+        awaitLong(() -> {
+            for (int i = 0; row[0] < 0 && i < list.getAdapter().getItemCount(); i++) {
+                if (sn.equals(DeviceConverter.fromDiscoveryDevice((DiscoveryDevice) list.getAdapter().getItem(i)).name)) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        list.getAdapter().listener.onItemClick(list.requireView().findViewById(R.id.rv_device), row[0]);
+        awaitLong(() -> stored(sn) != null && !list.isAdded());
+        return stored(sn);
+    }
+
+    /** The stored record of the device with the SN, if there is one (read off the main thread, as the program reads it). */
+    private static DeviceData stored(String sn) {
+        DeviceData[] record = {null};
+        Thread read = new Thread(() -> record[0] = new DeviceRepository().getAllDevices().stream().filter(d -> sn.equals(d.getSn())).findFirst().orElse(null));
+        read.start();
+        try {
+            read.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return record[0];
+    }
+
+    /** Taps the page's row of the device with the SN until a sheet is shown; returns the sheet. */
+    private static Fragment openItsSheet(DeviceActivity activity, String sn) throws Exception {
+        RecyclerView rows = activity.findViewById(R.id.rv_device);
+        Fragment[] sheet = {null};
+        awaitLong(() -> {
+            for (int i = 0; sheet[0] == null && i < rows.getAdapter().getItemCount(); i++) {
+                if (!sn.equals(((DeviceItemAdapter) rows.getAdapter()).getItem(i).name)) continue;
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                View item = rows.getLayoutManager().findViewByPosition(i);
+                if (item != null) item.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    if (f.getView() != null && f.getView().findViewById(R.id.btn_remove) != null) sheet[0] = f;
+                }
+            }
+            return sheet[0] != null;
+        });
+        return sheet[0];
+    }
+
+    /** Pairs the farm machine with the SN, deploys it from its sheet, goes back to the home and sees it online with its board. */
+    private void pairDeployAndSeeItInTheHome(String sn, String id, String name, String board) throws Exception {
+        DeviceActivity activity = openTheDevicePage(sn, id, name);
+        DeviceData paired = pair(activity, sn);
+        assertEquals(id, ByteConverter.toHexString(paired.getDeviceId(), ""));
+        openItsSheet(activity, sn).requireView().findViewById(R.id.btn_use).performClick();
+        awaitLong(() -> stored(sn).isDeploy());
+
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
+        page.pause();
+        pagePaused = true;
+        home.resume();
+        homePaused = false;
+        Aircraft[] device = {null};
+        awaitLong(() -> {
+            Fragment shown = home.get().getSupportFragmentManager().findFragmentByTag(board);
+            device[0] = home.get().getDeviceAdapter().getItemCount() == 1 ? (Aircraft) home.get().getDeviceAdapter().getItem(0) : null;
+            return shown != null && shown.getView() != null && shown.requireView().isShown() && device[0] != null && device[0].isFlying();
+        });
+        assertEquals(sn, device[0].getDescription());
     }
 
     @Test
-    public void findsAndPairsTheEmulatedUav() throws Exception {
-        DevicesDataBase.instance = Room.inMemoryDatabaseBuilder(app, DevicesDataBase.class).allowMainThreadQueries().build();
-        // the screen's link is the session manager that the operation module registered (LinkHolder keeps the first)
-        ModuleRegistry.INSTANCE.register("SessionManager", new SessionManager());
-        sessions = (SessionManager) LinkHolder.provider;
-        AppEmulatorManagerTest.connect(app, sessions);
-        // a logged-in user: the phone's mesh address and the pairing channel come from it
-        LoginManager.INSTANCE.user.loginTime = 0x123456;
-        // the advanced settings' UAV switch (a key never written reads as off)
-        ConfigStore.instance.setBoolean("SUPPORT_UAV", true);
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AddDeviceDiscoveryDialog dialog = new AddDeviceDiscoveryDialog();
-        dialog.show(activity.getSupportFragmentManager(), "pairing");
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = dialog.requireView().findViewById(ResourceIds.rv_device);
-        DiscoveryItemBinder adapter = (DiscoveryItemBinder) list.getAdapter();
-        // the scan first sets up the link (pings, the mesh settings, the pair-mode prompt): up to 40 s
-        for (int i = 0; i < 4 && indexOfXp2020(adapter.items) < 0; i++) {
-            try {
-                AppEmulatorManagerTest.await(() -> indexOfXp2020(adapter.items) >= 0);
-            } catch (AssertionError stillScanning) {
-                // waits on
-            }
-        }
-
-        // the screen sends aircraft (0x100) down its farm-machinery path; the pairing dialog that it opens for the
-        // other types pairs the found aircraft here, with the screen's listener
-        int index = indexOfXp2020(adapter.items);
-        assertTrue(index >= 0);
-        DiscoveryDevice found = (DiscoveryDevice) adapter.items.get(index);
-        // not in the owner's stored devices: listed with the no-right note
-        assertTrue(((PSeriesDescription) found.getDescription()).getDeviceName().endsWith("(No right to use)"));
-        DevicePairingProgressDialog progress = new DevicePairingProgressDialog();
-        progress.device = DeviceConverter.fromDiscoveryDevice(found);
-        progress.session = LinkHolder.getLink();
-        progress.listener = new GotoPairingDeviceListener(dialog, progress);
-        progress.show(activity.getSupportFragmentManager(), AddDeviceDiscoveryDialog.DIALOG);
-        DeviceRepository store = new DeviceRepository();
-        AppEmulatorManagerTest.await(() -> !store.getAllDevices().isEmpty());
-        DeviceData paired = store.getAllDevices().get(0);
-        assertEquals("771100000001", paired.getSn());
-        assertEquals(0x100, paired.getType());
-        // the address that the pairing gave it: 10.<type's low byte>.<inverted CRC of its id>
-        assertTrue(new ReversedIpAddress(paired.getAddress()).toString().startsWith("10.0."));
-        assertArrayEquals(found.getDescription().getDeviceId(), paired.getDeviceId());
+    public void theXp2020PairedFromTheListIsOnlineInTheHome() throws Exception {
+        pairDeployAndSeeItInTheHome("771100000001", "010000000000000000000000", "XP2020", "PUAVControlBoardFragment");
     }
 
-    private static int indexOfXp2020(List<Object> items) {
-        for (int i = 0; i < items.size(); i++) {
-            DiscoveryDevice d = (DiscoveryDevice) items.get(i);
-            if (d.getDescription() instanceof PSeriesDescription && "771100000001".equals(((PSeriesDescription) d.getDescription()).getSn())) {
-                return i;
-            }
-        }
-        return -1;
+    @Test
+    public void theR150PairedFromTheListIsOnlineInTheHome() throws Exception {
+        pairDeployAndSeeItInTheHome("791100000001", "DD0000000000000000000000", "R150", "RUGVControlBoardFragment");
+    }
+
+    /** The XRTK pairs at the address that its pairing gives it; its sheet's page, the base station's screen, reaches it there. */
+    @Test
+    public void theXrtkPairedFromTheListAnswersItsSheetsPage() throws Exception {
+        shadowOf(app).grantPermissions(Permission.Group.STORAGE);
+        shadowOf(app).grantPermissions(Permission.Group.LOCATION);
+        DeviceActivity activity = openTheDevicePage(null, null, null);
+        DeviceData paired = pair(activity, "881100000001");
+        assertTrue(new ReversedIpAddress(paired.getAddress()).toString().startsWith("10.8."));
+
+        Fragment sheet = openItsSheet(activity, "881100000001");
+        View open = sheet.requireView().findViewById(R.id.btn_open);
+        awaitLong(open::isEnabled);
+        open.performClick();
+        awaitLong(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        page.pause();
+        pagePaused = true;
+        station = Robolectric.buildActivity(MainActivity.class, opened).setup();
+        TextView stationId = station.get().findViewById(R.id.tv_station_id);
+        awaitLong(() -> "ID:1".equals(stationId.getText().toString()));
     }
 }

@@ -214,6 +214,7 @@ object AppEmulatorManager {
                     }
                 // Closing first means a repeated call reopens the hub on the current address.
                 emulatorHub.close2()
+                emulatorHub.devices.forEach { it.restorePairing(context) }
                 emulatorHub.open2(linkOptions)
             }
             .onSuccess {
@@ -231,6 +232,7 @@ object AppEmulatorManager {
     fun initialize(context: Context) {
         LambdaSingleTask {
             emulatorHub.close2()
+            emulatorHub.devices.forEach { it.restorePairing(context) }
             emulatorHub.open2(UdpLink.LinkOptions())
         }.onSuccess {
             println("emulator start ok")

@@ -7,11 +7,9 @@ import app.protocol.network.SocketConfig
 import app.rover.buffer.ByteReader
 import app.session.core.Addressable
 import app.session.core.BufferPacket
-import com.ralranix.agri.operation.session.protocol.dls.DLSPairingInfo
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 import device.link.Device2
 import device.link.LinkProvider
-import java.security.SecureRandom
 
 import app.util.ByteConverter
 /**
@@ -114,35 +112,10 @@ abstract class EmulatorUav(
      * 发送空中配对数据包
      */
     open fun sendPairing(dls: ControlPacket, endpoint: Addressable) {
-        XLinkHSMessagePack().prepare {
-            if (endpoint is SocketConfig) {
-                dataType = 0
-                channel = endpoint.flags
-                subType = endpoint.port
-                ackFlag = endpoint.timeout
-                version = endpoint.version
-                sequence = endpoint.mode
-                flags = endpoint.channel
-            }
-            address = endpoint.payload
-        }.invoke {
-            val pairingInfo = DLSPairingInfo().apply {
-                buffer = dls.payload
-            }
-            // One random value per packet, shared by every link block in it.
-            val entropy = SecureRandom().nextInt()
-            for (block in pairingInfo.linkInfos) {
-                block.linkKey[1] = entropy.toLong()
-            }
-            // This modifies the caller's dls. It must happen before dls.buffer is read, or the
-            // packet carries the old keys.
-            dls.payload = pairingInfo.buffer
-            BufferPacket(dls.buffer)
-        }.apply {
-            val context = context
-            val link = context.link
-            link.send(buffer, endpoint)
-        }
+        answerPairing(dls.buffer, endpoint)
     }
+
+    /** Its id as its find reports it: its controller module's. */
+    override fun pairingId(): String = (getDeviceInfo() as ModuleHandler).hexAddress
     //endregion
 }

@@ -14,9 +14,12 @@ import app.device.store.DeviceRepository;
 import app.login.LoginManager;
 import app.protocol.network.SocketConfig;
 import app.util.ByteConverter;
+import app.util.GsonHolder;
+import app.version.Version;
 
 import com.ralranix.agri.auth.ui.LoginV2Activity;
 import com.ralranix.agri.devices.db.entity.DeviceData;
+import com.ralranix.agri.operation.session.protocol.dls.DLSLinkKeyStore;
 import com.ralranix.agri.operation.ugv.r.mission.db.RUGVTaskDataBase;
 import com.ralranix.app.agri.R;
 
@@ -38,14 +41,31 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class OperationModulesTest {
 
-    private static DeviceData device(String name, String sn, int type, byte[] id, byte[] address) {
+    /**
+     * What pairing stores for an emulated aircraft or vehicle (DeviceFarmPairingDialog, from its find and its answer): its
+     * controller's id (its first byte as given), the address that it was found at, its versions, and the link keys that it
+     * answered with (their second word its profile id); deployed, as its sheet's deploy button sets it.
+     */
+    private static DeviceData paired(String name, String sn, int type, int model, int id, String address, int profile, String firmware) {
         DeviceData data = new DeviceData();
         data.setDeviceName(name);
         data.setProductName(name);
         data.setSn(sn);
         data.setType(type);
-        data.setDeviceId(id);
-        data.setAddress(address);
+        data.setModel(model);
+        byte[] controller = new byte[12];
+        controller[0] = (byte) id;
+        data.setDeviceId(controller);
+        data.setAddress(new SocketConfig(address).getPayload());
+        data.setHardwareVersion(Version.parseCode("5.0.0"));
+        data.setFirmwareVersion(Version.parseCode(firmware));
+        data.setUpdateAt(System.currentTimeMillis());
+        DLSLinkKeyStore keys = new DLSLinkKeyStore();
+        keys.setAppKey(new long[] {2018, profile});
+        keys.setAcbKey(new long[] {2019, profile});
+        keys.setAcsKey(new long[] {2020, profile});
+        keys.setArcKey(new long[] {2021, profile});
+        data.setLinkKeyInfos(GsonHolder.gson.toJson(keys));
         data.setDeploy(true);
         return data;
     }
@@ -55,8 +75,8 @@ public class OperationModulesTest {
         return fragment != null && fragment.getView() != null && fragment.requireView().isShown();
     }
 
-    /** Logs a new user in, pairs and deploys the emulated XP2020 and R150 (and the other R150s at the addresses given), and opens the home on the emulator. */
-    public static ActivityController<OperationHomeActivity> loginAndOpenHome(String... moreR150s) throws Exception {
+    /** Logs a new user in through the login screen against the cloud stand-in; returns the user's phone. */
+    public static String login() throws Exception {
         StandIn.start();
         String phone = String.format("139%08d", System.nanoTime() % 100000000L);
         StandIn.register(phone, "password31");
@@ -68,15 +88,19 @@ public class OperationModulesTest {
         login.findViewById(R.id.btn_login).performClick();
         StandIn.idleUntil(login::isFinishing);
         assertTrue(login.isFinishing());
-        // the emulator's XP2020 and R150, paired and deployed in the user's device store (the XP2020 at the
-        // mesh address that pairing stores, its bytes reversed as ReversedIpAddress reads them)
+        return phone;
+    }
+
+    /** Logs a new user in, stores the emulated XP2020 and R150 (and the other R150s at the addresses given) as pairing and deploying store them, and opens the home on the emulator. */
+    public static ActivityController<OperationHomeActivity> loginAndOpenHome(String... moreR150s) throws Exception {
+        login();
         Thread pairing = new Thread(() -> {
             DeviceRepository store = new DeviceRepository();
-            store.insertDevice(device("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {1, 99, 99, 10}));
-            store.insertDevice(device("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {15, 10, 10, 10}));
-            for (String address : moreR150s) { // their mesh ids as their find reports them, lowest octet first
-                int n = Integer.parseInt(address.substring(9)) - 14; // 10.10.10.16 is the second
-                store.insertDevice(device("R150", "79110000000" + n, 0x300, new byte[] {7, 9, 1, (byte) n}, new SocketConfig(address).getPayload()));
+            store.insertDevice(paired("XP2020", "771100000001", 0x100, 5, 1, "10.99.99.1", 202001, "1.87.265"));
+            store.insertDevice(paired("R150", "791100000001", 0x300, 1, 1501, "10.10.10.15", 1501, "1.86.265"));
+            for (String address : moreR150s) { // 10.10.10.16 is the second
+                int n = Integer.parseInt(address.substring(9)) - 14;
+                store.insertDevice(paired("R150", "79110000000" + n, 0x300, 1, 1500 + n, address, 1500 + n, "1.86.265"));
             }
         });
         pairing.start();
