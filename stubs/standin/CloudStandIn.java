@@ -62,6 +62,8 @@ import java.util.UUID;
  * whose guid the record's user_guid names, and serves them back by day (the token header names the
  * account): the days with their worked area, the contracts and lands worked on a day, a land's records
  * of that day, one record's log, and the account's totals.
+ * A contract and a land that the workspace holds answer there by their names. As the web portal it answers
+ * the login check ({@code /home/app_check}) and serves the statistics page ({@code /pm/v4/}).
  * It serves the agreement's web pages ({@code /agreement}, {@code /privacy}), the app's newest release that
  * {@link #publishAppVersion} gave it ({@code /app_version/latest}, the APK under {@code /files/}) and the
  * start-up posters that {@link #publishPoster} gave it. A request with an expired or unknown access token
@@ -188,6 +190,7 @@ public final class CloudStandIn {
             String body = !"GET".equals(exchange.getRequestMethod()) ? readBody(exchange.getRequestBody()) : "";
             if (!body.startsWith("[") && !body.startsWith("{")) params.putAll(query(body));
             String tokenHeader = exchange.getRequestHeaders().getFirst("token");
+            if (tokenHeader == null) tokenHeader = exchange.getRequestHeaders().getFirst("AccessToken"); // the web portal's
             if (tokenHeader != null) params.putIfAbsent("access_token", tokenHeader);
             String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
             Object answer;
@@ -410,6 +413,8 @@ public final class CloudStandIn {
                 if (record == null || !session(p.get("access_token")).account.guid.equals(record.get("user_guid"))) throw new Failure(404, 4004, "no such flight");
                 return result(record);
             }
+            case "/home/app_check": return appCheck(session(p.get("access_token")).account);
+            case "/pm/v4": return statisticsPage();
             case "/vdps/camera.shtml": return cameraConfig(p);
             default: return null;
         }
@@ -511,6 +516,7 @@ public final class CloudStandIn {
             Map<String, Object> bean = contracts.computeIfAbsent(uid, k -> {
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("contract_uid", k);
+                if (contractOwners.get(k) == account && !deletedContracts.contains(k)) c.put("name", this.contracts.get(k).get("name"));
                 c.put("area_size", 0.0);
                 c.put("survey_area_size", 0.0);
                 c.put("create_time", java.time.Instant.ofEpochSecond(number(record, "create_at")).toString());
@@ -542,6 +548,7 @@ public final class CloudStandIn {
                 l.put("barriers", new ArrayList<>());
                 Land land = landOf(account, k);
                 if (land != null) {
+                    l.put("id", String.valueOf(land.containerFieldId));
                     l.put("name", land.gis.get("name"));
                     Object bounds = land.gis.get("bounds");
                     if (bounds instanceof List && !((List<?>) bounds).isEmpty() && ((List<?>) bounds).get(0) instanceof Map) {
@@ -580,6 +587,20 @@ public final class CloudStandIn {
             list.add(bean);
         }
         return result(list);
+    }
+
+    /** The web portal's login check (its AccessToken header): the account's session holds. */
+    private Object appCheck(Account account) {
+        return result(account.guid);
+    }
+
+    /** The web portal's statistics page: the account's totals, read with the token that its URL's fragment carries. */
+    private static String statisticsPage() {
+        return "<html><head><title>Statistics</title></head><body><h1>Statistics</h1><p id=\"totals\"></p><script>"
+                + "var token = decodeURIComponent((location.hash.match(/token=([^&]*)/) || [])[1] || '');"
+                + "fetch('/app/v4/stat/profile', {headers: {token: token}}).then(function (r) { return r.json(); }).then(function (b) {"
+                + " document.getElementById('totals').textContent = b.status == 200 ? b.data.flights + ' flights, '"
+                + " + b.data.area_size + ' m\u00b2' : b.message; });</script></body></html>";
     }
 
     /** Registers a cloud RTK base station: api/nearby_stations lists it to rovers within the asked distance. */

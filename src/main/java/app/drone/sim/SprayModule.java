@@ -198,6 +198,7 @@ public final class SprayModule extends MessageHandler {
                 respondData(this, request, endpoint, bc3.data);
                 break;
 
+            case 0x2D: // clear the spray exception (SprayControl.clearSprayError), as a route upload does after a break
             case 0x2A:
                 // Clears the log and the module sequence only. Angle, tilt, delay, sectors and
                 // spray state keep their values.

@@ -112,6 +112,13 @@ public final class AppModuleHandler implements InitializableDescribable {
         app.navigation.registry.NavigationRegistry.secondaryItems.put(settings, new app.navigation.item.NavigationItem(
                 android.view.View.generateViewId(), settings, true,
                 new app.navigation2.NavigationUrlAction(com.ralranix.agri.common.config.NavConst.OPERATION_SETTING)));
+        // Its records and statistics entries open the records home and the statistics page through their routes.
+        app.navigation.registry.NavigationRegistry.secondaryItems.put("作业记录", new app.navigation.item.NavigationItem(
+                android.view.View.generateViewId(), "作业记录", true,
+                new app.navigation2.NavigationUrlAction(com.ralranix.agri.common.config.NavConst.OPERATION_RECORD_HOME)));
+        app.navigation.registry.NavigationRegistry.secondaryItems.put("统计", new app.navigation.item.NavigationItem(
+                android.view.View.generateViewId(), "统计", true,
+                new app.navigation2.NavigationUrlAction(com.ralranix.agri.common.config.NavConst.STATISTICS_HOME)));
         // The side panel's primary entry of this module (NavigationSetup selects it) opens the home through its
         // route; a primary entry that is not selectable finishes the screen it leaves.
         app.navigation.registry.NavigationRegistry.primaryItems.put("作业", new app.navigation.item.NavigationItem(

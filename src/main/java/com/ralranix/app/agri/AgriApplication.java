@@ -11,6 +11,8 @@ import app.geo.coordinates.kit.KitUtil;
 import app.info.ModuleRegistry;
 import app.net.client.NetworkChecker;
 import app.prefs.ProviderRegistry;
+import app.record.api.ApiClientFactory;
+import app.record.api.DayWorkApi;
 import app.res2.NoFly;
 import app.speech.MessageBus;
 import app.speech.MessageBusHolder;
@@ -26,9 +28,16 @@ import com.ralranix.cloud.Cloud;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xa.xdk.common.XDK;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+
 /**
  * The application: sets the process-wide holders that the code reads and that nothing else sets,
- * starts the speech engine, loads the cloud's base URLs and the route table.
+ * starts the speech engine, loads the cloud's base URLs, the records client and the route table.
  */
 public class AgriApplication extends Application {
 
@@ -61,6 +70,7 @@ public class AgriApplication extends Application {
         VolumeUnits.init(this);
         WeChatShare.api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
         Cloud.INSTANCE.load(this);
+        loadRecordsClient();
         NoFly.init$default(NoFly.INSTANCE, this, null, 2);
         NoFly.INSTANCE.loadAreas(this);
         String portal = Cloud.INSTANCE.baseUrl("portal");
@@ -81,5 +91,24 @@ public class AgriApplication extends Application {
         modules.initModules(this);
         RouteRegistration.register(new AppRoutes());
         ARouter.init(this);
+    }
+
+    /**
+     * The work statistics client's credentials from assets/records.properties, and its key store
+     * (cert_xair_dsl in the assets), copied to the app's files where the client opens it.
+     */
+    private void loadRecordsClient() {
+        Properties records = new Properties();
+        File files = getFilesDir();
+        try (InputStream config = getAssets().open("records.properties"); InputStream cert = getAssets().open("cert_xair_dsl");
+             OutputStream copy = new FileOutputStream(new File(files, "cert_xair_dsl"))) {
+            records.load(config);
+            kotlin.io.ByteStreamsKt.copyTo(cert, copy, 8192);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        DayWorkApi.ClientConfig.credentials.clientId = records.getProperty("client_id", "");
+        DayWorkApi.ClientConfig.credentials.clientSecret = records.getProperty("client_secret", "");
+        ApiClientFactory.certDirectory = files.getPath();
     }
 }

@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.LoginManager;
-import app.record.api.ApiClientFactory;
-import app.record.api.DayWorkApi;
 import app.resources3.ViewIds;
 import app.uav.route.planning.UnitFormatter.AreaFormatter;
 import app.ui.recycler.BaseDiffAdapter;
@@ -24,11 +22,6 @@ import com.ralranix.agri.operation.record.ui.fragment.DayContractFieldRecordsFra
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.security.KeyStore;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +31,6 @@ import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordHomeActivityTest {
-
-    /** The statistics client's credentials and key store folder, which nothing in the program sets. */
-    static void configureStatClient() throws Exception {
-        DayWorkApi.ClientConfig.credentials.clientId = "records";
-        DayWorkApi.ClientConfig.credentials.clientSecret = "secret";
-        File dir = Files.createTempDirectory("cert").toFile();
-        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(null, null);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "cert_xair_dsl"))) {
-            keyStore.store(out, "CERT_PASSWORD".toCharArray());
-        }
-        ApiClientFactory.certDirectory = dir.getPath();
-    }
 
     static String record(String guid, String user, long createAt, double area) {
         return "{\"version\":4,\"guid\":\"" + guid + "\",\"user_guid\":\"" + user + "\",\"create_at\":" + createAt
@@ -69,7 +49,6 @@ public class RecordHomeActivityTest {
         OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000151", "password151").execute().body().getData();
         LoginManager.INSTANCE.user.guid = login.getGuid();
         LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
-        configureStatClient();
         long day = java.time.LocalDate.of(2025, 12, 17).toEpochDay() * 86400;
         Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r1", login.getGuid(), day - 3600, 1000)).execute();
         Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r2", login.getGuid(), day + 3600, 2000)).execute();

@@ -40,7 +40,6 @@ public class RouteRecordSubmitLocalServiceTest {
         OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000152", "password152").execute().body().getData();
         LoginManager.INSTANCE.user.guid = login.getGuid();
         LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
-        RecordHomeActivityTest.configureStatClient();
         RouteRecordDatabase.open(RuntimeEnvironment.getApplication(), login.getGuid());
         RouteRecordDao dao = (RouteRecordDao) RouteRecordDatabase.instance.routeRecordLogDao();
         RouteRecord waiting = new RouteRecord();

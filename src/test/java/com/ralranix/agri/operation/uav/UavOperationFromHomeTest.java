@@ -227,7 +227,11 @@ public class UavOperationFromHomeTest {
 
     /** Drops the aircraft on a standard land, plans it and starts the uploaded route: the aircraft takes off on it. */
     private PUAVControlBoardFragment flyAStandardRoute() throws Exception {
-        contractLand("south-1", 1);
+        return flyAStandardRoute("south-1");
+    }
+
+    private PUAVControlBoardFragment flyAStandardRoute(String landGuid) throws Exception {
+        contractLand(landGuid, 1);
         RoutePlanningFragmentV2 planning = dragOntoLand();
         Fragment[] panel = new Fragment[1];
         awaitMain(() -> {
@@ -236,7 +240,7 @@ public class UavOperationFromHomeTest {
                     && panel[0].requireView().findViewById(R.id.btn_upload).isEnabled();
         });
         RoutePlanningContentStandard standard = (RoutePlanningContentStandard) panel[0];
-        assertEquals("south-1", planning.project.getRoute().getLandUid());
+        assertEquals(landGuid, planning.project.getRoute().getLandUid());
 
         // Upload opens the start dialog; its start uploads the route and the aircraft takes off on it
         standard.requireView().findViewById(R.id.btn_upload).performClick();
@@ -269,6 +273,84 @@ public class UavOperationFromHomeTest {
         // the slider's end, as the user slides it: the aircraft takes the go-home command and the page closes
         ((SlideToUnlockView) goHome.requireView().findViewById(ResourceIds.unlock)).unlockListener.onUnlock();
         awaitMain(() -> home.getSupportFragmentManager().findFragmentByTag("FG_GOHOME") == null);
+    }
+
+    /**
+     * The uploaded route's work record goes to the cloud (the aircraft's record upload); the side panel's records
+     * entry lists it by day under its contract and land, by their names; its statistics entry opens the portal's page.
+     */
+    @Test
+    public void theFlownRecordIsListedByItsLandAndStatisticsOpenFromTheSidePanel() throws Exception {
+        // the contract and its land as the cloud holds them (saved from another of the user's devices)
+        String token = app.login.LoginManager.INSTANCE.user.accessToken;
+        app.api.ApiService workspace = com.ralranix.cloud.Cloud.Companion.createWorkspaceService();
+        com.ralranix.cloud.agri.model.NewContractBody contract = new com.ralranix.cloud.agri.model.NewContractBody();
+        contract.setGuid("c-17");
+        contract.setName("North");
+        workspace.saveContract(token, contract).execute();
+        LandBean field = new LandBean();
+        field.setGuid("south-field");
+        field.setName("South field");
+        field.setType(1);
+        com.ralranix.cloud.agri.model.SaveLandBean saved = workspace.saveContractLand(token, "c-17", field).execute().body().getData();
+        flyAStandardRoute(saved.getContainer_field_guid());
+        app.record.api.DayWorkApi records = app.record.api.ApiClientFactory.createApi(); // as the application configured it
+        for (int i = 0; i < 300 && records.getDaily(token, "", 10).execute().body().getData().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field arouter = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouter.setAccessible(true);
+        arouter.set(null, application); // ARouter keeps the application of the first test that initialised it
+
+        home.findViewById(app.navigation.registry.NavigationRegistry.secondaryItems.get("作业记录").itemId).performClick();
+        awaitMain(() -> shadowOf(application).peekNextStartedActivity() != null);
+        controller.pause();
+        ActivityController<com.ralranix.agri.operation.record.ui.activity.RecordHomeActivity> recordsHome =
+                org.robolectric.Robolectric.buildActivity(com.ralranix.agri.operation.record.ui.activity.RecordHomeActivity.class, shadowOf(application).getNextStartedActivity()).setup();
+        androidx.fragment.app.FragmentManager pages = recordsHome.get().getSupportFragmentManager();
+        androidx.recyclerview.widget.RecyclerView days = recordsHome.get().findViewById(app.resources3.ViewIds.data_recycler);
+        awaitMain(() -> days.getChildCount() == 1);
+        days.getChildAt(0).performClick(); // today, the flight's day
+        java.util.function.Supplier<androidx.recyclerview.widget.RecyclerView> rows = () -> {
+            Fragment page = pages.findFragmentById(app.resources3.ViewIds.fl_second_content);
+            return page == null || page.getView() == null ? null : page.requireView().findViewById(app.resources3.ViewIds.data_recycler);
+        };
+        awaitMain(() -> rows.get() != null && rows.get().getChildCount() == 1);
+        assertEquals("North", ((TextView) rows.get().getChildAt(0).findViewById(app.resources3.ViewIds.tv_name)).getText().toString());
+        rows.get().getChildAt(0).performClick();
+        awaitMain(() -> pages.findFragmentById(app.resources3.ViewIds.fl_second_content) instanceof com.ralranix.agri.operation.record.ui.fragment.DayContractFieldFragment
+                && rows.get() != null && rows.get().getChildCount() == 1);
+        View land = rows.get().getChildAt(0);
+        assertEquals("South field", ((TextView) land.findViewById(app.resources3.ViewIds.tv_land_name)).getText().toString());
+        assertEquals("#" + saved.getContainer_field_id(), ((TextView) land.findViewById(app.resources3.ViewIds.tv_land_id)).getText().toString());
+        land.performClick();
+        awaitMain(() -> land.findViewById(app.resources3.ViewIds.btn_details).getVisibility() == View.VISIBLE);
+        land.findViewById(app.resources3.ViewIds.btn_details).performClick();
+        awaitMain(() -> pages.findFragmentById(app.resources3.ViewIds.fl_second_content) instanceof com.ralranix.agri.operation.record.ui.fragment.DayContractFieldRecordsFragment
+                && rows.get() != null && rows.get().getChildCount() == 1);
+        String title = ((TextView) pages.findFragmentById(app.resources3.ViewIds.fl_second_content).requireView().findViewById(app.resources3.ViewIds.toolbar_title)).getText().toString();
+        assertTrue(title, title.endsWith("(South field)"));
+        recordsHome.pause().stop().destroy();
+        // the home back: its emulator up again (the links that its resume opens) before the next screen
+        BooleanSupplier emulatorUp = () -> AppEmulatorManager.INSTANCE.getDebugServer().running && AppEmulatorManager.INSTANCE.getClientLink().open;
+        controller.resume();
+        awaitMain(emulatorUp);
+
+        home.findViewById(app.navigation.registry.NavigationRegistry.secondaryItems.get("统计").itemId).performClick();
+        awaitMain(() -> shadowOf(application).peekNextStartedActivity() != null);
+        controller.pause();
+        ActivityController<com.ralranix.agri.operation.record.ui.activity.StatisticsActivity> screen = org.robolectric.Robolectric.buildActivity(
+                com.ralranix.agri.operation.record.ui.activity.StatisticsActivity.class, shadowOf(application).getNextStartedActivity()).setup();
+        com.ralranix.agri.operation.record.ui.activity.StatisticsActivity statistics = screen.get();
+        android.webkit.WebView web = statistics.findViewById(app.resources4.IdRes.webapp_wv_web);
+        awaitMain(() -> shadowOf(web).getLastLoadedUrl() != null); // the portal's login check passed
+        assertEquals(statistics.targetUrl, shadowOf(web).getLastLoadedUrl());
+        assertTrue(statistics.targetUrl.contains("statistics") && statistics.targetUrl.contains(token));
+        screen.pause().stop().destroy();
+        controller.resume();
+        awaitMain(emulatorUp);
     }
 
     // the planning host that a dropped land's type opens: its panel plans the picked record (a tree, a path)
