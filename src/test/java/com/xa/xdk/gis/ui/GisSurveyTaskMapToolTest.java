@@ -70,6 +70,7 @@ public class GisSurveyTaskMapToolTest {
             assertEquals(121.0002, activity.getMap().getCenter().getLongitude(), 1e-4);
         } finally {
             OperationHomeActivityTest.close(home);
+            LoginManager.INSTANCE.user.accessToken = ""; // a later first run starts logged out
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
         }
     }

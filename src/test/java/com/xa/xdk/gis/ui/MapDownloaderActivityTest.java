@@ -116,6 +116,7 @@ public class MapDownloaderActivityTest {
             assertTrue(new File(DownloadConfig.cacheDir, "data/" + z + "/" + x + "/" + y + ".dsm").length() > 0);
         } finally {
             OperationHomeActivityTest.close(home);
+            LoginManager.INSTANCE.user.accessToken = ""; // a later first run starts logged out
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
         }
     }
