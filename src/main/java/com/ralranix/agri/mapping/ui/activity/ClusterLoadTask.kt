@@ -38,6 +38,7 @@ internal class ClusterLoadTask(private val runnable: ClusterLoadRunnable) : (Sin
             // none. The unlock in finally runs even if addItems throws.
             it.clusterLock.writeLock().lock()
             try {
+                it.strategy.clearItems() // a load run alongside may have added its items since the clear above
                 it.strategy.addItems(clusterItemList)
             } finally {
                 it.clusterLock.writeLock().unlock()

@@ -212,8 +212,6 @@ class LandsActivity : BaseActivity() {
         val manager = NoFly.manager ?: throw NoFlyException("Manager is null")
         manager.userGuid = u.guid
         observeLands()
-        // This fires the refresh delegate, which shows the loading view and calls loadLands.
-        landsRl.beginRefreshing()
     }
 
     override fun initListener(savedInstanceState: Bundle?) {
@@ -479,6 +477,8 @@ class LandsActivity : BaseActivity() {
                 return false
             }
         })
+        // This fires the refresh delegate, which shows the loading view and calls loadLands.
+        landsRl.beginRefreshing()
     }
 
 

@@ -54,9 +54,10 @@ class LandViewModel : ViewModel() {
         syncExecutor.diskIO.execute {
             try {
                 result.postValue(RequestResult(RequestState.LOADING, null, null))
-                // Each progress callback from the sync reports the loading state again.
+                // Each progress callback from the sync (on the main thread) reports the loading state again, at once: posted, it
+                // would replace a SUCCESS posted before it ran.
                 getRepository().updateMyLands(callState){
-                    result.postValue(RequestResult(RequestState.LOADING, null, null))
+                    result.value = RequestResult(RequestState.LOADING, null, null)
                 }
                 result.postValue(RequestResult(RequestState.SUCCESS, null, true))
             } catch (e: java.lang.Exception) {

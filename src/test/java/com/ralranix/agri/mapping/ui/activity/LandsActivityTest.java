@@ -2,6 +2,7 @@ package com.ralranix.agri.mapping.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,6 +29,8 @@ import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.ralranix.app.agri.R;
+import com.ralranix.cloud.Cloud;
+import com.ralranix.cloud.agri.model.LandBean;
 import com.xaircraft.support.geo.LatLng;
 
 import java.lang.reflect.Field;
@@ -115,29 +118,38 @@ public class LandsActivityTest {
         assertEquals(7, menu.menuItems.size());
     }
 
-    /** From the home's side panel (地块), the lands screen: a tap on a land's marker opens the list of its lands. */
+    /** The user's land in the cloud: from the home's side panel (地块), the lands screen syncs it at its opening and shows its marker; a tap on the marker lists the land, its outline included. */
     @Test
-    public void aTappedMarkerListsItsLand() throws Exception {
+    public void aSyncedLandsMarkerListsItsLandWhenTapped() throws Exception {
         ActivityController<OperationHomeActivity> home = OperationModulesTest.loginAndOpenHome();
         Application app = RuntimeEnvironment.getApplication();
         Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         router.setAccessible(true);
         router.set(null, app); // the router starts this test's screens
         try {
-            MappingRepository.Companion.init(app); // the user's land store, as the lands screen opens it
-            LandV5Data land = new LandV5Data(); // the user's land, as the editor saved it
-            land.setFieldGuid("land-marker");
-            land.setCenterLat(30.0);
-            land.setCenterLng(120.0);
-            store(land);
+            String guid = "land-" + LoginManager.INSTANCE.user.guid;
+            LandBean bean = new LandBean(); // the user's land, as another device uploaded it
+            bean.setGuid(guid);
+            bean.setName("Marker field");
+            bean.setType(1);
+            LandBean.BoundBean bound = new LandBean.BoundBean();
+            for (double[] corner : new double[][] {{29.999, 119.999}, {29.999, 120.001}, {30.001, 120.001}, {30.001, 119.999}}) {
+                LandBean.PointBean point = new LandBean.PointBean();
+                point.setLat(corner[0]);
+                point.setLng(corner[1]);
+                bound.getPoints().add(point);
+            }
+            bean.getBounds().add(bound);
+            Cloud.Companion.createWorkspaceService().saveLand(LoginManager.INSTANCE.user.accessToken, bean).execute();
             RadioGroup entries = home.get().findViewById(R.id.navigation_rg_module);
             entries.findViewById(NavigationRegistry.primaryItems.get("地块").itemId).performClick();
             StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent next = shadowOf(app).getNextStartedActivity();
             home.pause();
             LandsActivity lands = Robolectric.buildActivity(LandsActivity.class, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its markers load 200 ms after it resumes
-            StandIn.idleUntil(() -> lands.clusterManager.markerManager.markers.size() == 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            StandIn.idleUntil(() -> lands.selectedLandBeans.isEmpty() && lands.clusterManager.markerManager.markers.size() == 1);
+            assertTrue(lands.selectedLandBeans.isEmpty()); // the sync reported its end
             LandMarkerOverlay marker = (LandMarkerOverlay) lands.clusterManager.markerManager.markers.keySet().iterator().next();
             lands.map.getZoomController().moveTo(marker.position);
             shadowOf(Looper.getMainLooper()).idle();
@@ -150,10 +162,12 @@ public class LandsActivityTest {
             StandIn.idleUntil(() -> lands.getSupportFragmentManager().findFragmentByTag("DIALOG") instanceof LandListDialogFragment);
             LandListDialogFragment list = (LandListDialogFragment) lands.getSupportFragmentManager().findFragmentByTag("DIALOG");
             assertEquals(1, list.getLands().size());
-            assertEquals("land-marker", list.getLands().get(0).code);
+            assertEquals(guid, list.getLands().get(0).code);
+            assertEquals(4, list.getLands().get(0).bean.getBounds().get(0).getPoints().size());
         } finally {
             OperationHomeActivityTest.close(home);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+            LoginManager.INSTANCE.user.accessToken = ""; // no later screen syncs this account's land
         }
     }
 
