@@ -180,6 +180,8 @@ object AppEmulatorManager {
                 deviceName = "WG RC"
                 address = SocketConfig("10.0.0.0")
                 sn = "410300000001"
+                // the id that the app knows a 4103 by: its find is a plain description, from which pairing takes no id
+                deviceId = "000000000000000000000000"
                 productName = "WG RC"
                 series = 4103
                 model = 0x01

@@ -1,6 +1,7 @@
 package com.xa.xdk.emu.device.wg
 
 import app.emu.message.SequencedMessage
+import app.protocol.network.SocketConfig
 import app.protocol.rc.RcPacket
 import app.rover.buffer.ByteReader
 import app.session.core.Addressable
@@ -33,7 +34,7 @@ class EmulatorWgStation(
         if (data.size < 2 || answerPairing(data, endpoint)) return
         if (ByteConverter.getUInt16(data, 0) == 21320) {
             send(encodeFind(), endpoint)
-        } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5747 && endpoint == profile.address) {
+        } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5747 && reaches(endpoint)) {
             val message = data.copyOfRange(8, data.size)
             val answer = if (message[0].toInt() == 0x73) encodeDeviceInfo() else firmware.answer(message)
             send(RcPacket().apply {
@@ -41,7 +42,7 @@ class EmulatorWgStation(
                 type = data[5].toInt() and 0xFF
                 this.message = byteArrayOf(message[0]) + answer
             }.buffer, endpoint)
-        } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5243 && ByteConverter.getUInt16(payload, 16) == 0 && endpoint == profile.address) {
+        } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5243 && ByteConverter.getUInt16(payload, 16) == 0 && reaches(endpoint)) {
             // the WG RC's own frames: "CR" frames on channel 0 (its version reader's), answered in kind
             val message = data.copyOfRange(8, data.size)
             val answer = if (message[0].toInt() == 0x73) encodeDeviceInfo() else firmware.answer(message)
@@ -52,6 +53,9 @@ class EmulatorWgStation(
             }.buffer, endpoint)
         }
     }
+
+    /** Whether a frame to the address is its own: its pairing's, or for the WG RC the controller's, where the program always reaches it. */
+    private fun reaches(endpoint: Addressable) = endpoint == profile.address || profile.series == 4103 && endpoint == SocketConfig("10.0.0.0")
 
     /** The device info (48 bytes): id, software and hardware versions, release date, radio versions, channel and addresses, network type, charge, battery, GPS. */
     fun encodeDeviceInfo(): ByteArray = ByteReader(48).apply {

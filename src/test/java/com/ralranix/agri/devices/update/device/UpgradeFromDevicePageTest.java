@@ -318,7 +318,7 @@ public class UpgradeFromDevicePageTest {
     /** The paired WG RC (4103, the controller's address) opens the WG RC screen and takes its newer firmware (1000000), which its device info (0x73) then reports. */
     @Test
     public void wgControllerTakesItsNewerFirmware() throws Exception {
-        DeviceActivity activity = openDevicePage(paired(4103, "410300000001", "070000000000000000000000", new SocketConfig("10.0.0.0")), 1000000, "1.2.0");
+        DeviceActivity activity = openDevicePage(paired(4103, "410300000001", "000000000000000000000000", new SocketConfig("10.0.0.0")), 1000000, "1.2.0");
         upgrade(checkUpdate(activity, 1, WGRCUpgradeActivity.class), "1.2.0.0");
         SocketConfig wgrc = new SocketConfig("10.0.0.0");
         wgrc.channel = 0; // the WG RC's channel, as its version reader sets it
