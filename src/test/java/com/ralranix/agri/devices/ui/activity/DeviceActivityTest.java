@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import app.resource2.ResourceIds;
 import app.ui.dialog.OkMessageDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ralranix.agri.auth.ui.LoginV2Activity;
 import com.ralranix.agri.common.config.NavConst;
 import com.ralranix.agri.devices.db.DevicesDataBase;
 import com.ralranix.agri.devices.db.entity.DeviceData;
@@ -34,6 +32,7 @@ import com.ralranix.agri.devices.ui.fragment.UavDeviceSheetDialog;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
+import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import org.junit.After;
@@ -112,20 +111,17 @@ public class DeviceActivityTest {
         java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         router.setAccessible(true);
         router.set(null, app);
-        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
-        StandIn.register(phone, "password41");
-        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
-        StandIn.idleUntil(() -> login.findViewById(R.id.btn_login) != null);
-        ((EditText) login.findViewById(R.id.auth_et_login_user_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.auth_et_login_password)).setText("password41");
-        login.findViewById(R.id.cb_agreement).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        OperationModulesTest.login();
         StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         // the aircraft and the rover that the user paired before, neither deployed
         Thread pairing = new Thread(() -> {
             DeviceRepository store = new DeviceRepository();
-            store.insertDevice(paired("XP2020", "771100000001", 0x100, new byte[] {7, 7, 1, 1}, new byte[] {1, 99, 99, 10}));
-            store.insertDevice(paired("R150", "791100000001", 0x300, new byte[] {7, 9, 1, 1}, new byte[] {15, 10, 10, 10}));
+            for (DeviceData device : new DeviceData[] {
+                    OperationModulesTest.paired("XP2020", "771100000001", 0x100, 5, 1, "10.99.99.1", 202001, "1.87.265"),
+                    OperationModulesTest.paired("R150", "791100000001", 0x300, 1, 1501, "10.10.10.15", 1501, "1.86.265")}) {
+                device.setDeploy(false);
+                store.insertDevice(device);
+            }
         });
         pairing.start();
         pairing.join();
@@ -167,16 +163,5 @@ public class DeviceActivityTest {
             OperationHomeActivityTest.close(home);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
         }
-    }
-
-    private static DeviceData paired(String name, String sn, int type, byte[] id, byte[] address) {
-        DeviceData device = new DeviceData();
-        device.setDeviceName(name);
-        device.setProductName(name);
-        device.setSn(sn);
-        device.setType(type);
-        device.setDeviceId(id);
-        device.setAddress(address);
-        return device;
     }
 }

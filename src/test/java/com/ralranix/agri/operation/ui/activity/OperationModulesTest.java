@@ -46,7 +46,7 @@ public class OperationModulesTest {
      * controller's id (its first byte as given), the address that it was found at, its versions, and the link keys that it
      * answered with (their second word its profile id); deployed, as its sheet's deploy button sets it.
      */
-    private static DeviceData paired(String name, String sn, int type, int model, int id, String address, int profile, String firmware) {
+    public static DeviceData paired(String name, String sn, int type, int model, int id, String address, int profile, String firmware) {
         DeviceData data = new DeviceData();
         data.setDeviceName(name);
         data.setProductName(name);
