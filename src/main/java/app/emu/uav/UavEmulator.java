@@ -165,7 +165,7 @@ public final class UavEmulator extends EmulatorUav {
 			if ((version & 32) != 32 && (version & 16) != 16) {
 				if (version == 2) {
 					// Only traffic to this profile's own address, with the key of its pairing, reaches the module.
-					if (!Intrinsics.areEqual(address, this.profile.address) || !takesKey(controlPacket.timestamps)) {
+					if (!Intrinsics.areEqual(address, this.profile.address) || !pairing.takesKey(controlPacket.timestamps)) {
 						return;
 					}
 					// The module gets the whole original message, not the parsed payload.

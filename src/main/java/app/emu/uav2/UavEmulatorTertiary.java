@@ -179,7 +179,7 @@ public final class UavEmulatorTertiary extends EmulatorUav {
             // version is dropped.
             if (((version & 32) != 32) && ((version & 16) != 16)) {
                 if (version == 2) {
-                    if (!Intrinsics.areEqual(endpoint, this.profile.address) || !takesKey(packet.timestamps)) {
+                    if (!Intrinsics.areEqual(endpoint, this.profile.address) || !pairing.takesKey(packet.timestamps)) {
                         return;
                     }
                     if (Intrinsics.areEqual(endpoint, this.profile.address)) {

@@ -216,7 +216,7 @@ object AppEmulatorManager {
                     }
                 // Closing first means a repeated call reopens the hub on the current address.
                 emulatorHub.close2()
-                emulatorHub.devices.forEach { it.restorePairing(context) }
+                emulatorHub.devices.forEach { it.pairing.restore(context) }
                 emulatorHub.open2(linkOptions)
             }
             .onSuccess {
@@ -234,7 +234,7 @@ object AppEmulatorManager {
     fun initialize(context: Context) {
         LambdaSingleTask {
             emulatorHub.close2()
-            emulatorHub.devices.forEach { it.restorePairing(context) }
+            emulatorHub.devices.forEach { it.pairing.restore(context) }
             emulatorHub.open2(UdpLink.LinkOptions())
         }.onSuccess {
             println("emulator start ok")

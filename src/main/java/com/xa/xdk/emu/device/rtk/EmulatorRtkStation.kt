@@ -52,7 +52,7 @@ class EmulatorRtkStation(
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
         val xlp = XLinkHSMessagePack.parse(payload)
         val data = xlp.payload
-        if (xlp.ackFlag != 0 || data.size < 2 || answerPairing(data, endpoint)) return
+        if (xlp.ackFlag != 0 || data.size < 2 || pairing.answer(data, endpoint)) return
         if (ByteConverter.getUInt16(data, 0) == 21320) {
             sendPayload(encodeFind(), endpoint)
         } else if (data[0].toInt() == '['.code && endpoint == profile.address) {

@@ -55,7 +55,7 @@ class EmulatorSelveMexStation(
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
         val data = XLinkHSMessagePack.parse(payload).payload
         if (data.size > 2 && ByteConverter.getUInt16(data, 0) == 21320) return send(encodeFind(), endpoint)
-        if (endpoint != profile.address || answerPairing(data, endpoint)) return
+        if (endpoint != profile.address || pairing.answer(data, endpoint)) return
         if (data.size > 6 && data[0].toInt() == 0x5A) return update(data, endpoint)
         // a register read (0x82, length, register): the request, then its firmware version, with ack flag 3
         if (data.size == 8 && data[0].toInt() and 0xFF == 0x82) return send(data + ByteReader(4).writeUnsignedInt(firmwareVersion).buffer(), endpoint, 3)

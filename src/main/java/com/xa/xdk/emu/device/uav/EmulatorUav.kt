@@ -127,7 +127,7 @@ abstract class EmulatorUav(
      * 发送空中配对数据包
      */
     open fun sendPairing(dls: ControlPacket, endpoint: Addressable) {
-        answerPairing(dls.buffer, endpoint)
+        pairing.answer(dls.buffer, endpoint)
     }
 
     /** Its id as its find reports it: its controller module's. */

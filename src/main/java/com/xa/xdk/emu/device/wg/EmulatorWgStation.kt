@@ -31,7 +31,7 @@ class EmulatorWgStation(
 
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
         val data = XLinkHSMessagePack.parse(payload).payload
-        if (data.size < 2 || answerPairing(data, endpoint)) return
+        if (data.size < 2 || pairing.answer(data, endpoint)) return
         if (ByteConverter.getUInt16(data, 0) == 21320) {
             send(encodeFind(), endpoint)
         } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5747 && reaches(endpoint)) {
