@@ -29,6 +29,7 @@ import app.rtk.connect.ConnectionState;
 import com.ralranix.agri.galratra.ui.dialog.BaseSourceCorsDialog;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.RTKConfig;
 import java.net.ServerSocket;
+import java.time.Duration;
 import android.widget.EditText;
 import app.rtk.config.RtkHolder;
 import app.ui.dialog.InputDialog;
@@ -55,6 +56,7 @@ import app.registry.ModuleRegistry;
 import app.resource2.ResourceIds;
 import app.resources.strings.ViewIds;
 import app.util.ByteConverter;
+import app.res.string.StringRes;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralranix.agri.common.config.NavConst;
@@ -85,6 +87,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -205,7 +208,8 @@ public class StationScreensTest {
 
     /**
      * The RTK sheet opens the base station's screen, whose status panel shows the emulated station's id; back on the
-     * device page, the survey station's sheet opens its screen, which lists the station's tasks.
+     * device page, the survey station's sheet opens its screen, which lists the station's tasks and says that it has
+     * connected (its session's opening loads have ended, so none outlives the screen).
      */
     @Test
     public void eachStationScreenReachesItsStation() throws Exception {
@@ -226,6 +230,11 @@ public class StationScreensTest {
         ActivityController<HomeActivity> survey = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         screen = survey;
         await(() -> survey.get().flightTaskAdapter.getItemCount() == 2);
+        String connected = app.getString(StringRes.selvemex_home_selvemex_is_connected);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.showedToast(connected);
+        });
     }
 
     /** The base station's screen as the RTK sheet opens it (the emulated XRTK at 10.0.3.5), once it has connected. */
