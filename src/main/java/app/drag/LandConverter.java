@@ -56,11 +56,11 @@ public final class LandConverter {
         fieldData.description = fieldGuid;
         fieldData.createTime = contractLandData.getContainerFieldId();
         String containerFieldGuid = contractLandData.getContainerFieldGuid();
-        fieldData.code = containerFieldGuid;
+        fieldData.name = containerFieldGuid;
         fieldData.fieldType = landBean.getType();
         fieldData.sourceType = landBean.getSource();
         String name = landBean.getName();
-        fieldData.name = name;
+        fieldData.code = name;
         // The center is read from the database row, not from the parsed gis.
         fieldData.area = contractLandData.getCenterLat();
         fieldData.perimeter = contractLandData.getCenterLng();

@@ -26,11 +26,11 @@ public final class LandMapper {
   public static final LandBean toLandBean(FieldData field) {
     LandBean landBean = new LandBean();
     // Fields are paired by this mapping, not by matching names: id comes from updateTime, guid
-    // from description, name from name, user_uid from remark, and bounds_area_size from
+    // from description, name from code, user_uid from remark, and bounds_area_size from
     // totalLength.
     landBean.setId(field.updateTime);
     landBean.setGuid(field.description);
-    landBean.setName(field.name);
+    landBean.setName(field.code);
     landBean.setCreate_at(field.lastModified);
     landBean.setUser_uid(field.remark);
     landBean.setType(field.fieldType);

@@ -226,7 +226,7 @@ class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
                 id = landIndex.toLong()
                 guid = out.guid
                 landId = land.createTime
-                landGuid = land.code
+                landGuid = land.name
                 indexOfWayPoint = sectionStart
                 wayPointCount = sectionCount
             })

@@ -240,7 +240,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                     route.type = 1
                     route.takeOffPoint = origin.clone() as LatLngAlt
                     route.landId = fd.createTime
-                    route.landUid = fd.code
+                    route.landUid = fd.name
                     route.option = option
                     route.summary = RouteSummary()
                     route.recovery = breakPoint != null

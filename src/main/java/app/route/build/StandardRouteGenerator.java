@@ -93,7 +93,7 @@ public final class StandardRouteGenerator
         route.setType(1);
         route.setTakeOffPoint((LatLngAlt) this.origin.clone());
         route.setLandId(landingPoint.createTime);
-        route.setLandUid(landingPoint.code);
+        route.setLandUid(landingPoint.name);
         route.setOption(option);
         route.setWayPoints(new ArrayList<>());
         route.setSummary(new RouteSummary());

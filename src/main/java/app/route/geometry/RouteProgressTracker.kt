@@ -355,7 +355,7 @@ object RouteProgressTracker {
             val endTs = TimeUtil.startOfTodaySeconds() + 24 * 3600
 
             val histories = PrivateDB.requireInstance().contractLandDao()
-                .getProgressInRange(land.code, contractGuid, startTs, endTs)
+                .getProgressInRange(land.name, contractGuid, startTs, endTs)
             if (histories.isEmpty()) return
 
             if (land.fieldType == FieldEnum.STANDER.type) {

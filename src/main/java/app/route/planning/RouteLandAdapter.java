@@ -64,7 +64,7 @@ public final class RouteLandAdapter extends BaseListAdapter {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numView, "foundView");
             }
             TextView tv_num = (TextView) numView;
-            tv_name.setText(landItem.land.name);
+            tv_name.setText(landItem.land.code);
             TextUtils2.appendAndSetText(new StringBuilder().append('#'), landItem.land.createTime, tv_num);
             // The first row has no land before it. Only later rows show the transfer icon and
             // accept clicks on it.

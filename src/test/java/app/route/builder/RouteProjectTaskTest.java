@@ -94,7 +94,7 @@ public class RouteProjectTaskTest {
 
         assertEquals(1, project.getType());
         assertEquals(17L, project.getContractId());
-        assertEquals("land-1", project.getLand(0).code); // the land found by its container guid
+        assertEquals("land-1", project.getLand(0).name);
         assertEquals(4, project.getLand(0).fieldGroups.get(0).points.size());
         assertTrue(project.getOtherVisibleLands().isEmpty()); // the task land is not shown beside itself
     }

@@ -244,8 +244,8 @@ public final class RouteOverlay2 extends RouteDrawing {
                         LabelledPolygonPainter.drawLabel(painter, canvas, centerX, numberY, "#" + land.createTime, false, false, 0.0F, 64);
                         // An unnamed field leaves the centre line blank, and the number and area
                         // keep their places.
-                        if (land.name.length() != 0) {
-                           painter.drawText(canvas, centerX, centerY, land.name, false, false, painter.defaultTextSize);
+                        if (land.code.length() != 0) {
+                           painter.drawText(canvas, centerX, centerY, land.code, false, false, painter.defaultTextSize);
                         }
 
                         float areaY = painter.defaultTextSize * painter.textScale + centerY;
@@ -262,8 +262,8 @@ public final class RouteOverlay2 extends RouteDrawing {
 
                         float numberY = centerY - painter.textScale * textSize;
                         painter.drawText(canvas, centerX, numberY, "#" + land.createTime, false, false, textSize);
-                        if (land.name.length() != 0) {
-                           painter.drawText(canvas, centerX, centerY, land.name, false, false, textSize);
+                        if (land.code.length() != 0) {
+                           painter.drawText(canvas, centerX, centerY, land.code, false, false, textSize);
                         }
 
                         float areaY = painter.textScale * textSize + centerY;

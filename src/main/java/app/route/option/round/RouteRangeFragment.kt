@@ -120,7 +120,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
 
             // Continue from the range of the last recorded route, or from the stored profile values
             try {
-                val route = RouteProgressTracker.loadRoute(project.contractGuid, land.code)
+                val route = RouteProgressTracker.loadRoute(project.contractGuid, land.name)
                 if (route is StandardRoute) {
                     val indexArray = RouteProgressTracker.toCompletedIndexArray(route)
                     Arrays.toString(indexArray)

@@ -211,7 +211,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
             TextView textView10 = (TextView) findCachedView(ResourceIds.tv_land);
             // The text reads name(#createTime).
             StringBuilder sb3 = TextUtils2.builderFor(textView10, "tv_land");
-            sb3.append(field.name);
+            sb3.append(field.code);
             sb3.append("(#");
             sb3.append(field.createTime);
             sb3.append(')');

@@ -58,7 +58,7 @@ public class OperationModuleTest {
         worker.join();
 
         FieldData field = (FieldData) found.get()[0];
-        assertEquals("east", field.name);
+        assertEquals("east", field.code);
         assertEquals("g-c-1", field.description);
         assertEquals(2, field.fieldGroups.get(0).points.size());
         FieldData.FieldPoint first = field.fieldGroups.get(0).points.get(0);

@@ -198,6 +198,7 @@ public class UavOperationFromHomeTest {
                     + " survey_area_size, contract_land_offset, contract_content) VALUES (17,'c-17','North','',0,'rice','',0,'u',0,0,0,0,0,0,0,0,0,'')");
             ContractLandData data = new ContractLandData();
             data.setContainerFieldGuid(guid);
+            data.setContainerFieldId(40 + type); // the land's number in the contract
             data.setFieldGuid(bean.getGuid());
             data.setContractId(17);
             data.setName("Field " + guid);
@@ -479,6 +480,7 @@ public class UavOperationFromHomeTest {
         ((SpiralRoutePlanningOverlay) spiral.getOverlay()).toggleSelection(1); // the user double-taps the second tree
         awaitMain(() -> spiral.requireView().findViewById(R.id.btn_upload).isEnabled());
         assertEquals("south-2", spiral.project.getRoute().getLandUid());
+        assertEquals("Field south-2", ((TextView) spiral.requireView().findViewById(R.id.tv_land_name)).getText().toString());
     }
 
     @Test
@@ -487,6 +489,8 @@ public class UavOperationFromHomeTest {
         ((VectorRoutePlanningOverlay) vector.getOverlay()).toggleSelection(0); // the user double-taps the first path
         awaitMain(() -> vector.requireView().findViewById(R.id.btn_upload).isEnabled());
         assertEquals("south-3", vector.project.getRoute().getLandUid());
+        assertEquals("Field south-3", ((TextView) vector.requireView().findViewById(R.id.tv_land_name)).getText().toString());
+        assertEquals("# 43", ((TextView) vector.requireView().findViewById(R.id.tv_land_id)).getText().toString());
     }
 
     @Test

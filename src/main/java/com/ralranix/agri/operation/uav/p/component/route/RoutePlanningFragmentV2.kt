@@ -106,7 +106,7 @@ class RoutePlanningFragmentV2 : BaseFragment() {
                     FieldEnum.CUSTOM.type -> R.drawable.base_ic_custom_land
                     else -> R.drawable.base_ic_stander_land
                 }
-                val item = MenuItem(icon, field.name)
+                val item = MenuItem(icon, field.code)
                 item.tag = field
                 menu.addMenuItem(item)
             }

@@ -193,6 +193,19 @@ public class TaskDesignFromHomeTest {
     }
 
     @Test
+    public void theDesignersLandRowShowsTheLandsName() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
+        try {
+            Fragment designer = dropOnLand(controller.get(), STANDARD_LAND, 10);
+            assertTrue(designer instanceof DesignerStanderFieldSprayTaskFragment);
+            assertEquals("south", text(designer.requireView(), ViewIds.tv_land_name)); // the land's name, not its guid "south-1"
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    @Test
     public void aSpreadTaskWithItsDosageAndGranuleIsUploaded() throws Exception {
         ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome("10.10.10.16");
         try {

@@ -1005,7 +1005,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
             var index = 0
             for (land in lands) {
                 val item = TextMenuItem(context, index)
-                item.setTitle("#" + land.createTime + "  " + land.name)
+                item.setTitle("#" + land.createTime + "  " + land.code)
                 menu.addItem(item)
                 index++
             }
@@ -1134,9 +1134,9 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 // The sequence is one more than the highest stored for this contract and land, so
                 // with a stored maximum of 4 the new route gets 5. It is computed inside
                 // buildLock, so two builds holding the lock never read the same maximum.
-                route.sequence = routeDao.getMaxSeq(contractGuid, land.code) + 1
+                route.sequence = routeDao.getMaxSeq(contractGuid, land.name) + 1
                 route.landId = land.createTime
-                route.landUid = land.code
+                route.landUid = land.name
                 route.landFieldId = land.createTime
                 route.landFieldUid = land.description
                 route.landType = land.fieldType

@@ -39,7 +39,7 @@ class RoutePlanningContentSpiral : RoutePlanningContentBase() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         val land = project.getLand()
-        view.findViewById<TextView>(R.id.tv_land_name).text = land.name
+        view.findViewById<TextView>(R.id.tv_land_name).text = land.code
         // Upload stays disabled until a build succeeds.
         view.findViewById<Button>(R.id.btn_upload).isEnabled = false
         rangeBar.bindViews(view.findViewById(R.id.vg_range_bar))
@@ -128,7 +128,7 @@ class RoutePlanningContentSpiral : RoutePlanningContentBase() {
                 val route = routeBuilder.build()
                 val land = project.getLand()
                 route.landId = land.createTime
-                route.landUid = land.code
+                route.landUid = land.name
                 route.contractId = project.contractId
                 route.contractUid = project.contractGuid
                 route

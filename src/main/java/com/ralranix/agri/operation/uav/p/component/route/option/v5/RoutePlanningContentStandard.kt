@@ -375,7 +375,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
         updateSprayParams()
 
         val landInfo = project.getLand()
-        (findCachedView(R.id.tv_land_name) as TextView).text = landInfo.name
+        (findCachedView(R.id.tv_land_name) as TextView).text = landInfo.code
         (findCachedView(R.id.tv_land_id) as TextView).text = "#" + landInfo.createTime
 
         (findCachedView(R.id.btn_upload) as Button).isEnabled = false
@@ -484,11 +484,11 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                 // The sequence is one above the highest stored sequence for this contract and
                 // land. requireNonNull throws, failing the build, if the personal DB has not been
                 // initialised.
-                route.sequence = db.landDao().getMaxSeq(guid, land.code) + 1
+                route.sequence = db.landDao().getMaxSeq(guid, land.name) + 1
 
                 route.landId = land.createTime
 
-                route.landUid = land.code
+                route.landUid = land.name
                 route.landFieldId = land.updateTime
 
                 route.landFieldUid = land.description

@@ -340,8 +340,8 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
         updateMaxDosage()
         recalculateSprayParams()
         val land = project.getLand()
-        requireView().findViewById<TextView>(R.id.tv_land_name).text = land.name
-        requireView().findViewById<TextView>(R.id.tv_land_id).text = "# " + land.code
+        requireView().findViewById<TextView>(R.id.tv_land_name).text = land.code
+        requireView().findViewById<TextView>(R.id.tv_land_id).text = "# " + land.createTime
         // Upload stays disabled until a build succeeds. refreshRoute re-enables it on success and
         // disables it on failure.
         requireView().findViewById<Button>(R.id.btn_upload).isEnabled = false
@@ -446,9 +446,9 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                 val routeDao = PrivateDB.requireInstance().landDao()
                 // The sequence is one past the highest stored for this contract and land. With max
                 // 4 the new route gets 5.
-                route.sequence = routeDao.getMaxSeq(contractGuid, land.code) + 1
+                route.sequence = routeDao.getMaxSeq(contractGuid, land.name) + 1
                 route.landId = land.createTime
-                route.landUid = land.code
+                route.landUid = land.name
                 route.landFieldId = land.createTime
                 route.landFieldUid = land.description
                 route.landType = land.fieldType
@@ -514,7 +514,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
             val getRouteTask = LambdaSingleTask<Route<*>> {
                 val land = project.getLand()
                 val entity = PrivateDB.requireInstance()
-                    .landDao().getOneByLandUid(land.code)
+                    .landDao().getOneByLandUid(land.name)
                 JsonUtils.fromJson2(entity.rawData, VectorRoute::class.java)!!
             }
             getRouteTask.onSuccess { route: Route<*> ->

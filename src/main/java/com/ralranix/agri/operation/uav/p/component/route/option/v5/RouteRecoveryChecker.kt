@@ -115,7 +115,7 @@ class RouteRecoveryChecker {
 
                         // Recovery is allowed only when the stored route has the same contract as
                         // the project and the same land guid as project.lands.first(), the guid the route builder stores as landUid.
-                        if (projectGuid != project.contractGuid || landId != project.lands.first().code) {
+                        if (projectGuid != project.contractGuid || landId != project.lands.first().name) {
                             throw RuntimeException("different field id")
 
                         } else {

@@ -65,7 +65,6 @@ public class RoutePlanningContentCombineTest {
     private static FieldData land(String name, long id, double x0) {
         FieldData land = StandardRouteBuilderTest.plannedSquare(PJ, x0);
         land.name = name;
-        land.code = name;
         land.createTime = id;
         land.workArea.sprayWidth = 5.0;
         return land;

@@ -69,7 +69,7 @@ public class RoutePlanningContentSpiralTest {
         uav.getFlightMode().longitude = 100.0;
         uav.getFlightMode().altitude = 50.0;
         FieldData land = new FieldData();
-        land.code = "Orchard";
+        land.name = "Orchard";
         land.boundary.add(tree(35.0001, 100.0001));
         land.boundary.add(tree(35.0001, 100.0003));
         RouteProject project = new RouteProject();

@@ -126,7 +126,7 @@ public class RoutePlanningContentStandardTest {
     // as the planning fragment opens the panel for a standard land, over its route layer; it builds the route
     private RoutePlanningContentStandard open() throws InterruptedException {
         FieldData land = StandardRouteBuilderTest.plannedLand();
-        land.code = "land-1";
+        land.name = "land-1";
         land.fieldType = FieldEnum.STANDER.getType();
         land.workArea.sprayWidth = 5.0;
         uav.setHomePoint(XP2020);

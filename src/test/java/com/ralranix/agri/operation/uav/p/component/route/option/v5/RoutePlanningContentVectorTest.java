@@ -85,7 +85,7 @@ public class RoutePlanningContentVectorTest {
         ConfigHolder.userConfig.enabled = false; // no continued mission: the panel plans with the vector builder
         uav.getFlightMode().latitude = 35.0;
         uav.getFlightMode().longitude = 100.0;
-        land.code = "North";
+        land.name = "North";
         land.fieldType = FieldEnum.CUSTOM.getType();
         land.workArea.sprayWidth = 5.0;
         land.boundary.add(path(35.0001, 100.0, 100.001));
