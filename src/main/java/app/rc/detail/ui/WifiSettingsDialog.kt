@@ -11,8 +11,8 @@ import app.resources5.ViewIds
 
 /**
  * The RC hotspot editor that the RC detail pages open: the SSID and password, prefilled from the RC's state.
- * OK hands the typed pair to the listener and keeps the dialog open, so that the result of the change can
- * still be shown over it (runWhenAlive); cancel closes it.
+ * OK hands the typed pair to the listener and closes the dialog, as cancel does; the caller shows the result
+ * of the change over its own page.
  */
 class WifiSettingsDialog : DialogFragment() {
 
@@ -37,6 +37,7 @@ class WifiSettingsDialog : DialogFragment() {
             ssid = etSsid.text.toString()
             password = etPassword.text.toString()
             listener?.onConfirm(ssid, password)
+            dismiss()
         }
         view.findViewById<View>(ViewIds.btn_cancel).setOnClickListener {
             listener?.onCancel()

@@ -29,7 +29,7 @@ public final class ButtonSaoItem extends FrameLayout {
     public Function1<? super ButtonSaoItem, Unit> clickAction; //按钮点击事件
     public Function1<? super ButtonSaoItem, Unit> helpClickAction; //帮助点击事件
 
-    public boolean actionClickable; //按钮是否可点击
+    private boolean actionClickable; //按钮是否可点击
 
     public HashMap<Integer, View> viewCache; //已查找子视图的缓存
 

@@ -29,7 +29,7 @@ public final class CheckBoxSaoItem extends FrameLayout {
 
     public Function1<? super CheckBoxSaoItem, Unit> switchChangedAction; //开关事件
     public Function1<? super CheckBoxSaoItem, Unit> helpClickAction; //帮助点击事件
-    public boolean actionClickable; //开关是否可点击
+    private boolean actionClickable; //开关是否可点击
 
     public HashMap<Integer, View> viewCache; //已查找子视图的缓存
 

@@ -206,7 +206,7 @@ public final class SwitchSaoItem extends FrameLayout {
 		tv_title.setText(title);
 	}
 
-	public boolean actionClickable;
+	private boolean actionClickable;
 	public Function1<? super SwitchSaoItem, Unit> switchChangedAction;
 	public Function1<? super SwitchSaoItem, Unit> helpClickAction;
 	public HashMap viewCache;

@@ -197,7 +197,7 @@ public final class TextSaoItem extends FrameLayout {
 		tv_title.setText(title);
 	}
 
-	public boolean actionClickable;
+	private boolean actionClickable;
 	public boolean navigationActionClickable;
 	public Function1<? super TextSaoItem, Unit> onClickAction;
 	public CharSequence text;

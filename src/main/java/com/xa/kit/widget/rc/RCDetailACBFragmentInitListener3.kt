@@ -38,7 +38,7 @@ class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragmen
                         // The title is set from the resource id, so the placeholder only ever
                         // reaches the log.
                         d.titleId = res
-                        d.showDialog(dialog.activity?.supportFragmentManager)
+                        d.showDialog(fragment.activity?.supportFragmentManager)
                     }
                     .onError {
                         var msg = ""
@@ -57,14 +57,14 @@ class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragmen
                             }
                             msg = ErrorInfo().apply { resId = res }.format(it)
                         }
-                        // The message dialog is shown through the edit dialog's activity, so it is
-                        // only attempted while that dialog is alive.
-                        dialog.runWhenAlive {
+                        // The edit dialog has closed by now: the message dialog is shown through the
+                        // page's activity, only while the page is attached.
+                        fragment.runIfAttached {
                             fragment.helper.logInfo(msg)
                             val d = OkMessageDialog()
                             d.titleId = StringIds.xdk_rc_hotspot_edit_fail
                             d.message = msg
-                            d.showDialog(dialog.activity?.supportFragmentManager)
+                            d.showDialog(fragment.activity?.supportFragmentManager)
                         }
                     }
                     .start()

@@ -683,6 +683,29 @@ public class UavOperationFromHomeTest {
                 && "harvest24".contentEquals(hotspotRow(again, app.resources5.ViewIds.tv_hotspot_password).getText()));
     }
 
+    /** The RC page's hotspot editor closes once its OK has handed the change on to the controller. */
+    @Test
+    public void theRcHotspotEditorClosesOnceItsChangeIsHandedOn() throws Exception {
+        EmulatorRcACS2 rc = null;
+        for (Object device : AppEmulatorManager.INSTANCE.getEmulatorHub().devices) if (device instanceof EmulatorRcACS2) rc = (EmulatorRcACS2) device;
+        EmulatorRcACS2 controller = rc;
+        Fragment page = openRcPage();
+        View row = hotspotRow(page, app.resources5.ViewIds.tv_hotspot_ssid).findViewById(app.resources5.ViewIds.ctn_item);
+        assertTrue(row.isShown() && row.isEnabled());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment editor = page.getParentFragmentManager().findFragmentByTag("DIALOG");
+        assertTrue(editor instanceof app.rc.detail.ui.WifiSettingsDialog);
+        ((EditText) editor.requireView().findViewById(app.resources5.ViewIds.et_ssid)).setText("Orchard-2");
+        ((EditText) editor.requireView().findViewById(app.resources5.ViewIds.et_set_password)).setText("pruning31");
+        View ok = editor.requireView().findViewById(app.resources5.ViewIds.btn_ok);
+        assertTrue(ok.isShown() && ok.isEnabled());
+        ok.performClick();
+        awaitMain(() -> "Orchard-2".equals(controller.getHotspotSsid()) && page.getParentFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof OkMessageDialog && ((OkMessageDialog) f).messageId == app.resources5.StringIds.xdk_rc_hotspot_edit_ok));
+        assertTrue(!editor.isAdded() && page.getParentFragmentManager().findFragmentByTag("DIALOG") == null);
+    }
+
     // taps the home's RC button once the home has read the controller's type (which picks its page); the page shown
     private Fragment openRcPage() throws InterruptedException {
         awaitMain(() -> RcDataHolder.rcData.getVersionCategory() == 21);

@@ -31,6 +31,7 @@ import com.xa.kit.widget.item.ButtonSaoItem;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,36 +79,37 @@ public class MapDownloaderActivityTest {
             Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             router.setAccessible(true);
             router.set(null, app);
-            activity.findViewById(R.id.rover_ib_home_map_widgets).findViewById(R.id.btn_layer).performClick();
-            StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapThingDialog") != null);
+            click(activity.findViewById(R.id.rover_ib_home_map_widgets).findViewById(R.id.btn_layer));
+            await(() -> activity.getSupportFragmentManager().findFragmentByTag("MapThingDialog") != null);
             shadowOf(app).clearNextStartedActivities();
-            activity.getSupportFragmentManager().findFragmentByTag("MapThingDialog").requireView()
-                    .findViewById(R.id.item_map_download).findViewById(R.id.ctn_item).performClick();
+            click(activity.getSupportFragmentManager().findFragmentByTag("MapThingDialog").requireView()
+                    .findViewById(R.id.item_map_download).findViewById(R.id.ctn_item));
             Intent intent = shadowOf(app).getNextStartedActivity();
             assertEquals(MapDownloaderActivity.class.getName(), intent.getComponent().getClassName());
             home.pause();
 
             MapDownloaderActivity page = Robolectric.buildActivity(MapDownloaderActivity.class, intent).setup().get();
             RecyclerView rows = page.findViewById(R.id.rv_list);
-            StandIn.idleUntil(() -> rows.getChildCount() == 2); // the page's own refresh, the local list being empty
-            assertEquals(2, rows.getChildCount());
+            await(() -> rows.getChildCount() == 2); // the page's own refresh, the local list being empty
             assertFalse(page.findViewById(R.id.btn_download).isEnabled());
             assertEquals("Orchard 1", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
             tap(rows, rows.getChildAt(1));
-            page.findViewById(R.id.btn_download).performClick();
+            await(() -> page.findViewById(R.id.btn_download).isEnabled());
+            click(page.findViewById(R.id.btn_download));
             for (int item : new int[] {R.id.item_download_hd, R.id.item_download_dsm}) {
-                StandIn.idleUntil(() -> page.findViewById(item) != null && page.findViewById(item).findViewById(R.id.btn_button).isEnabled());
+                // the task's estimate enables its button
+                await(() -> page.findViewById(item) != null && page.findViewById(item).findViewById(R.id.btn_button).isEnabled());
                 int count = Integer.parseInt(((ButtonSaoItem) page.findViewById(item)).getDescription().toString().replaceAll("\\D", ""));
                 assertTrue(count > 0); // the panel's estimate of the task's tiles
-                page.findViewById(item).findViewById(R.id.btn_button).performClick();
+                click(page.findViewById(item).findViewById(R.id.btn_button));
                 FragmentManager dialogs = page.getSupportFragmentManager();
-                StandIn.idleUntil(() -> dialogs.findFragmentByTag("OkMessageDialog") != null);
+                await(() -> dialogs.findFragmentByTag("OkMessageDialog") != null);
                 OkMessageDialog result = (OkMessageDialog) dialogs.findFragmentByTag("OkMessageDialog");
                 assertEquals(DialogFactory.SUCCESS_ICON, result.iconResId);
                 assertEquals(page.getString(R.string.xdk_gis_map_download_result_f, count),
                         ((TextView) result.requireView().findViewById(R.id.tv_message)).getText().toString());
-                result.requireView().findViewById(R.id.btn_ok).performClick();
-                StandIn.idleUntil(() -> dialogs.findFragmentByTag("OkMessageDialog") == null);
+                click(result.requireView().findViewById(R.id.btn_ok));
+                await(() -> dialogs.findFragmentByTag("OkMessageDialog") == null);
             }
             // a tile inside the task at the finest HD zoom in the map's local tile cache, and at the DSM zoom in the DSM cache
             int z = DownloadConfig.downloadZoom, x = tiles.getTileXFromLongitude(113.2001, z), y = tiles.getTileYFromLatitude(23.1001, z);
@@ -121,7 +123,20 @@ public class MapDownloaderActivityTest {
         }
     }
 
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        StandIn.idleUntil(condition);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // taps the view as a user can: only while it is shown and enabled
+    private static void click(View view) {
+        assertTrue(view.isShown());
+        assertTrue(view.isEnabled());
+        view.performClick();
+    }
+
     private static void tap(RecyclerView rows, View row) {
+        assertTrue(row.isShown());
         float x = row.getX() + row.getWidth() / 2f;
         float y = row.getY() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
