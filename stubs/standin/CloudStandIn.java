@@ -421,15 +421,34 @@ public final class CloudStandIn {
         }
     }
 
-    /** Keeps an uploaded work record (V2 to V4 form: guid, user_guid, create_at in seconds, contract and land, summary). */
+    /** Keeps an uploaded work record (V2 to V4 form: guid, user_guid, create_at in seconds, contract and land, summary; a vehicle's V5 as {@link #workRecordV5} reads it). */
     @SuppressWarnings("unchecked")
     private Object saveWorkRecord(String json) {
         Map<String, Object> record = gson.fromJson(json, Map.class);
+        if (record != null && number(record, "version") == 5) workRecordV5(record);
         if (record == null || !(record.get("guid") instanceof String) || !(record.get("user_guid") instanceof String)) {
             throw new Failure(400, 4000, "a record needs guid and user_guid");
         }
         workRecords.put((String) record.get("guid"), record);
         return result(null);
+    }
+
+    /**
+     * A vehicle's record (V5) names its user, contract, lands and machine in their own objects and keeps its
+     * summary in its route: their user guid, contract guid, first land's guid, first route's summary and the
+     * machine are taken as the user_guid, contract_guid, land_guid, summary and uav that the statistics read.
+     */
+    private static void workRecordV5(Map<String, Object> record) {
+        Object user = record.get("user"), description = record.get("description"), fields = record.get("fields"), route = record.get("route");
+        if (user instanceof Map) record.put("user_guid", ((Map<?, ?>) user).get("guid"));
+        if (description instanceof Map) record.put("contract_guid", ((Map<?, ?>) description).get("contract_guid"));
+        if (fields instanceof List && !((List<?>) fields).isEmpty() && ((List<?>) fields).get(0) instanceof Map) {
+            record.put("land_guid", ((Map<?, ?>) ((List<?>) fields).get(0)).get("guid"));
+        }
+        if (route instanceof List && !((List<?>) route).isEmpty() && ((List<?>) route).get(0) instanceof Map) {
+            record.put("summary", ((Map<?, ?>) ((List<?>) route).get(0)).get("summary"));
+        }
+        record.put("uav", record.get("machine"));
     }
 
     private static long number(Map<?, ?> map, String key) {

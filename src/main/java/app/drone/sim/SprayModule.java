@@ -83,6 +83,8 @@ public final class SprayModule extends MessageHandler {
                 respondData(this, request, endpoint, bc.data);
                 break;
             case 0x21:
+                // on the drive controller command 33 is the fog cannon's (its spray mode and configs), which CannonModule answers
+                if (host instanceof com.xa.xdk.emu.device.rover.module.MCModule) break;
                 // Reads four payload bytes. Delay is little-endian, so bytes B8 0B give 3000.
                 final byte[] payload = request.payload;
                 sprayAngle = payload[0] & 0xFF;

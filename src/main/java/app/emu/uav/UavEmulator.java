@@ -194,7 +194,7 @@ public final class UavEmulator extends EmulatorUav {
 		this.module.modules.add(new Hdls2Handler(this.module));
 		if (work == 10) {
 		this.module.modules.add(new SprayDevice(this.module));
-		// The fog cannon answers ahead of the spray module, which reads more than a spray mode byte.
+		// The fog cannon answers its spray mode and configs (command 33), which the spray module leaves to it.
 		this.module.modules.add(new CannonModule(this.module));
 		this.module.modules.add(new SprayModule(this.module));
 		}

@@ -16,6 +16,7 @@ import app.config3.ConfigStore;
 import app.data.contractland.ContractLandDao;
 import app.device.monitor.Aircraft;
 import app.mission.route.upload.RouteStarterDialog;
+import app.land.progress.DeviceTaskRepository;
 import app.registry.ModuleRegistry;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
@@ -24,6 +25,7 @@ import com.ralranix.agri.base.widget.dialog.YesNoDialog;
 import com.ralranix.agri.operation.db.OperationDataBase;
 import com.ralranix.agri.operation.db.data.ContractLandData;
 import com.ralranix.agri.operation.ugv.r.common.widget.SlideToUnlockView;
+import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
@@ -43,7 +45,8 @@ import standin.StandIn;
  * The R150 dropped on a standard land of a contract in the home: the UGV operation plans the land for
  * it and opens the task design over the home, which fills its content with the designer that the
  * vehicle's modules call for (its fog cannon: the spray designer). The built route is uploaded from
- * the starter with its progress sheet, the vehicle drives it, and the board pauses, resumes and stops it.
+ * the starter with its progress sheet, the vehicle drives it, and the board pauses, resumes and stops it; the
+ * stopped task's record goes to the cloud's records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDesignFromHomeTest {
@@ -153,6 +156,18 @@ public class TaskDesignFromHomeTest {
             MCModule vehicle = emulatedR150();
             assertTrue(vehicle.task.route.waypoints.length > 0);
             assertEquals(5, vehicle.status);
+            // the upload's spray mode and auto config (command 33) are the fog cannon's: the cannon takes spray mode 5,
+            // and the spray module leaves them (neither failing on the one-byte mode nor taking the config as its spray parameters)
+            app.drone.sim.CannonModule cannon = null;
+            app.drone.sim.SprayModule spray = null;
+            for (Object module : vehicle.modules) {
+                if (module instanceof app.drone.sim.CannonModule) cannon = (app.drone.sim.CannonModule) module;
+                if (module instanceof app.drone.sim.SprayModule) spray = (app.drone.sim.SprayModule) module;
+            }
+            assertEquals(5, cannon.sprayMode);
+            assertEquals(0, spray.sprayAngle);
+            assertEquals(3000, spray.delay);
+            String guid = app.util.ByteConverter.toStringOrDefault(vehicle.task.customData, ""); // the task's guid, as the upload wrote it
             // the vehicle's row in the home's device list opens its board
             RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
             for (int row = 0; row < devices.getAdapter().getItemCount() && home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment") == null; row++) {
@@ -186,6 +201,23 @@ public class TaskDesignFromHomeTest {
             StandIn.idleUntil(() -> !board.findViewById(R.id.btn_stop).isEnabled());
             assertTrue(!board.findViewById(R.id.btn_stop).isEnabled() && !board.findViewById(R.id.btn_pause).isEnabled());
             assertTrue(vehicle.getPollingWorker().state.stopRequested);
+
+            // the stopped task's record goes to the cloud: its row is marked submitted, and the records service
+            // lists the day it was worked with the task's record
+            DeviceTaskData[] task = new DeviceTaskData[1];
+            java.util.concurrent.ExecutorService db = java.util.concurrent.Executors.newSingleThreadExecutor(); // Room refuses the main thread
+            for (int i = 0; i < 600 && (task[0] == null || !task[0].getSubmitRecord()); i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(100);
+                task[0] = db.submit(() -> DeviceTaskRepository.INSTANCE.findTaskByGuid(guid)).get();
+            }
+            db.shutdown();
+            assertNotNull(task[0]);
+            assertTrue(task[0].getSubmitRecord());
+            String token = app.login.LoginManager.INSTANCE.user.accessToken;
+            app.record.api.DayWorkApi records = app.record.api.ApiClientFactory.createApi(); // as the application configured it
+            assertEquals(1, records.getDaily(token, "", 10).execute().body().getData().size());
+            assertEquals(guid, records.getFlightLog(token, guid).execute().body().getData().get("guid").getAsString());
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
