@@ -74,10 +74,14 @@ public class AgriApplication extends Application {
         NoFly.init$default(NoFly.INSTANCE, this, null, 2);
         NoFly.INSTANCE.loadAreas(this);
         String portal = Cloud.INSTANCE.baseUrl("portal");
-        AuthConfig.Companion.setAgreementPolicy(new AuthConfig.AgreementPolicyData(getString(R.string.auth_agreement_txt),
-                portal + "agreement", getString(R.string.auth_privacy_policy), portal + "privacy"));
+        AuthConfig.AgreementPolicyData policy = new AuthConfig.AgreementPolicyData(getString(R.string.auth_agreement_txt),
+                portal + "agreement", getString(R.string.auth_privacy_policy), portal + "privacy");
+        AuthConfig.Companion.setAgreementPolicy(policy);
+        // The guide's texts are HTML whose links lead to the agreement's and the privacy policy's pages.
+        String agreementUrl = policy.getAgreementUrl(), policyUrl = policy.getPolicyUrl();
         AuthConfig.Companion.setStatuteGuide(new AuthConfig.StatuteGuide(getString(R.string.auth_statute_guide_title),
-                getString(R.string.auth_statute_guide_msg), getString(R.string.auth_statute_guide_update_msg), getString(R.string.auth_statute_disagree_msg)));
+                getString(R.string.auth_statute_guide_msg, agreementUrl, policyUrl), getString(R.string.auth_statute_guide_update_msg, agreementUrl, policyUrl),
+                getString(R.string.auth_statute_disagree_msg, agreementUrl, policyUrl)));
         LinkConfigStore.instance.load(this);
         for (String key : CONFIG_KEYS) {
             ConfigStore.instance.addEntry(new ConfigEntry(this, key));

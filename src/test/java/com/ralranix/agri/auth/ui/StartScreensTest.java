@@ -12,9 +12,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +31,7 @@ import app.login.LoginManager;
 import app.util.PrefsStore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralranix.agri.auth.config.AuthConfig;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.app.agri.R;
@@ -48,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -92,6 +100,36 @@ public class StartScreensTest {
         assertNotNull(next);
         assertEquals(LoginV2Activity.class.getName(), next.getComponent().getClassName());
         assertFalse(new PrefsStore(app).getString("Privacy_Agreement").isEmpty());
+    }
+
+    /** The first-run agreement's link to the user agreement, tapped, opens the web page of the cloud's agreement. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text laid out with its glyphs' widths, so that a tap finds the link's words
+    public void firstRunAgreementsLinkOpensTheAgreementPage() throws Exception {
+        LoginManager.INSTANCE.user.accessToken = ""; // a first run starts logged out
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        StandIn.idleUntil(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.yes_no_msg);
+        StandIn.idleUntil(() -> message.isShown() && message.getLayout() != null);
+        assertTrue(message.isShown() && message.getLayout() != null);
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length); // the agreement's and the privacy policy's
+        ClickableSpan agreement = text.getSpanStart(links[0]) < text.getSpanStart(links[1]) ? links[0] : links[1];
+        // a tap in the middle of the link's words
+        Layout layout = message.getLayout();
+        int middle = (text.getSpanStart(agreement) + text.getSpanEnd(agreement)) / 2, line = layout.getLineForOffset(middle);
+        float x = layout.getPrimaryHorizontal(middle) + message.getTotalPaddingLeft();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + message.getTotalPaddingTop();
+        long now = SystemClock.uptimeMillis();
+        message.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        message.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(WabActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(AuthConfig.Companion.getAgreementPolicy().getAgreementUrl(), page.getStringExtra(WabActivity.EXTRA_URL));
     }
 
     @Test

@@ -559,6 +559,47 @@ public class UavOperationFromHomeTest {
     }
 
     @Test
+    public void theGnssPagesRtcmTableAndFixRowShowTheirTexts() throws Exception {
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        tap(board, ResourceIds.btn_uav_detail);
+        Fragment details = home.getSupportFragmentManager().findFragmentByTag("dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View pager : descendants(details.requireView())) if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(1); // its GNSS tab
+        Fragment[] gnss = new Fragment[1];
+        awaitMain(() -> {
+            gnss[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DetailFragmentGNSS && f.isResumed()).findFirst().orElse(null);
+            return gnss[0] != null;
+        });
+        // the RTCM table: its header names the message groups, each row its source, one cell a column
+        ViewGroup table = gnss[0].requireView().findViewById(R.id.rv_rtcm);
+        awaitMain(() -> table.getChildCount() == 4);
+        int[][] labels = {{0, 1, StringResources.p_uav_gnss_info_rtk_rtcm_01}, {0, 5, StringResources.p_uav_gnss_info_rtk_rtcm_80},
+                {1, 0, StringResources.p_uav_gnss_info_rtk_rtcm_status}, {3, 0, StringResources.p_uav_gnss_info_rtk_rtcm_status_net}};
+        for (int[] label : labels) {
+            ViewGroup row = (ViewGroup) table.getChildAt(label[0]);
+            assertEquals(6, row.getChildCount());
+            assertEquals(home.getString(label[2]), ((TextView) row.getChildAt(label[1])).getText().toString());
+        }
+        // the fix row names the aircraft's RTK fix (6) as the control board does
+        TextSaoItem fix = gnss[0].requireView().findViewById(R.id.item_fix_mode);
+        awaitMain(() -> uav.getFlightMode().fixMode == 6 && fix.getText().toString().startsWith(home.getString(StringResources.p_uav_gnss_mode_6) + "("));
+    }
+
+    @Test
+    public void theNoFlyManagersWhiteListShowsWhenEachAreaIsOpen() throws Exception {
+        StandIn.SERVER.publishNoFlyWhite("[{\"area_id\":1,\"user_guid\":\"" + app.login.LoginManager.INSTANCE.user.guid
+                + "\",\"start_date\":1700000000,\"end_date\":1800000000}]");
+        NoFlyManagerFragment page = openNoFlyManager();
+        View update = page.requireView().findViewById(app.resources.ViewIds.btn_update_white);
+        assertTrue(update.isShown() && update.isEnabled());
+        update.performClick();
+        ViewGroup list = page.requireView().findViewById(app.resources.ViewIds.rv_white);
+        awaitMain(() -> list.getChildCount() == 1);
+        String open = ((TextView) list.getChildAt(0).findViewById(app.resources.ViewIds.tv_summary)).getText().toString();
+        assertTrue(open, open.contains(app.rover.buffer.TimeUtils.formatDate(1700000000)) && open.contains(app.rover.buffer.TimeUtils.formatDate(1800000000)));
+    }
+
+    @Test
     public void aContractLandTappedOnTheMapShowsItsAreaInTheChosenUnit() throws Exception {
         contractLand("south-1", 1);
         View map = home.requireMap().getView();

@@ -99,7 +99,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
 
         rtcmAdapter.addRow(
             HeaderRow(
-                arrayOf<Any>(
+                *arrayOf<Any>(
                     "",
                     getString(R.string.p_uav_gnss_info_rtk_rtcm_01),
                     getString(R.string.p_uav_gnss_info_rtk_rtcm_02),
@@ -111,7 +111,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
         )
         rtcmAdapter.addRow(
             CellRow(
-                arrayOf<Any?>(
+                *arrayOf<Any?>(
                     ResUtils.getString(R.string.p_uav_gnss_info_rtk_rtcm_status),
                     0,
                     0,
@@ -123,7 +123,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
         )
         rtcmAdapter.addRow(
             CellRow(
-                arrayOf<Any?>(
+                *arrayOf<Any?>(
                     ResUtils.getString(R.string.p_uav_gnss_info_rtk_rtcm_status_rf),
                     0,
                     0,
@@ -135,7 +135,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
         )
         rtcmAdapter.addRow(
             CellRow(
-                arrayOf<Any?>(
+                *arrayOf<Any?>(
                     ResUtils.getString(R.string.p_uav_gnss_info_rtk_rtcm_status_net),
                     0,
                     0,
@@ -187,7 +187,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
         // Bit 0x20 of the flags marks the heading as abnormal.
         item_heading_accuracy.setTextColor(getStatusColor((flightAdapter.sensorState and 0x20) == 32))
 
-        val fixModeText = ResourceUtils.getModuleName(flightAdapter.fixMode)
+        val fixModeText = ResourceUtils.getGnssModeName(flightAdapter.fixMode)
         item_fix_mode.setText("${fixModeText}(${flightAdapter.diffAge}s)")
         // Normal only when fixMode is 6 and the correction age is at most 10 s.
         item_fix_mode.setTextColor(getStatusColor(flightMode.fixMode != 6 || flightAdapter.diffAge > 10))
