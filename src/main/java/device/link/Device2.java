@@ -25,6 +25,18 @@ public class Device2 {
    public void onPayload(byte[] payload, Addressable endpoint) throws LinkException {
    }
 
+   /** The local port of the program's device link, the controller's; the screens' own links take any other. */
+   public static final int PROGRAM_PORT = 5354;
+
+   /**
+    * A raw register read (0x82: no device address, the radio at the other end of the app's link answers it) from the
+    * app's port: the register's bytes, or null where it is not that radio or holds no such register. The program's
+    * link reaches the controller's radio; a screen's own link (the hotspot's) the station that joined it.
+    */
+   public byte[] readRegister(int register, int length, int port) {
+      return null;
+   }
+
    /** Its id as its find reports it. */
    public String pairingId() {
       return profile.deviceId;

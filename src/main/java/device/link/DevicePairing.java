@@ -36,9 +36,12 @@ public final class DevicePairing {
       linkKey = pairing.length < 3 ? null : new long[] {Long.parseLong(pairing[1]), Long.parseLong(pairing[2])};
    }
 
-   /** Whether it takes a DLS frame that carries the key: any key before a pairing, after one the app key that it set. */
+   /**
+    * Whether it takes a DLS frame that carries the key: any key before a pairing, after one the app key that it set or
+    * none (zeros: a frame sent to a plain address, as the network inspector's and the upgrade screens' are).
+    */
    public boolean takesKey(long[] key) {
-      return linkKey == null || (key[0] == linkKey[0] && key[1] == linkKey[1]);
+      return linkKey == null || (key[0] == linkKey[0] && key[1] == linkKey[1]) || (key[0] == 0 && key[1] == 0);
    }
 
    /**

@@ -30,4 +30,14 @@ public final class SessionListener implements PacketListener {
       }
 
    }
+
+   /** The first device that holds the register gives its bytes. */
+   @Override
+   public byte[] readRegister(int register, int length, int port) {
+      for (Device2 device : this.session.devices) {
+         byte[] value = device.readRegister(register, length, port);
+         if (value != null) return value;
+      }
+      return new byte[length];
+   }
 }

@@ -84,7 +84,7 @@ public final class UdpLink {
                                  header[7] = (byte)(int)(conn >> 24);
                                  UdpLink.this.send(header, 0, 8);
                               } else if (first == 130) {
-                                 // 回复包头加 section 个零字节
+                                 // 回复包头加 section 个字节：设备持有的寄存器值，其余为零
                                  short szblen = (short)((short)buffer[1] & 255);
                                  int section = buffer[2] & 255 | (buffer[3] & 255) << 8;
                                  long conn = (long)buffer[4] & 255L | ((long)buffer[5] & 255L) << 8 | ((long)buffer[6] & 255L) << 16 | ((long)buffer[7] & 255L) << 24;
@@ -98,7 +98,7 @@ public final class UdpLink {
                                  header[5] = (byte)(int)(conn >> 8);
                                  header[6] = (byte)(int)(conn >> 16);
                                  header[7] = (byte)(int)(conn >> 24);
-                                 byte[] data = new byte[section];
+                                 byte[] data = UdpLink.this.listener != null ? UdpLink.this.listener.readRegister((int)conn, section, UdpLink.this.remotePort) : new byte[section];
 
                                  for (int i = 0; i < section; ++i) {
                                     header[8 + i] = data[i];

@@ -191,6 +191,21 @@ public class AddDeviceDiscoveryDialogTest {
         pairDeployAndSeeItInTheHome("791100000001", "DD0000000000000000000000", "R150", "RUGVControlBoardFragment");
     }
 
+    /** The XP2020 paired from the list: its sheet's network inspector shows its flight controller answering and the controller's XLink version. */
+    @Test
+    public void theXp2020PairedFromTheListAnswersTheInspector() throws Exception {
+        DeviceActivity activity = openTheDevicePage("771100000001", "010000000000000000000000", "XP2020");
+        pair(activity, "771100000001");
+        View inspect = openItsSheet(activity, "771100000001").requireView().findViewById(R.id.btn_inspector);
+        awaitLong(() -> inspect.isShown() && inspect.isEnabled());
+        inspect.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View inspector = activity.getSupportFragmentManager().findFragmentByTag("DIALOG").requireView();
+        TextView flightController = inspector.findViewById(R.id.tv_device);
+        TextView rcXlinkVersion = inspector.findViewById(R.id.tv_rc_xlink_version);
+        awaitLong(() -> app.getString(R.string.devices_normal).contentEquals(flightController.getText()) && "3.0.2006".contentEquals(rcXlinkVersion.getText()));
+    }
+
     /** The XRTK pairs at the address that its pairing gives it; its sheet's page, the base station's screen, reaches it there. */
     @Test
     public void theXrtkPairedFromTheListAnswersItsSheetsPage() throws Exception {

@@ -184,6 +184,12 @@ class EmulatorRcACS2(
     }
     //endregion
 
+    /** Its radio's version register (0x24), read over the program's link: its XLink module's (2) software version. */
+    override fun readRegister(register: Int, length: Int, port: Int): ByteArray? {
+        val xlink = devices.firstOrNull { it.index == 2 }
+        return if (port == Device2.PROGRAM_PORT && register == 0x24 && length == 4 && xlink != null) ByteReader(4).writeUnsignedInt(xlink.start).buffer() else null
+    }
+
     /** A write keeps its SSID and password; a read and a write are answered with the kept ones, laid out as the write is, on port 2. */
     fun answerHotspot(request: ByteArray, endpoint: Addressable) {
         if (request[1] == 0x83.toByte() && request.size == 0x68) {

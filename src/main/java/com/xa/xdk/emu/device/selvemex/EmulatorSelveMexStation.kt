@@ -117,6 +117,10 @@ class EmulatorSelveMexStation(
         }
     }
 
+    /** Its firmware version register (0x24), read raw over a screen's own link (the program's link reaches the controller's radio). */
+    override fun readRegister(register: Int, length: Int, port: Int): ByteArray? =
+        if (port != Device2.PROGRAM_PORT && register == 0x24 && length == 4) ByteReader(4).writeUnsignedInt(firmwareVersion).buffer() else null
+
     /** The answer to one request, by its path: status 200 when done, 404 otherwise. */
     fun answer(request: JsonObject): JsonObject {
         val params = request.getAsJsonObject("params") ?: JsonObject()

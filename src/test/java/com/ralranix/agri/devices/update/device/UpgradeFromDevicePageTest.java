@@ -28,8 +28,6 @@ import app.config3.ConfigStore;
 import app.devices.update.FirmwareUpdateManager;
 import app.devices.update.UpgradeResultFragment;
 import app.login.LoginManager;
-import app.protocol.network.RawBuffer;
-import app.protocol.network.TypedResultDecoder;
 import app.protocol.network.SocketConfig;
 import app.rc.link.LinkHolder;
 import app.registry.ModuleRegistry;
@@ -328,9 +326,9 @@ public class UpgradeFromDevicePageTest {
 
     /**
      * The paired DT (type 16, SN stored in hex) comes online on the page; its sheet keeps its check-update hidden (as the
-     * program has it), so the DT screen is opened as that button's handler opens it (the address under "ADDRESS"). Its
-     * firmware (136) goes in three packages over the update commands (241-243), and its version register (0x24), which
-     * the screen reads before it reports the transfer complete, then holds the new version.
+     * program has it), so the DT screen is opened as that button's handler opens it (the address under "ADDRESS"). The
+     * screen shows the version that the station's register (0x24) holds; its firmware (136) goes in three packages over
+     * the update commands (241-243), and the screen, closed and opened again, reads the new version and offers nothing more.
      */
     @Test
     public void dtTakesItsNewerFirmware() throws Exception {
@@ -354,10 +352,20 @@ public class UpgradeFromDevicePageTest {
         Intent opened = new Intent(activity, DTUpgradeActivity.class).putExtra("ADDRESS", dt.getPayload());
         page.pause();
         screen = Robolectric.buildActivity(DTUpgradeActivity.class, opened).setup();
+        RecyclerView rows = screen.get().findViewById(IdResources.recycler_view);
+        awaitLong(() -> offering(rows, "1.2.0") != null);
+        assertTrue(((TextView) offering(rows, "1.2.0").findViewById(IdResources.tv_version)).getText().toString().endsWith(" 1.0.0"));
         upgrade(screen.get(), "1.2.0");
-        TypedResultDecoder<RawBuffer> read = new TypedResultDecoder<>(128, RawBuffer.class);
-        read.setExtra(new byte[] {(byte) 0x82, 0, 4, 0, 0x24, 0, 0, 0});
-        byte[] register = FirmwareUpdateManager.cloudClient.newRequest(read).target(dt).timeout(500).retry(3).execute().getResult().buffer;
-        assertEquals(Version.parseCode("1.2.0"), (long) ByteConverter.toU32(register, 8));
+        View close = screen.get().findViewById(R.id.btn_close);
+        assertTrue(close.isShown() && close.isEnabled());
+        close.performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        page.resume();
+        AppEmulatorManagerTest.await(() -> LinkHolder.getLink() != null && LinkHolder.getLink().isReady());
+        page.pause();
+        screen = Robolectric.buildActivity(DTUpgradeActivity.class, opened).setup();
+        awaitLong(() -> result(screen.get()) != null);
+        assertEquals(app.getString(StringResources.devices_update_no_available_update), result(screen.get()).description);
     }
 }
