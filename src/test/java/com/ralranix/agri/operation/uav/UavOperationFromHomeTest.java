@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import app.config3.ConfigStore;
 import app.drone.sim.GnssHandler;
@@ -536,7 +535,7 @@ public class UavOperationFromHomeTest {
         tap(board, ResourceIds.btn_uav_detail);
         Fragment details = home.getSupportFragmentManager().findFragmentByTag("dialog");
         shadowOf(Looper.getMainLooper()).idle();
-        for (View pager : descendants(details.requireView())) if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(1); // its GNSS tab
+        tapTab(details, 1); // its GNSS tab
         Fragment[] gnss = new Fragment[1];
         awaitMain(() -> {
             gnss[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DetailFragmentGNSS && f.isResumed()).findFirst().orElse(null);
@@ -568,7 +567,7 @@ public class UavOperationFromHomeTest {
         tap(board, ResourceIds.btn_uav_detail);
         Fragment details = home.getSupportFragmentManager().findFragmentByTag("dialog");
         shadowOf(Looper.getMainLooper()).idle();
-        for (View pager : descendants(details.requireView())) if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(1); // its GNSS tab
+        tapTab(details, 1); // its GNSS tab
         Fragment[] gnss = new Fragment[1];
         awaitMain(() -> {
             gnss[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DetailFragmentGNSS && f.isResumed()).findFirst().orElse(null);
@@ -652,7 +651,7 @@ public class UavOperationFromHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         int tab = 0;
         while (!(details.getFragments().get(tab) instanceof DetailFragmentSpread)) tab++;
-        for (View pager : descendants(details.requireView())) if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(tab); // its spread tab
+        tapTab(details, tab); // its spread tab
         Fragment page = details.getFragments().get(tab);
         awaitMain(page::isResumed);
         // the seeding-rate row opens the rate's dialog
@@ -677,7 +676,7 @@ public class UavOperationFromHomeTest {
         tap(board, ResourceIds.btn_uav_detail);
         Fragment details = home.getSupportFragmentManager().findFragmentByTag("dialog");
         shadowOf(Looper.getMainLooper()).idle();
-        for (View pager : descendants(details.requireView())) if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(2); // its battery tab
+        tapTab(details, 2); // its battery tab
         Fragment[] page = new Fragment[1];
         awaitMain(() -> {
             page[0] = details.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DetailFragmentBattery && f.isResumed()).findFirst().orElse(null);
@@ -795,6 +794,13 @@ public class UavOperationFromHomeTest {
         }
         while (!found.hasOnClickListeners()) found = (View) found.getParent();
         return found;
+    }
+
+    /** Taps a detail dialog's tab, as a user picks its page. */
+    private static void tapTab(Fragment dialog, int index) {
+        View tab = ((ViewGroup) ((ViewGroup) dialog.requireView().findViewById(ResourceIds.tabs)).getChildAt(0)).getChildAt(index);
+        assertTrue(tab.isShown() && tab.isEnabled());
+        tab.performClick();
     }
 
     private static java.util.List<View> descendants(View view) {
