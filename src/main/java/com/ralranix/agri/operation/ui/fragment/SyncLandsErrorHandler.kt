@@ -13,7 +13,7 @@ internal class SyncLandsErrorHandler(
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         fragment.uiEx {
-            fragment.vg_loading.show()
+            fragment.vg_loading.showContent()
 
             // Ask the user to log in again on auth errors
             if (throwable is AuthApiException) {

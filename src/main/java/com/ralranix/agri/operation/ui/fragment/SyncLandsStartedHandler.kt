@@ -8,11 +8,11 @@ internal class SyncLandsStartedHandler(
     private val fragment: ContractFieldFragment
 ) : (Boolean) -> Unit {
     /**
-     * The success flag is not read; the loading view is shown and lands reload either way.
+     * The success flag is not read; the loading view hides and lands reload either way.
      */
     override fun invoke(success: Boolean) {
         fragment.uiEx {
-            fragment.vg_loading.show()
+            fragment.vg_loading.showContent()
 
             ContractFieldFragment.loadLand(fragment)
         }

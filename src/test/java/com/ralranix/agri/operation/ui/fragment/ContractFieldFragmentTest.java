@@ -1,13 +1,21 @@
 package com.ralranix.agri.operation.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import app.api.ApiService;
@@ -23,13 +31,18 @@ import app.syrario.ContractLandRepository;
 import com.ralranix.agri.operation.db.OperationDataBase;
 import com.ralranix.agri.operation.db.data.ContractLandData;
 import com.ralranix.agri.operation.manager.ContractManager;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
+import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
+import com.ralranix.agri.operation.ui.activity.OperationModulesTest;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.LandBean;
 import com.ralranix.cloud.agri.model.NewContractBody;
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import standin.StandIn;
@@ -39,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContractFieldFragmentTest {
@@ -133,6 +147,79 @@ public class ContractFieldFragmentTest {
             OperationDataBase.instance = null;
             LoginManager.INSTANCE.user.accessToken = "";
             db.close();
+        }
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    /** A row of a list in a dialog, laid out as the screen shows it, once the list holds it. */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() > position);
+        assertTrue(list.getAdapter().getItemCount() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * From the home, the contract picked in the picker opens its land page; the menu's refresh syncs its three lands
+     * from the workspace, the loading view naming the lands still to sync, and hides once the sync ends.
+     */
+    @Test
+    public void menusRefreshShowsTheLandsLeftToSync() throws Exception {
+        OperationModulesTest.login();
+        // the contract and its lands as the cloud holds them (saved from another of the user's devices)
+        String token = LoginManager.INSTANCE.user.accessToken;
+        ApiService workspace = Cloud.Companion.createWorkspaceService();
+        NewContractBody contract = new NewContractBody();
+        contract.setGuid("c-sync");
+        contract.setName("Synced");
+        workspace.saveContract(token, contract).execute();
+        for (String name : List.of("East", "West", "South")) {
+            LandBean land = new LandBean();
+            land.setGuid("field-" + name);
+            land.setName(name);
+            land.setType(1);
+            workspace.saveContractLand(token, "c-sync", land).execute();
+        }
+        ActivityController<OperationHomeActivity> controller = OperationHomeActivityTest.open(null);
+        try {
+            OperationHomeActivity home = controller.get();
+            tap(home.findViewById(ViewIds.fl_home_container_contracts));
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment picker = home.getSupportFragmentManager().findFragmentByTag("DIALOG");
+            tap(row(picker.requireView().findViewById(ViewIds.rvc_contracts), 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            ContractFieldFragment page = (ContractFieldFragment) home.getSupportFragmentManager().findFragmentByTag("ContractFieldFragment");
+            View loading = page.requireView().findViewById(ViewIds.vg_loading).findViewWithTag("loading");
+            StandIn.idleUntil(() -> page.getAdapter().getItemCount() == 3 && !loading.isShown()); // the page's own sync on opening
+            assertTrue(page.getAdapter().getItemCount() == 3 && !loading.isShown());
+
+            TextView message = loading.findViewById(ViewIds.mapping_tv_loading_message);
+            List<String> shown = new ArrayList<>(); // each message as it is set, while the loading view shows
+            message.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                public void afterTextChanged(Editable s) {
+                    if (loading.isShown()) shown.add(s.toString());
+                }
+            });
+            tap(page.requireView().findViewById(ViewIds.iv_more));
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment menu = home.getSupportFragmentManager().findFragmentByTag("menuDialogFragment");
+            View refresh = row(menu.requireView().findViewById(ViewIds.xdk_rv_menu), 1);
+            assertEquals("Landlist refresh", ((TextView) refresh.findViewById(ViewIds.xdk_tv_item_menu_label)).getText().toString());
+            tap(refresh);
+            assertTrue(loading.isShown());
+            StandIn.idleUntil(() -> !loading.isShown());
+            assertFalse(loading.isShown());
+            assertEquals(List.of("Refreshing lands: 2 left", "Refreshing lands: 1 left", "Refreshing lands: 0 left"), shown);
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            SessionInfo.sessionId = null;
         }
     }
 }
