@@ -51,6 +51,7 @@ import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanning
 import com.ralranix.agri.operation.uav.p.component.route.option.v5.RoutePlanningContentVector;
 import com.ralranix.agri.operation.uav.p.component.route.upload.v5.RouteStarterConfirmDialog;
 import com.ralranix.agri.base.widget.dialog.YesNoDialog;
+import com.ralranix.agri.operation.uav.p.component.uav.bottomsheet.InfoBottomSheetUavGNSS;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.battery.DetailFragmentBattery;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.CloudStationDialog;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.DetailFragmentSpread;
@@ -281,6 +282,8 @@ public class UavOperationFromHomeTest {
     @Test
     public void theAircraftDroppedOnAStandardLandIsPlannedUploadedFlownAndSentHome() throws Exception {
         PUAVControlBoardFragment board = flyAStandardRoute();
+        // the board names the task by the land's name
+        awaitMain(() -> "Field south-1".contentEquals(((TextView) board.findCachedView(ResourceIds.tv_task_name)).getText()));
 
         // the control board over the flying aircraft: hover, resume, then hover and go home
         tap(board, ResourceIds.btn_stop);
@@ -586,6 +589,21 @@ public class UavOperationFromHomeTest {
         // the fix row names the aircraft's RTK fix (6) as the control board does
         TextSaoItem fix = gnss[0].requireView().findViewById(R.id.item_fix_mode);
         awaitMain(() -> uav.getFlightMode().fixMode == 6 && fix.getText().toString().startsWith(home.getString(StringResources.p_uav_gnss_mode_6) + "("));
+    }
+
+    @Test
+    public void theStatusPanelsGnssSheetNamesTheRtkFix() throws Exception {
+        PUAVControlBoardFragment board = (PUAVControlBoardFragment) home.getSupportFragmentManager().findFragmentByTag("PUAVControlBoardFragment");
+        View area = board.requireView().findViewById(ResourceIds.layout_gnss);
+        assertTrue(area.isShown() && area.isEnabled());
+        area.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = board.getChildFragmentManager().findFragmentByTag("info_dialog");
+        // its first page's rtk mode row (the third) names the aircraft's RTK fix (6)
+        Fragment page = sheet.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof InfoBottomSheetUavGNSS.SatelliteInfoPage).findFirst().get();
+        View row = ((ViewGroup) page.requireView().findViewById(ResourceIds.container)).getChildAt(2);
+        assertEquals(home.getString(StringResources.p_uav_gnss_info_rtk_mode), ((TextView) row.findViewById(ResourceIds.tv_name)).getText().toString());
+        awaitMain(() -> ((TextView) row.findViewById(ResourceIds.tv_value)).getText().toString().startsWith(home.getString(StringResources.p_uav_gnss_mode_6) + "("));
     }
 
     @Test

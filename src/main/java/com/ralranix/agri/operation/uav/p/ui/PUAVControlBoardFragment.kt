@@ -927,7 +927,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 (findCachedView(ResourceIds.tv_task_progress) as TextView)
                     .setText(progress.toString())
                 (findCachedView(ResourceIds.tv_task_name) as TextView)
-                    .setText(deviceTaskStatus.field?.name)
+                    .setText(deviceTaskStatus.field?.code)
                 // On multi-land routes the task name becomes the land of the current waypoint.
                 // This happens only when currentPoint is inside the waypoint list; otherwise the
                 // field name stays.
@@ -938,7 +938,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         (findCachedView(ResourceIds.tv_task_name) as TextView)
                             .setText(
                                 ModuleRegistry.getFieldManager().listAll()
-                                    .firstOrNull { it.createTime == ref_land }?.name
+                                    .firstOrNull { it.createTime == ref_land }?.code
                             )
                     }
                 }

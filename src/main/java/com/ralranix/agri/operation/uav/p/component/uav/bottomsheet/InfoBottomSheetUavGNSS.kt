@@ -119,12 +119,12 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
                 )
             }
             run {
-                // The value reads as the module name followed by the RTK age in seconds, e.g.
+                // The value reads as the fix mode's name followed by the RTK age in seconds, e.g.
                 // "(3s)" for an age of 3.
                 prop_rtk_mode.setValue(
                     String.format(
                         "%s(%ss)",
-                        ResourceUtils.getModuleName(telemetry.fixMode),
+                        ResourceUtils.getGnssModeName(telemetry.fixMode),
                         telemetry.diffAge
                     )
                 )
