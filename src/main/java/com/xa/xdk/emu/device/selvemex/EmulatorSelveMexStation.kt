@@ -1,6 +1,5 @@
 package com.xa.xdk.emu.device.selvemex
 
-import app.protocol.boot.BootFrame
 import app.rover.buffer.ByteReader
 import app.session.core.Addressable
 import app.session.core.BufferPacket
@@ -10,6 +9,7 @@ import app.version.Version
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
+import com.xa.xdk.emu.device.rc.BootReceiver
 import device.link.Device2
 import device.link.LinkProvider
 
@@ -49,14 +49,14 @@ class EmulatorSelveMexStation(
 
     /** Its firmware version: the version code that the last installed image ends with (little-endian). */
     var firmwareVersion = Version.parseCode("1.0.0")
-    private var image = ByteArray(0)
-    private var received = 0
+    /** The update commands (boot frames 241-243). */
+    private val boot = BootReceiver { firmwareVersion = it }
 
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
         val data = XLinkHSMessagePack.parse(payload).payload
         if (data.size > 2 && ByteConverter.getUInt16(data, 0) == 21320) return send(encodeFind(), endpoint)
         if (endpoint != profile.address || pairing.answer(data, endpoint)) return
-        if (data.size > 6 && data[0].toInt() == 0x5A) return update(data, endpoint)
+        if (data.size > 6 && data[0].toInt() == 0x5A) return boot.answer(data) { send(it, endpoint) }
         // a register read (0x82, length, register): the request, then its firmware version, with ack flag 3
         if (data.size == 8 && data[0].toInt() and 0xFF == 0x82) return send(data + ByteReader(4).writeUnsignedInt(firmwareVersion).buffer(), endpoint, 3)
         if (data.size < 31) return
@@ -254,26 +254,6 @@ class EmulatorSelveMexStation(
         writeBytes(ByteConverter.hexToBytes(profile.sn).copyOf(16))
         writeUnsignedByte(profile.sn.length / 2)
     }.buffer()
-
-    /**
-     * The update commands: the image's size (241) is granted; each package (242: a length byte, then the data) lands in
-     * turn and is granted; the last one installs the image, whose last four bytes are its version code, and the check
-     * (243) follows once the app waits for it.
-     */
-    private fun update(frame: ByteArray, endpoint: Addressable) {
-        val command = frame[6].toInt() and 0xFF
-        if (command == 241) image = ByteArray(ByteConverter.toU32(frame, 7).toInt()).also { received = 0 }
-        if (command == 242) {
-            val size = minOf(frame.size - 8, image.size - received)
-            frame.copyInto(image, received, 8, 8 + size)
-            received += size
-            if (received == image.size && image.size >= 4) {
-                firmwareVersion = ByteConverter.toU32(image, image.size - 4)
-                Thread { Thread.sleep(100); send(BootFrame().apply { flags = 243; payload = byteArrayOf(1) }.buffer, endpoint) }.start()
-            }
-        }
-        send(BootFrame().apply { flags = command; payload = byteArrayOf(1) }.buffer, endpoint)
-    }
 
     private fun send(pack: SubPack, target: Addressable) = send(pack.buffer, target)
 

@@ -10,6 +10,7 @@ import app.util.ByteConverter
 import app.version.Version
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1
+import com.xa.xdk.emu.device.rc.BootReceiver
 import com.xa.xdk.emu.device.rc.FirmwareReceiver
 import device.link.Device2
 import device.link.LinkProvider
@@ -17,7 +18,7 @@ import device.link.LinkProvider
 /**
  * 模拟WG设备 (network id 32, or the WG RC 4103 at the controller's address): answers the session's find with its id and SN, and the "GW" frames that the WG info page
  * and the WG updaters send to its address: the device info (0x73) and the update commands (0x40-0x42), whose installed image gives the station's software version;
- * the WG RC takes the same commands as "CR" frames on channel 0.
+ * the WG RC takes the same commands as "CR" frames on channel 0. Both take their radio module's boot frames (241-243) on port 1, whose installed image gives the radio version.
  */
 class EmulatorWgStation(
     context: LinkProvider,
@@ -28,12 +29,16 @@ class EmulatorWgStation(
     var battery = 80
 
     val firmware = FirmwareReceiver { _, version -> softwareVersion = version }
+    /** The radio module's update: the boot frames (241-243) that its XLink updater sends to port 1. */
+    val radio = BootReceiver { radioVersion = it }
 
     override fun onPayload(payload: ByteArray, endpoint: Addressable) {
         val data = XLinkHSMessagePack.parse(payload).payload
         if (data.size < 2 || pairing.answer(data, endpoint)) return
         if (ByteConverter.getUInt16(data, 0) == 21320) {
             send(encodeFind(), endpoint)
+        } else if (data.size > 6 && data[0].toInt() == 0x5A && XLinkHSMessagePack.parse(payload).subType == 1 && reaches(endpoint)) {
+            radio.answer(data) { send(it, endpoint) }
         } else if (data.size > 8 && ByteConverter.getUInt16(data, 0) == 0x5747 && reaches(endpoint)) {
             val message = data.copyOfRange(8, data.size)
             val answer = if (message[0].toInt() == 0x73) encodeDeviceInfo() else firmware.answer(message)

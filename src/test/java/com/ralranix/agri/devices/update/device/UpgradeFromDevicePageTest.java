@@ -210,7 +210,9 @@ public class UpgradeFromDevicePageTest {
         RecyclerView rows = screen.findViewById(IdResources.recycler_view);
         awaitLong(() -> offering(rows, offered) != null);
         offering(rows, offered).performClick();
-        screen.findViewById(IdResources.btn_upgrade).performClick();
+        View button = screen.findViewById(IdResources.btn_upgrade);
+        assertTrue(button.isShown() && button.isEnabled());
+        button.performClick();
         awaitLong(() -> result(screen) != null);
         assertEquals(app.getString(title), result(screen).title);
     }
@@ -313,15 +315,45 @@ public class UpgradeFromDevicePageTest {
         awaitLong(() -> "5.0.18".contentEquals(((TextView) inspector.findViewById(R.id.tv_remote_xlink_version)).getText()));
     }
 
-    /** The paired WG RC (4103, the controller's address) opens the WG RC screen and takes its newer firmware (1000000), which its device info (0x73) then reports. */
+    /**
+     * The paired WG RC (4103, the controller's address) opens the WG RC screen and takes its newer firmware (1000000),
+     * which its device info (0x73) then reports; opened again from the page, the screen offers its radio module
+     * (1000001, at 1.0.0.0), which goes in three packages over the boot frames (241-243) to port 1, and opened once
+     * more it offers nothing. (The WG station's radio takes the same frames in the same emulated device.)
+     */
     @Test
     public void wgControllerTakesItsNewerFirmware() throws Exception {
         DeviceActivity activity = openDevicePage(paired(4103, "410300000001", "000000000000000000000000", new SocketConfig("10.0.0.0")), 1000000, "1.2.0");
+        StandIn.SERVER.publishFirmware(1000001, "9.1.0.0", "fixes", image(5000, "9.1.0"));
         upgrade(checkUpdate(activity, 1, WGRCUpgradeActivity.class), "1.2.0.0");
         SocketConfig wgrc = new SocketConfig("10.0.0.0");
         wgrc.channel = 0; // the WG RC's channel, as its version reader sets it
         WGDeviceInfoResult info = FirmwareUpdateManager.cloudClient.newRequest(CommandManager.instance.getWgrcCommand().getDeviceInfo()).to(wgrc).retry(3).execute().getResult();
         assertEquals(Version.parseCode("1.2.0"), info.SoftwareVersion);
+        closeScreen();
+        FragmentActivity again = checkUpdate(activity, 1, WGRCUpgradeActivity.class);
+        RecyclerView rows = again.findViewById(IdResources.recycler_view);
+        awaitLong(() -> offering(rows, "9.1.0.0") != null);
+        assertTrue(((TextView) offering(rows, "9.1.0.0").findViewById(IdResources.tv_version)).getText().toString().endsWith(" 1.0.0.0"));
+        upgrade(again, "9.1.0.0");
+        closeScreen();
+        assertOffersNothing(checkUpdate(activity, 1, WGRCUpgradeActivity.class));
+    }
+
+    /** Closes the upgrade screen by its close button; the page resumes and the program's link is ready again. */
+    private void closeScreen() throws Exception {
+        View close = screen.get().findViewById(R.id.btn_close);
+        assertTrue(close.isShown() && close.isEnabled());
+        close.performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        page.resume();
+        AppEmulatorManagerTest.await(() -> LinkHolder.getLink() != null && LinkHolder.getLink().isReady());
+    }
+
+    private void assertOffersNothing(FragmentActivity screen) throws Exception {
+        awaitLong(() -> result(screen) != null);
+        assertEquals(app.getString(StringResources.devices_update_no_available_update), result(screen).description);
     }
 
     /**
@@ -356,16 +388,9 @@ public class UpgradeFromDevicePageTest {
         awaitLong(() -> offering(rows, "1.2.0") != null);
         assertTrue(((TextView) offering(rows, "1.2.0").findViewById(IdResources.tv_version)).getText().toString().endsWith(" 1.0.0"));
         upgrade(screen.get(), "1.2.0");
-        View close = screen.get().findViewById(R.id.btn_close);
-        assertTrue(close.isShown() && close.isEnabled());
-        close.performClick();
-        assertTrue(screen.get().isFinishing());
-        screen.pause().stop().destroy();
-        page.resume();
-        AppEmulatorManagerTest.await(() -> LinkHolder.getLink() != null && LinkHolder.getLink().isReady());
+        closeScreen();
         page.pause();
         screen = Robolectric.buildActivity(DTUpgradeActivity.class, opened).setup();
-        awaitLong(() -> result(screen.get()) != null);
-        assertEquals(app.getString(StringResources.devices_update_no_available_update), result(screen.get()).description);
+        assertOffersNothing(screen.get());
     }
 }
