@@ -73,15 +73,20 @@ public class AgriApplication extends Application {
         loadRecordsClient();
         NoFly.init$default(NoFly.INSTANCE, this, null, 2);
         NoFly.INSTANCE.loadAreas(this);
-        String portal = Cloud.INSTANCE.baseUrl("portal");
-        AuthConfig.AgreementPolicyData policy = new AuthConfig.AgreementPolicyData(getString(R.string.auth_agreement_txt),
-                portal + "agreement", getString(R.string.auth_privacy_policy), portal + "privacy");
-        AuthConfig.Companion.setAgreementPolicy(policy);
+        // Built at each read, from the cloud setting as it stands then.
+        AuthConfig.Companion.setAgreementPolicySource(() -> {
+            String portal = Cloud.INSTANCE.baseUrl("portal");
+            return new AuthConfig.AgreementPolicyData(getString(R.string.auth_agreement_txt),
+                    portal + "agreement", getString(R.string.auth_privacy_policy), portal + "privacy");
+        });
         // The guide's texts are HTML whose links lead to the agreement's and the privacy policy's pages.
-        String agreementUrl = policy.getAgreementUrl(), policyUrl = policy.getPolicyUrl();
-        AuthConfig.Companion.setStatuteGuide(new AuthConfig.StatuteGuide(getString(R.string.auth_statute_guide_title),
-                getString(R.string.auth_statute_guide_msg, agreementUrl, policyUrl), getString(R.string.auth_statute_guide_update_msg, agreementUrl, policyUrl),
-                getString(R.string.auth_statute_disagree_msg, agreementUrl, policyUrl)));
+        AuthConfig.Companion.setStatuteGuideSource(() -> {
+            AuthConfig.AgreementPolicyData policy = AuthConfig.Companion.getAgreementPolicy();
+            String agreementUrl = policy.getAgreementUrl(), policyUrl = policy.getPolicyUrl();
+            return new AuthConfig.StatuteGuide(getString(R.string.auth_statute_guide_title),
+                    getString(R.string.auth_statute_guide_msg, agreementUrl, policyUrl), getString(R.string.auth_statute_guide_update_msg, agreementUrl, policyUrl),
+                    getString(R.string.auth_statute_disagree_msg, agreementUrl, policyUrl));
+        });
         LinkConfigStore.instance.load(this);
         for (String key : CONFIG_KEYS) {
             ConfigStore.instance.addEntry(new ConfigEntry(this, key));

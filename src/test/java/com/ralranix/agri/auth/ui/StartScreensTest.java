@@ -7,12 +7,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -31,12 +38,13 @@ import app.login.LoginManager;
 import app.util.PrefsStore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ralranix.agri.auth.config.AuthConfig;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivityTest;
 import com.ralranix.app.agri.R;
 import com.ralranix.cloud.Cloud;
 import com.ralranix.cloud.agri.model.OAuthTokenBean;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -46,6 +54,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -107,6 +117,9 @@ public class StartScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text laid out with its glyphs' widths, so that a tap finds the link's words
     public void firstRunAgreementsLinkOpensTheAgreementPage() throws Exception {
         LoginManager.INSTANCE.user.accessToken = ""; // a first run starts logged out
+        // the cloud setting set after the application was created, at another address than then (as the start command does)
+        String standIn = System.getProperty(Cloud.URL_SETTING).replace("127.0.0.1", "localhost");
+        System.setProperty(Cloud.URL_SETTING, standIn);
         Robolectric.buildActivity(SplashActivity.class).setup();
         StandIn.idleUntil(() -> !ShadowDialog.getShownDialogs().isEmpty());
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.yes_no_msg);
@@ -129,7 +142,38 @@ public class StartScreensTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertNotNull(page);
         assertEquals(WabActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(AuthConfig.Companion.getAgreementPolicy().getAgreementUrl(), page.getStringExtra(WabActivity.EXTRA_URL));
+        assertEquals(standIn + "agreement", page.getStringExtra(WabActivity.EXTRA_URL));
+    }
+
+    /** Storage access granted in the settings, location not yet: the location request reaches the system's prompt, and granted, the login. */
+    @Test
+    public void locationRequestAfterStorageAccessReachesThePromptAndLogin() throws Exception {
+        agreementAcceptedAt(System.currentTimeMillis() / 1000 + 3600);
+        // the service that the manifest declares for the permission library's bridge action hands its binder to the host
+        Intent bind = new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName());
+        String bridge = app.getPackageManager().resolveService(bind, 0).serviceInfo.name;
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, bridge),
+                Robolectric.buildService(Class.forName(bridge).asSubclass(Service.class), bind).create().get().onBind(bind));
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null); // back from the settings
+
+        StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity prompt = Robolectric.buildActivity(BridgeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction()); // the system's prompt
+        ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the library checks the grant behind its wait dialog, then the splash goes on half a second later
+        StandIn.idleUntil(() -> !ShadowDialog.getShownDialogs().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LoginV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
