@@ -80,6 +80,7 @@ public class StartScreensTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
+        LoginManager.INSTANCE.user.accessToken = ""; // each run starts logged out, whatever an earlier class left
         ShadowEnvironment.addExternalDir("emulated"); // the device's shared storage
         ARouter.openDebug(); // a path without a route shows a toast that names it
         // ARouter is initialised once per class loader and keeps the first test's application:
@@ -116,7 +117,6 @@ public class StartScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text laid out with its glyphs' widths, so that a tap finds the link's words
     public void firstRunAgreementsLinkOpensTheAgreementPage() throws Exception {
-        LoginManager.INSTANCE.user.accessToken = ""; // a first run starts logged out
         // the cloud setting set after the application was created, at another address than then (as the start command does)
         String standIn = System.getProperty(Cloud.URL_SETTING).replace("127.0.0.1", "localhost");
         System.setProperty(Cloud.URL_SETTING, standIn);
