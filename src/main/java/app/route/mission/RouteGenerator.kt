@@ -155,7 +155,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             deviceWork.summary.put("estimate_time", deviceWorkTotalDistance)
             val workOption = deviceWork.option
             val taskList = deviceWork.wayPointProfiles
-                .filter { it.type == 2 && it.transType == 1 }
+                .filter { it.workArea == 2 && it.transType == 1 }
             val l = taskList.sumOf {
                 RouteDistance.pathLength(
                     it.points.map { taskPoint ->
@@ -229,7 +229,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             val departureSpeed: Double = routeOption.startOption.speed
 
             onGoTask.id = 0
-            onGoTask.type = 1
+            onGoTask.workArea = 1
             onGoTask.transType = 1
             onGoTask.startWp = 0
             onGoTask.header.id = taskHeader.id
@@ -332,7 +332,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 }
                 newTask.endWp = lastIndex
                 newTask.id = order
-                newTask.type = oldTask.type
+                newTask.workArea = oldTask.workArea
                 newTask.transType = oldTask.transType
                 newTaskList.add(newTask)
                 if (full) break
@@ -342,9 +342,9 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 val tailSpeed = routeOption.goHomeOption.speed
                 it.header.id = taskHeader.id
                 it.header.mode = taskHeader.mode
-                // The return segment is ordered after the last work line and is always type 3.
+                // The return segment is ordered after the last work line and is always workArea 3.
                 it.id = order + 1
-                it.type = 3
+                it.workArea = 3
                 it.transType = 1
                 it.startWp = index - 1
                 for (point in it.points) {
@@ -471,7 +471,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             val departureSpeed: Double = routeOption.startOption.speed
 
             onGoTask.id = 0
-            onGoTask.type = 1
+            onGoTask.workArea = 1
             onGoTask.transType = 1
             onGoTask.startWp = 0
             onGoTask.header.id = taskHeader.id
@@ -506,7 +506,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 val refLine = offGoTaskList[taskPosition]
                 // Return segments from the earlier plan are dropped, because a new one is appended
                 // below. So are lines that end before the resume index.
-                if (refLine.type == 3 || refLine.endWp < resumeIndex) continue
+                if (refLine.workArea == 3 || refLine.endWp < resumeIndex) continue
                 val newTask = TaskRefLine()
                 newTask.startWp = index - 1
                 newTask.header.id = taskHeader.id
@@ -532,7 +532,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 order++
                 newTask.endWp = index - 1
                 newTask.id = order
-                newTask.type = refLine.type
+                newTask.workArea = refLine.workArea
                 newTask.transType = refLine.transType
 
                 newTaskList.add(newTask)
@@ -548,7 +548,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 it.header.id = taskHeader.id
                 it.header.mode = taskHeader.mode
                 it.id = order + 1
-                it.type = 3
+                it.workArea = 3
                 it.transType = 1
                 it.startWp = index - 1
                 for (point in it.points) {
@@ -623,7 +623,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             }
             this.points.add(second)
 
-            this.type = 3
+            this.workArea = 3
             this.transType = 1
         }
     }
@@ -658,7 +658,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
             }
             this.points.add(second)
 
-            this.type = 1
+            this.workArea = 1
             this.transType = 1
         }
     }
@@ -696,7 +696,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
     }
 
     /**
-     * Converts custom paths into type-2 ref lines, splitting each segment at the headland
+     * Converts custom paths into workArea-2 ref lines, splitting each segment at the headland
      * boundaries. Returns null when the first path has no points.
      */
     private fun transRoutesFromSelectedPaths(
@@ -849,7 +849,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
     }
 
     /**
-     * Transfer parts get status 1 and parts inside the headland areas get status 2. Both are type
+     * Transfer parts get status 1 and parts inside the headland areas get status 2. Both are workArea
      * 2 and carry the mission's task header.
      */
     fun toLineSegment(
@@ -864,7 +864,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
         refLine.header.mode = taskHeader.mode
         refLine.header.id = taskHeader.id
         refLine.id = order
-        refLine.type = 2
+        refLine.workArea = 2
         refLine.transType = if (transfer) 1 else 2
         val list = arrayListOf<RoutePoint>()
         list.add(start.coordinate.toRoutePoint(projection))

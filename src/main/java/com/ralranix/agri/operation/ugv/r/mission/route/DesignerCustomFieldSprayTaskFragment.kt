@@ -91,6 +91,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         taskContext.taskHeader = header
 
         routeBuilder = RouteGenerator(taskContext)
+        customPathSelectOverlay = CustomPathOverlay()
 
         val cannon = taskContext.option.cannon
         LambdaSingleTask {
@@ -203,7 +204,6 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
             .setOnTouchListener(TouchBlocker.CONSUME_TOUCH_ACTIONBAR)
 
         taskDesignOverlay = FieldOverlay()
-        customPathSelectOverlay = CustomPathOverlay()
 
         val dosageView = findCachedView<RouteOptionItemView>(ViewIds.tv_dosage)!!
         val areaUnit = getString(StringResources.r_ugv_spray_usage_unit)
@@ -648,7 +648,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
                         // customId is the route's position in field.boundary. onUiChange shows
                         // it 1-based, so position 0 appears as "#1".
                         val customId = field.boundary.indexOf(it)
-                        val bound = GeoMath.polygonArea(it.points.map { pt ->
+                        val bound = GeoMath.pathLength(it.points.map { pt ->
                             LatLng(pt.latitude, pt.longitude)
                         })
                         list.add(CustomPath(it.name, customId, 6.0, bound, it.type, it.points.map { pt->

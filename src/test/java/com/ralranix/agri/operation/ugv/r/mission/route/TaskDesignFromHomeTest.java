@@ -58,18 +58,28 @@ public class TaskDesignFromHomeTest {
             + "{\"id\":0,\"type\":1,\"points\":[{\"lat\":23.0001,\"lng\":113.0003,\"type\":1},{\"lat\":23.0009,\"lng\":113.0003,\"type\":1}]},"
             + "{\"id\":1,\"type\":1,\"points\":[{\"lat\":23.0009,\"lng\":113.0006,\"type\":1},{\"lat\":23.0001,\"lng\":113.0006,\"type\":1}]}]}}";
 
+    /** A custom land (type 3): its boundary and one recorded path of 120 m, which its designers offer to work. */
+    static final String CUSTOM_LAND = "{\"name\":\"east\",\"type\":3,\"bounds\":[{\"points\":["
+            + "{\"lat\":23.0,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.001},{\"lat\":23.0,\"lng\":113.001}]}],"
+            + "\"records\":[{\"id\":1,\"name\":\"path\",\"points\":[{\"lat\":23.0001,\"lng\":113.0003},{\"lat\":23.0009,\"lng\":113.0003},{\"lat\":23.0009,\"lng\":113.0006}]}]}";
+
     /** Stores a contract with the land, waits for the paired R150 to report its modules and drops it on the land. */
     static Fragment dropOnLand(OperationHomeActivity home, String gis, int module) throws Exception {
+        return dropOnLand(home, "south", gis, module);
+    }
+
+    /** The same on a land of that name (guid "name-1"): on one other than "south" no earlier test left the vehicle a task to continue. */
+    static Fragment dropOnLand(OperationHomeActivity home, String name, String gis, int module) throws Exception {
         Thread store = new Thread(() -> {
             OperationDataBase db = OperationDataBase.instance;
             db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO contracts (contract_id, guid, name, address, area_size, crop,"
                     + " description, unit_price, user_uid, start_at, end_at, lat, lng, create_at, update_microts, spray_area_size,"
                     + " survey_area_size, contract_land_offset, contract_content) VALUES (17,'c-17','North','',0,'rice','',0,'u',0,0,0,0,0,0,0,0,0,'')");
             ContractLandData land = new ContractLandData();
-            land.setContainerFieldGuid("south-1");
-            land.setFieldGuid("south-field");
+            land.setContainerFieldGuid(name + "-1");
+            land.setFieldGuid(name + "-field");
             land.setContractId(17);
-            land.setName("south");
+            land.setName(name);
             land.setGis(gis);
             ((ContractLandDao) db.contractLandDao()).insert(land);
         });
@@ -82,7 +92,7 @@ public class TaskDesignFromHomeTest {
         assertTrue(r150.deviceStatus.hasValidPoint(module));
 
         // what the map's and the land list's drop both call
-        home.openDeviceInField(home, r150, "south-1", 1, "c-17");
+        home.openDeviceInField(home, r150, name + "-1", 1, "c-17");
         Fragment[] designer = new Fragment[1];
         StandIn.idleUntil(() -> {
             Fragment design = home.getSupportFragmentManager().findFragmentById(R.id.rover_vg_home_root);
@@ -231,6 +241,36 @@ public class TaskDesignFromHomeTest {
             Fragment designer = dropOnLand(controller.get(), STANDARD_LAND, 10);
             assertTrue(designer instanceof DesignerStanderFieldSprayTaskFragment);
             assertEquals("south", text(designer.requireView(), ViewIds.tv_land_name)); // the land's name, not its guid "south-1"
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    @Test
+    public void theSprayDesignerOfACustomLandShowsItsNameAndBuildsThePathChosen() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
+        try {
+            Fragment designer = dropOnLand(controller.get(), "east", CUSTOM_LAND, 10);
+            View shown = designer.requireView();
+            assertTrue(designer instanceof DesignerCustomFieldSprayTaskFragment && shown.isShown());
+            assertEquals("east", text(shown, ViewIds.tv_land_name)); // the land's name, not its guid
+
+            // the route row lists the land's path with its length; the path tapped is built, its 120 m counted as sprayed
+            View route = shown.findViewById(ViewIds.tv_route);
+            assertTrue(route.isShown() && route.isEnabled());
+            route.performClick();
+            Fragment[] sheet = new Fragment[1];
+            StandIn.idleUntil(() -> (sheet[0] = designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog")) != null
+                    && sheet[0].getView() != null && ((RecyclerView) sheet[0].requireView().findViewById(ViewIds.rv_queue)).getChildCount() == 1);
+            View path = ((RecyclerView) sheet[0].requireView().findViewById(ViewIds.rv_queue)).getChildAt(0);
+            assertEquals(designer.getString(R.string.r_ugv_mission_length) + "120m", text(path, ViewIds.tv_length));
+            assertTrue(path.isShown() && path.isEnabled());
+            path.performClick();
+            View upload = shown.findViewById(R.id.rover_btn_route_plan_upload);
+            StandIn.idleUntil(upload::isEnabled);
+            assertTrue(upload.isEnabled());
+            assertEquals("119.7", text(shown.findViewById(ViewIds.tv_summary_length), R.id.tv_value));
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
