@@ -238,9 +238,9 @@ public class TaskDesignFromHomeTest {
     public void theDesignersLandRowShowsTheLandsName() throws Exception {
         ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
         try {
-            Fragment designer = dropOnLand(controller.get(), STANDARD_LAND, 10);
+            Fragment designer = dropOnLand(controller.get(), "north", STANDARD_LAND.replace("south", "north"), 10);
             assertTrue(designer instanceof DesignerStanderFieldSprayTaskFragment);
-            assertEquals("south", text(designer.requireView(), ViewIds.tv_land_name)); // the land's name, not its guid "south-1"
+            assertEquals("north", text(designer.requireView(), ViewIds.tv_land_name)); // the land's name, not its guid "north-1"
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
