@@ -623,8 +623,9 @@ public final class CloudStandIn {
                 + " + b.data.area_size + ' m\u00b2' : b.message; });</script></body></html>";
     }
 
-    /** Registers a cloud RTK base station: api/nearby_stations lists it to rovers within the asked distance. */
+    /** Registers a cloud RTK base station (in place of one with its id): api/nearby_stations lists it to rovers within the asked distance. */
     public synchronized void publishRtkStation(int stationId, String name, double lat, double lng, boolean isPrivate) {
+        rtkStations.removeIf(s -> (Integer) s.get("station_id") == stationId);
         Map<String, Object> station = new LinkedHashMap<>();
         station.put("station_id", stationId);
         station.put("name", name);

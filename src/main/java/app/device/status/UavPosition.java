@@ -4,7 +4,7 @@ package app.device.status;
  * The flight-controller telemetry of a device (its "controller" status): position, heights, heading,
  * GNSS fix and flight state, as decoded from the FC data frame (FCDataResult) by
  * DeviceStatusUpdater.updateFlightData and StatusSyncer.applyFcDataResult; the UAV data looper adds
- * the altitude and flight state (0x19), the tap-and-go state and target, the home point (FC_HOME)
+ * the altitude and flight state (0x19), the tap-and-go state and target, the home and go-home points (FC_HOME)
  * and the terrain-follow mode, and the rover loopers keep the current sub-task action in it.
  */
 public final class UavPosition extends TimestampedStatus {
@@ -34,6 +34,9 @@ public final class UavPosition extends TimestampedStatus {
     public double tapAndGoLongitude;
     public double homeLatitude;
     public double homeLongitude;
+    /** The go-home point that FC_HOME carries beside the take-off point (home); the position above stays the FC data frame's. */
+    public double goHomeLatitude;
+    public double goHomeLongitude;
     public long homeTime;
     /** The home point's state, which the UAV data looper reads (1: set; nothing fills it yet). */
     public int homeState;

@@ -702,8 +702,8 @@ class UavDataLooper {
                         val position = currentDevice.flightMode
                         position.homeLatitude = r.TakeoffLatitude.toDouble() * 1e-7
                         position.homeLongitude = r.TakeoffLongitude.toDouble() * 1e-7
-                        position.latitude = r.Latitude.toDouble() * 1e-7
-                        position.longitude = r.Longitude.toDouble() * 1e-7
+                        position.goHomeLatitude = r.Latitude.toDouble() * 1e-7
+                        position.goHomeLongitude = r.Longitude.toDouble() * 1e-7
                         position.homeTime = System.currentTimeMillis()
                     }
                     log { "GET FC_HOME OK" }
