@@ -284,6 +284,9 @@ public class UavOperationFromHomeTest {
         PUAVControlBoardFragment board = flyAStandardRoute();
         // the board names the task by the land's name
         awaitMain(() -> "Field south-1".contentEquals(((TextView) board.findCachedView(ResourceIds.tv_task_name)).getText()));
+        // while the aircraft works its lines the board's task status reads the running state
+        TextView status = (TextView) board.findCachedView(ResourceIds.tv_task_status);
+        awaitMain(() -> uav.getDeviceTaskStatus().getCurrentPoint() >= 1 && status.isShown() && "Running".contentEquals(status.getText()));
 
         // the control board over the flying aircraft: hover, resume, then hover and go home
         tap(board, ResourceIds.btn_stop);
