@@ -65,8 +65,8 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
 
 
     /**
-     * A RouteGenerator, set in initFooter; the resume steps hand it the breakpoint route or the
-     * stored work to continue.
+     * This is a RoutePlanner, set in initFooter. The RouteGenerator casts below evaluate to null
+     * if it is not one, and those steps are then skipped.
      */
     private var routeBuilder: ResultProvider? = null
 
@@ -96,7 +96,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
             mode = 1
             id = 1
         })
-        routeBuilder = RouteGenerator(taskContext)
+        routeBuilder = RoutePlanner(taskContext)
     }
 
     override fun initBody(inflater: LayoutInflater, container: View, state: Bundle?) {

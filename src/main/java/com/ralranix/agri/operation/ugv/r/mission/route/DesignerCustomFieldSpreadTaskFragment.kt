@@ -435,7 +435,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
                                 g.name,
                                 f.boundary.indexOf(g),
                                 6.0,
-                                GeoMath.polygonArea(g.points.map { p -> LatLng(p.latitude, p.longitude) }),
+                                GeoMath.pathLength(g.points.map { p -> LatLng(p.latitude, p.longitude) }),
                                 g.type,
                                 g.points.map { p -> LatLngAlt(p.latitude, p.longitude, p.altitude) },
                                 false)

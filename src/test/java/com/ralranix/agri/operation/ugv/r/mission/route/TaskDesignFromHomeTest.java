@@ -63,6 +63,12 @@ public class TaskDesignFromHomeTest {
             + "{\"lat\":23.0,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.001},{\"lat\":23.0,\"lng\":113.001}]}],"
             + "\"records\":[{\"id\":1,\"name\":\"path\",\"points\":[{\"lat\":23.0001,\"lng\":113.0003},{\"lat\":23.0009,\"lng\":113.0003},{\"lat\":23.0009,\"lng\":113.0006}]}]}";
 
+    /** A custom land with two recorded paths: one of 40 m (two points) and one of 80 m (60 m north, then 20 m east, its outline 600 m²). */
+    static final String CUSTOM_LAND_TWO_PATHS = "{\"name\":\"field\",\"type\":3,\"bounds\":[{\"points\":["
+            + "{\"lat\":23.0,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.001},{\"lat\":23.0,\"lng\":113.001}]}],"
+            + "\"records\":[{\"id\":1,\"name\":\"short\",\"points\":[{\"lat\":23.0001,\"lng\":113.0002},{\"lat\":23.00046,\"lng\":113.0002}]},"
+            + "{\"id\":2,\"name\":\"long\",\"points\":[{\"lat\":23.0001,\"lng\":113.0005},{\"lat\":23.00064,\"lng\":113.0005},{\"lat\":23.00064,\"lng\":113.000695}]}]}";
+
     /** Stores a contract with the land, waits for the paired R150 to report its modules and drops it on the land. */
     static Fragment dropOnLand(OperationHomeActivity home, String gis, int module) throws Exception {
         return dropOnLand(home, "south", gis, module);
@@ -103,6 +109,21 @@ public class TaskDesignFromHomeTest {
         return designer[0];
     }
 
+    interface HomeJob {
+        void run(OperationHomeActivity home) throws Exception;
+    }
+
+    /** Logs in with the R150 of that address paired as well, runs the job on the home and closes it. */
+    static void onHome(String r150, HomeJob job) throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome(r150);
+        try {
+            job.run(controller.get());
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
     /** Uploads the designer's built route from the starter, with its progress sheet, until the starter and the designer close. */
     static void uploadFrom(Fragment designer) throws Exception {
         // the built route enables Upload, which opens the starter; its checks pass on the emulated vehicle's fix
@@ -128,6 +149,22 @@ public class TaskDesignFromHomeTest {
         assertTrue(!designer.isAdded() && !starter[0].isAdded());
     }
 
+    /** Taps the designer's route row and waits for its path sheet to list that many paths. */
+    static RecyclerView pathSheet(Fragment designer, int paths) throws Exception {
+        View route = designer.requireView().findViewById(ViewIds.tv_route);
+        StandIn.idleUntil(() -> route.isShown() && route.isEnabled());
+        assertTrue(route.isShown() && route.isEnabled());
+        route.performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        StandIn.idleUntil(() -> {
+            Fragment sheet = designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog");
+            list[0] = sheet != null && sheet.getView() != null ? sheet.requireView().findViewById(ViewIds.rv_queue) : null;
+            return list[0] != null && list[0].getChildCount() == paths;
+        });
+        assertEquals(paths, list[0].getChildCount());
+        return list[0];
+    }
+
     static RugvDevice r150(int module) throws Exception {
         RugvDevice[] found = new RugvDevice[1];
         StandIn.idleUntil(() -> {
@@ -138,6 +175,17 @@ public class TaskDesignFromHomeTest {
         });
         assertNotNull(found[0]);
         return found[0];
+    }
+
+    /** The vehicle's board, opened from its row in the home's device list. */
+    static View boardOf(OperationHomeActivity home, RugvDevice r150) throws Exception {
+        RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
+        for (int row = 0; row < devices.getAdapter().getItemCount(); row++) {
+            if (home.getDeviceAdapter().getItem(row) == r150) home.getDeviceAdapter().listener.onItemClick(devices, row);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        StandIn.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").getView() != null);
+        return home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").requireView();
     }
 
     static MCModule emulatedR150() {
@@ -178,14 +226,7 @@ public class TaskDesignFromHomeTest {
             assertEquals(0, spray.sprayAngle);
             assertEquals(3000, spray.delay);
             String guid = app.util.ByteConverter.toStringOrDefault(vehicle.task.customData, ""); // the task's guid, as the upload wrote it
-            // the vehicle's row in the home's device list opens its board
-            RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
-            for (int row = 0; row < devices.getAdapter().getItemCount() && home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment") == null; row++) {
-                home.getDeviceAdapter().listener.onItemClick(devices, row);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-            StandIn.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").getView() != null);
-            View board = home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").requireView();
+            View board = boardOf(home, r150(10));
             String running = home.getString(R.string.r_ugv_device_running);
             for (int i = 0; i < 3 && !running.equals(text(board, R.id.tv_task_status)); i++) {
                 StandIn.idleUntil(() -> board.findViewById(R.id.btn_pause).isEnabled() && running.equals(text(board, R.id.tv_task_status)));
@@ -257,13 +298,7 @@ public class TaskDesignFromHomeTest {
             assertEquals("east", text(shown, ViewIds.tv_land_name)); // the land's name, not its guid
 
             // the route row lists the land's path with its length; the path tapped is built, its 120 m counted as sprayed
-            View route = shown.findViewById(ViewIds.tv_route);
-            assertTrue(route.isShown() && route.isEnabled());
-            route.performClick();
-            Fragment[] sheet = new Fragment[1];
-            StandIn.idleUntil(() -> (sheet[0] = designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog")) != null
-                    && sheet[0].getView() != null && ((RecyclerView) sheet[0].requireView().findViewById(ViewIds.rv_queue)).getChildCount() == 1);
-            View path = ((RecyclerView) sheet[0].requireView().findViewById(ViewIds.rv_queue)).getChildAt(0);
+            View path = pathSheet(designer, 1).getChildAt(0);
             assertEquals(designer.getString(R.string.r_ugv_mission_length) + "120m", text(path, ViewIds.tv_length));
             assertTrue(path.isShown() && path.isEnabled());
             path.performClick();
@@ -275,6 +310,47 @@ public class TaskDesignFromHomeTest {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
         }
+    }
+
+    @Test
+    public void theSpreadDesignerOfACustomLandListsItsPathsLengths() throws Exception {
+        onHome("10.10.10.16", home -> {
+            Fragment designer = dropOnLand(home, "field", CUSTOM_LAND_TWO_PATHS, 25);
+            assertTrue(designer instanceof DesignerCustomFieldSpreadTaskFragment);
+            RecyclerView paths = pathSheet(designer, 2);
+            String length = designer.getString(R.string.r_ugv_mission_length);
+            assertEquals(length + "40m", text(paths.getChildAt(0), ViewIds.tv_length));
+            assertEquals(length + "80m", text(paths.getChildAt(1), ViewIds.tv_length));
+        });
+    }
+
+    @Test
+    public void theMowerDesignerOfACustomLandUploadsThePathChosenAndTheVehicleDrivesIt() throws Exception {
+        onHome("10.10.10.18", home -> {
+            Fragment designer = dropOnLand(home, "west", CUSTOM_LAND.replace("east", "west"), 29);
+            assertTrue(designer instanceof DesignerCustomFieldMowerTaskFragment);
+            View path = pathSheet(designer, 1).getChildAt(0);
+            assertTrue(path.isShown() && path.isEnabled());
+            path.performClick();
+
+            // the starter's checks are the mower's, so its slider unlocks once both boxes are ticked, and the upload starts
+            uploadFrom(designer);
+            MCModule vehicle = emulated("10.10.10.18").module;
+            assertTrue(vehicle.task.route.waypoints.length > 0);
+            app.drone.sim.GnssHandler gnss = (app.drone.sim.GnssHandler) vehicle.getModuleById(3);
+            double latitude = gnss.latitude, longitude = gnss.longitude;
+            StandIn.idleUntil(() -> gnss.latitude != latitude || gnss.longitude != longitude);
+            assertTrue(vehicle.status == 5 && (gnss.latitude != latitude || gnss.longitude != longitude)); // it drives the route
+
+            // stopped from its board, the vehicle is idle again
+            View stop = boardOf(home, r150(29)).findViewById(R.id.btn_stop);
+            StandIn.idleUntil(stop::isEnabled);
+            assertTrue(stop.isShown() && stop.isEnabled());
+            stop.performClick();
+            TaskBreakPointFromHomeTest.yesNo(home, null).requireView().findViewById(ViewIds.btn_yes).performClick();
+            StandIn.idleUntil(() -> vehicle.status == 3);
+            assertEquals(3, vehicle.status);
+        });
     }
 
     @Test
