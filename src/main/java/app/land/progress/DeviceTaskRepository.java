@@ -523,10 +523,11 @@ public final class DeviceTaskRepository {
         ((DeviceTaskDaoImpl) deviceTaskDao).updateTasks(tasks);
     }
 
-    /** Stores the uploaded task's record as a pending device_task row; the record is its task content. */
-    public final void saveTaskRecord(com.ralranix.agri.operation.ugv.r.mission.record.model.TaskRecord taskRecord) {
+    /** Stores the uploaded task's record as a pending device_task row, under the work it runs (if any); the record is its task content. */
+    public final void saveTaskRecord(com.ralranix.agri.operation.ugv.r.mission.record.model.TaskRecord taskRecord, agri.ugv.route.task.DeviceWork work) {
         DeviceTaskData data = new DeviceTaskData();
         data.setGuid(taskRecord.getGuid());
+        if (work != null) data.setParentGuid(work.guid);
         data.setCreateAt(taskRecord.getCreate_at());
         data.setUpdateAt(System.currentTimeMillis());
         data.setDateAt(taskRecord.getCreate_at());
@@ -544,15 +545,27 @@ public final class DeviceTaskRepository {
         ((DeviceTaskDaoImpl) this.database.deviceTaskDao()).insertionAdapter.insert(data);
     }
 
-    /** Stores the work the vehicle was started on as a device_works row; the work is its content. */
-    public final void saveDeviceWorkTask(agri.ugv.route.task.DeviceWork deviceWork) {
+    /** Stores the work the vehicle (its sn given) was started on as a device_works row of the work's land; the work is its content. */
+    public final void saveDeviceWorkTask(agri.ugv.route.task.DeviceWork deviceWork, String deviceSn) {
         DeviceWorkData data = new DeviceWorkData();
         data.setGuid(deviceWork.guid);
+        if (!deviceWork.lands.isEmpty()) data.setFieldGuid(deviceWork.lands.get(0).getGuid());
+        data.setDeviceSn(deviceSn);
         data.setCreateAt(deviceWork.timestamp);
         data.setType(deviceWork.type);
         data.setStatus(deviceWork.status);
         data.setContractName(deviceWork.contractName);
         data.setWorkContent(app.util.GsonHolder.gson.toJson(deviceWork));
         ((DeviceWorkDao) this.database.deviceTaskRecordLogDao()).__insertionAdapterOfDeviceWorkData.insert(data);
+    }
+
+    /** Marks the work of a task that the vehicle finished (the task's uuid is the work's guid) completed, so its land offers it no more. */
+    public final void completeWork(agri.ugv.route.task.DeviceTask task) {
+        if (task.lands.isEmpty()) return;
+        for (DeviceWorkData work : findWorksByField(task.lands.get(0).getGuid())) {
+            if (!work.getGuid().equals(task.uuid)) continue;
+            work.setCompleted(true);
+            ((DeviceWorkDao) this.database.deviceTaskRecordLogDao()).__updateAdapterOfDeviceWorkData.handle(work);
+        }
     }
 }

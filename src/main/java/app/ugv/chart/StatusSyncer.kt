@@ -523,6 +523,8 @@ object StatusSyncer {
                         val deviceTask = DeviceTask()
                         deviceTask.timestamp = deviceTaskData.id
                         deviceTask.guid = deviceTaskData.guid
+                        // the work that the task runs, which its record is stored under
+                        deviceTask.uuid = deviceTaskData.parentGuid
                         deviceTask.type = deviceTaskData.type
                         deviceTask.status = deviceTaskData.scene
                         deviceTask.paused = deviceTaskData.recovery

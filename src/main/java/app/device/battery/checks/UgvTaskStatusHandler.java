@@ -117,6 +117,11 @@ public final class UgvTaskStatusHandler {
                     DeviceTask deviceTask = this.currentTask.stateInfo;
                     if (deviceTask != null) {
                         TaskProgressReporter.updateTaskStatus(deviceTask.guid, 200);
+                        try {
+                            DeviceTaskRepository.INSTANCE.completeWork(deviceTask);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     int r_ugv_task_completed = StringResources.r_ugv_task_completed;
                     String message = "[String Error]";

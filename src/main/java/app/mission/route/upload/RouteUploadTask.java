@@ -320,11 +320,11 @@ public final class RouteUploadTask extends TaskRunner {
         if (deviceWork == null) {
             return;
         }
-        DeviceTaskRepository.INSTANCE.saveDeviceWorkTask(deviceWork);
+        DeviceTaskRepository.INSTANCE.saveDeviceWorkTask(deviceWork, sprayMonitor.getDescription());
     }
 
     public final void saveTaskRecord(TaskRecord taskRecord) {
-        DeviceTaskRepository.INSTANCE.saveTaskRecord(taskRecord);
+        DeviceTaskRepository.INSTANCE.saveTaskRecord(taskRecord, uploadContext.options);
     }
 
 

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config3.ConfigStore;
+import app.device.monitor.impl.DeviceEventTracker;
+import app.registry.ModuleRegistry;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
 
@@ -30,10 +33,16 @@ import standin.StandIn;
 
 /**
  * Clear break point from the home: the mower R150's task, stopped midway from the board, leaves its break
- * point on the vehicle; its land opened again offers to continue it, and the resumed upload replaces it.
+ * point on the vehicle; its land opened again offers to continue it, and the resumed upload replaces it. A custom
+ * land's designer offers to resume the land's stopped work, and not a work that the vehicle finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBreakPointFromHomeTest {
+    /** A custom land (type 3) of its own, with one recorded path of 11 m beside the emulated vehicle, driven to its end in seconds. */
+    static final String SHORT_PATH_LAND = "{\"name\":\"west\",\"type\":3,\"bounds\":[{\"points\":["
+            + "{\"lat\":23.0,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.001},{\"lat\":23.0,\"lng\":113.001}]}],"
+            + "\"records\":[{\"id\":1,\"name\":\"path\",\"points\":[{\"lat\":23.0,\"lng\":113.0001},{\"lat\":23.0001,\"lng\":113.0001}]}]}";
+
     @Test
     public void aStoppedMowerTaskIsOfferedAgainFromItsBreakPointWhichTheResumedUploadClears() throws Exception {
         ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome("10.10.10.18");
@@ -45,20 +54,7 @@ public class TaskBreakPointFromHomeTest {
 
             // stopped midway from the board: the vehicle keeps the task's break point, which the app reads back
             RugvDevice r150 = TaskDesignFromHomeTest.r150(29);
-            RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
-            for (int row = 0; row < devices.getAdapter().getItemCount(); row++) {
-                if (home.getDeviceAdapter().getItem(row) == r150) home.getDeviceAdapter().listener.onItemClick(devices, row);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-            StandIn.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").getView() != null);
-            View board = home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").requireView();
-            for (int i = 0; i < 3 && !board.findViewById(R.id.btn_stop).isEnabled(); i++) StandIn.idleUntil(board.findViewById(R.id.btn_stop)::isEnabled);
-            assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
-            board.findViewById(R.id.btn_stop).performClick();
-            YesNoDialog confirm = yesNo(home, null);
-            confirm.requireView().findViewById(ViewIds.btn_yes).performClick();
-            StandIn.idleUntil(() -> r150.getTaskStatus().currentWaypoint != null && r150.getTaskStatus().taskCount == 3
-                    && stopped.equals(app.util.ByteConverter.toStringOrDefault(r150.getTaskStatus().currentWaypoint.raw, "")));
+            YesNoDialog confirm = stopFromBoard(home, r150, vehicle);
             assertNotNull(vehicle.breakPoint);
 
             // the land opened again offers to continue the stopped task; yes opens the mower designer on its route
@@ -86,6 +82,93 @@ public class TaskBreakPointFromHomeTest {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
         }
+    }
+
+    @Test
+    public void aCustomLandOffersToResumeItsStoppedWorkAndNotItsFinishedOne() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
+        try {
+            OperationHomeActivity home = controller.get();
+            RugvDevice r150 = TaskDesignFromHomeTest.r150(10);
+            MCModule vehicle = TaskDesignFromHomeTest.emulatedR150();
+            // the path chosen on the land is uploaded, and the vehicle drives it to the end
+            Fragment designer = TaskDesignFromHomeTest.dropOnLand(home, "west", SHORT_PATH_LAND, 10);
+            assertTrue(designer instanceof DesignerCustomFieldSprayTaskFragment);
+            TaskDesignFromHomeTest.uploadFrom(choosePath(designer));
+            DeviceEventTracker events = (DeviceEventTracker) ModuleRegistry.getDeviceEventManager();
+            String finished = r150.deviceId + "_route_completed"; // the notice of a task that the vehicle reports done
+            for (int i = 0; i < 9 && !events.events.containsKey(finished); i++) StandIn.idleUntil(() -> events.events.containsKey(finished));
+            assertTrue(events.events.containsKey(finished));
+
+            // dropped again: the finished work is not offered, the designer builds at once (no path chosen yet)
+            designer = openOnLand(home, r150, "west-1");
+            TextView warning = designer.requireView().findViewById(ViewIds.tv_warning);
+            StandIn.idleUntil(() -> home.getString(R.string.r_ugv_common_no_route_select).equals(warning.getText().toString()));
+            assertEquals(home.getString(R.string.r_ugv_common_no_route_select), warning.getText().toString());
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) assertTrue(!(f instanceof YesNoDialog) || !f.isAdded());
+
+            // a new run stopped from the board; dropped again, past the offer to continue the vehicle's task, the designer offers its work
+            TaskDesignFromHomeTest.uploadFrom(choosePath(designer));
+            YesNoDialog confirm = stopFromBoard(home, r150, vehicle);
+            home.openDeviceInField(home, r150, "west-1", 1, "c-17");
+            YesNoDialog goOn = yesNo(home, confirm);
+            assertEquals(home.getString(R.string.r_ugv_mission_continue_task_hint), TaskDesignFromHomeTest.text(goOn.requireView(), ViewIds.tv_message));
+            goOn.requireView().findViewById(ViewIds.btn_no).performClick();
+            YesNoDialog resume = yesNo(home, goOn);
+            assertEquals(home.getString(R.string.r_ugv_mission_recover_last_task_hint), TaskDesignFromHomeTest.text(resume.requireView(), ViewIds.tv_message));
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    /** Taps the custom designer's route row and the one path that its sheet lists, and closes the sheet. */
+    static Fragment choosePath(Fragment designer) throws Exception {
+        View route = designer.requireView().findViewById(ViewIds.tv_route);
+        assertTrue(route.isShown() && route.isEnabled());
+        route.performClick();
+        View[] sheet = new View[1];
+        StandIn.idleUntil(() -> designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog") != null
+                && (sheet[0] = designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog").getView()) != null
+                && ((RecyclerView) sheet[0].findViewById(ViewIds.rv_queue)).getChildCount() == 1);
+        View path = ((RecyclerView) sheet[0].findViewById(ViewIds.rv_queue)).getChildAt(0);
+        assertTrue(path.isShown() && path.isEnabled());
+        path.performClick();
+        View close = sheet[0].findViewById(ViewIds.btn_vector_range_close);
+        assertTrue(close.isShown() && close.isEnabled());
+        close.performClick();
+        StandIn.idleUntil(() -> designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog") == null);
+        return designer;
+    }
+
+    /** Drops the vehicle on the land again from the home, as the map's drop does, and waits for the designer that opens. */
+    static Fragment openOnLand(OperationHomeActivity home, RugvDevice r150, String land) throws Exception {
+        home.openDeviceInField(home, r150, land, 1, "c-17");
+        Fragment[] designer = new Fragment[1];
+        StandIn.idleUntil(() -> (designer[0] = home.getSupportFragmentManager().findFragmentById(ViewIds.vg_task_design_content)) != null && designer[0].getView() != null);
+        assertNotNull(designer[0]);
+        return designer[0];
+    }
+
+    /** Opens the vehicle's board from its row in the home's device list and stops its task there, until the app reads back its break point. */
+    static YesNoDialog stopFromBoard(OperationHomeActivity home, RugvDevice r150, MCModule vehicle) throws Exception {
+        String stopped = app.util.ByteConverter.toStringOrDefault(vehicle.task.customData, "");
+        RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
+        for (int row = 0; row < devices.getAdapter().getItemCount(); row++) {
+            if (home.getDeviceAdapter().getItem(row) == r150) home.getDeviceAdapter().listener.onItemClick(devices, row);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        StandIn.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").getView() != null);
+        View board = home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").requireView();
+        for (int i = 0; i < 3 && !board.findViewById(R.id.btn_stop).isEnabled(); i++) StandIn.idleUntil(board.findViewById(R.id.btn_stop)::isEnabled);
+        assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
+        board.findViewById(R.id.btn_stop).performClick();
+        YesNoDialog confirm = yesNo(home, null);
+        confirm.requireView().findViewById(ViewIds.btn_yes).performClick();
+        StandIn.idleUntil(() -> r150.getTaskStatus().currentWaypoint != null && r150.getTaskStatus().taskCount == 3
+                && stopped.equals(app.util.ByteConverter.toStringOrDefault(r150.getTaskStatus().currentWaypoint.raw, "")));
+        assertEquals(3, r150.getTaskStatus().taskCount);
+        return confirm;
     }
 
     /** The home's yes/no dialog other than the given one, once shown. */
