@@ -38,10 +38,11 @@ import standin.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBreakPointFromHomeTest {
-    /** A custom land (type 3) of its own, with one recorded path of 11 m beside the emulated vehicle, driven to its end in seconds. */
+    /** A custom land (type 3) of its own, with a recorded path of 11 m beside the emulated vehicle, driven to its end in seconds, and one of 89 m. */
     static final String SHORT_PATH_LAND = "{\"name\":\"west\",\"type\":3,\"bounds\":[{\"points\":["
             + "{\"lat\":23.0,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.0},{\"lat\":23.001,\"lng\":113.001},{\"lat\":23.0,\"lng\":113.001}]}],"
-            + "\"records\":[{\"id\":1,\"name\":\"path\",\"points\":[{\"lat\":23.0,\"lng\":113.0001},{\"lat\":23.0001,\"lng\":113.0001}]}]}";
+            + "\"records\":[{\"id\":1,\"name\":\"path\",\"points\":[{\"lat\":23.0,\"lng\":113.0001},{\"lat\":23.0001,\"lng\":113.0001}]},"
+            + "{\"id\":2,\"name\":\"long\",\"points\":[{\"lat\":23.0001,\"lng\":113.0002},{\"lat\":23.0009,\"lng\":113.0002}]}]}";
 
     @Test
     public void aStoppedMowerTaskIsOfferedAgainFromItsBreakPointWhichTheResumedUploadClears() throws Exception {
@@ -94,11 +95,12 @@ public class TaskBreakPointFromHomeTest {
             // the path chosen on the land is uploaded, and the vehicle drives it to the end
             Fragment designer = TaskDesignFromHomeTest.dropOnLand(home, "west", SHORT_PATH_LAND, 10);
             assertTrue(designer instanceof DesignerCustomFieldSprayTaskFragment);
-            TaskDesignFromHomeTest.uploadFrom(choosePath(designer));
+            TaskDesignFromHomeTest.uploadFrom(choosePath(designer, 0));
             DeviceEventTracker events = (DeviceEventTracker) ModuleRegistry.getDeviceEventManager();
             String finished = r150.deviceId + "_route_completed"; // the notice of a task that the vehicle reports done
             for (int i = 0; i < 9 && !events.events.containsKey(finished); i++) StandIn.idleUntil(() -> events.events.containsKey(finished));
             assertTrue(events.events.containsKey(finished));
+            StandIn.idleUntil(() -> r150.getFlightMode().flightMode == 3); // the app reads the vehicle idle again, as the starter's check asks
 
             // dropped again: the finished work is not offered, the designer builds at once (no path chosen yet)
             designer = openOnLand(home, r150, "west-1");
@@ -107,8 +109,8 @@ public class TaskBreakPointFromHomeTest {
             assertEquals(home.getString(R.string.r_ugv_common_no_route_select), warning.getText().toString());
             for (Fragment f : home.getSupportFragmentManager().getFragments()) assertTrue(!(f instanceof YesNoDialog) || !f.isAdded());
 
-            // a new run stopped from the board; dropped again, past the offer to continue the vehicle's task, the designer offers its work
-            TaskDesignFromHomeTest.uploadFrom(choosePath(designer));
+            // a run of the long path stopped from the board; dropped again, past the offer to continue the vehicle's task, the designer offers its work
+            TaskDesignFromHomeTest.uploadFrom(choosePath(designer, 1));
             YesNoDialog confirm = stopFromBoard(home, r150, vehicle);
             home.openDeviceInField(home, r150, "west-1", 1, "c-17");
             YesNoDialog goOn = yesNo(home, confirm);
@@ -122,16 +124,16 @@ public class TaskBreakPointFromHomeTest {
         }
     }
 
-    /** Taps the custom designer's route row and the one path that its sheet lists, and closes the sheet. */
-    static Fragment choosePath(Fragment designer) throws Exception {
+    /** Taps the custom designer's route row and the path at that row of the two that its sheet lists, and closes the sheet. */
+    static Fragment choosePath(Fragment designer, int row) throws Exception {
         View route = designer.requireView().findViewById(ViewIds.tv_route);
         assertTrue(route.isShown() && route.isEnabled());
         route.performClick();
         View[] sheet = new View[1];
         StandIn.idleUntil(() -> designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog") != null
                 && (sheet[0] = designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog").getView()) != null
-                && ((RecyclerView) sheet[0].findViewById(ViewIds.rv_queue)).getChildCount() == 1);
-        View path = ((RecyclerView) sheet[0].findViewById(ViewIds.rv_queue)).getChildAt(0);
+                && ((RecyclerView) sheet[0].findViewById(ViewIds.rv_queue)).getChildCount() == 2);
+        View path = ((RecyclerView) sheet[0].findViewById(ViewIds.rv_queue)).getChildAt(row);
         assertTrue(path.isShown() && path.isEnabled());
         path.performClick();
         View close = sheet[0].findViewById(ViewIds.btn_vector_range_close);
