@@ -92,6 +92,9 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
     // the break point of a stopped or paused task (query 35 of command 54: 1 reads it, 2 clears it), kept from the task's own data
     @JvmField var breakPoint: ByteArray? = null
 
+    // the task's line (its waypoint profile) that the current waypoint lies on, which the task status frames report
+    private fun lineIndex() = maxOf(0, task.route.waypointProfiles.indexOfFirst { task.currentWpIndex in it.startWp..it.endWp })
+
     private fun keepBreakPoint() {
         val ge = getModuleById(3) as GnssHandler
         breakPoint = ByteBuffer2(32).writeUnsignedByte(1).writeUnsignedByte(0).writeUnsignedShort(task.currentWpIndex).writeBytes(task.customData)
@@ -492,7 +495,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                     // the pad byte and the subscription's address, then the task's fields
                     reader.advance(5)
 
-                    reader.writeUnsignedShortValue(0x00);
+                    reader.writeUnsignedShortValue(lineIndex());
                     reader.writeUnsignedByte(task.taskStatus);
                     reader.writeUnsignedByte(task.startWpIndex)
 
@@ -671,13 +674,14 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
         moduleFrame.payload = rest
         when (pl[0].toInt()) {
             0x09->{
-                // the task status query (its 4-byte head): waypoint index, task status, start index
+                // the task status query (its 4-byte head): waypoint index, line index, task status, start index
                 if (rest.size == 4) {
                     val reply = ByteReader(33)
                     reply.writeUnsignedByte(9)
                     reply.writeBytes(rest)
                     reply.writeUnsignedShortValue(task.currentWpIndex)
-                    reply.advance(3)
+                    reply.writeUnsignedShortValue(lineIndex())
+                    reply.advance(1)
                     reply.writeUnsignedByte(task.taskStatus)
                     reply.advance(4)
                     reply.writeUnsignedShortValue(task.startWpIndex)

@@ -235,6 +235,69 @@ public class TaskDesignFromHomeTest {
     }
 
     @Test
+    public void theBoardsProgressRisesAsTheVehicleDrivesItsLines() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
+        try {
+            OperationHomeActivity home = controller.get();
+            // a small standard land where the vehicle stands, with two reference lines of 22 m
+            RugvDevice r150 = r150(10);
+            StandIn.idleUntil(() -> r150.getFlightMode().latitude != 0);
+            double lat = r150.getFlightMode().latitude, lng = r150.getFlightMode().longitude;
+            String land = String.format(java.util.Locale.US, "{\"name\":\"west\",\"type\":1,\"bounds\":[{\"points\":["
+                    + "{\"lat\":%1$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%4$.7f},{\"lat\":%1$.7f,\"lng\":%4$.7f}]}],"
+                    + "\"extends\":{\"reference_lines\":[{\"id\":0,\"type\":1,\"points\":[{\"lat\":%5$.7f,\"lng\":%7$.7f,\"type\":1},{\"lat\":%6$.7f,\"lng\":%7$.7f,\"type\":1}]},"
+                    + "{\"id\":1,\"type\":1,\"points\":[{\"lat\":%6$.7f,\"lng\":%8$.7f,\"type\":1},{\"lat\":%5$.7f,\"lng\":%8$.7f,\"type\":1}]}]}}",
+                    lat - 0.0001, lng - 0.0001, lat + 0.0004, lng + 0.0004, lat + 0.00005, lat + 0.00025, lng + 0.0001, lng + 0.0002);
+            Fragment designer = dropOnLand(home, "west", land, 10);
+
+            // the route row's sheet widens the run to both lines
+            View route = designer.requireView().findViewById(R.id.tv_route);
+            assertTrue(route.isShown() && route.isEnabled());
+            route.performClick();
+            Fragment[] sheet = new Fragment[1];
+            StandIn.idleUntil(() -> (sheet[0] = designer.getParentFragmentManager().findFragmentByTag("StandardRouteRangeOptionDialog")) != null && sheet[0].getView() != null);
+            View endRight = sheet[0].requireView().findViewById(ViewIds.btn_end_right);
+            assertTrue(endRight.isShown() && endRight.isEnabled());
+            endRight.performClick();
+            assertEquals(1, ((DesignerStanderFieldSprayTaskFragment) designer).getTaskContext().getOption().endIndex);
+            sheet[0].requireView().findViewById(ViewIds.btn_close).performClick();
+            uploadFrom(designer);
+
+            // the vehicle's row in the home's device list (scrolled to it) opens its board, which shows the task running
+            RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
+            int position = 0;
+            while (home.getDeviceAdapter().getItem(position) != r150) position++;
+            devices.scrollToPosition(position);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = devices.getLayoutManager().findViewByPosition(position);
+            assertTrue(row.isShown() && row.isEnabled());
+            row.performClick();
+            Fragment[] shown = new Fragment[1];
+            StandIn.idleUntil(() -> (shown[0] = home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment")) != null && shown[0].getView() != null);
+            View board = shown[0].requireView();
+            String running = home.getString(R.string.r_ugv_device_running);
+            StandIn.idleUntil(() -> running.equals(text(board, R.id.tv_task_status)));
+            assertEquals(running, text(board, R.id.tv_task_status));
+
+            // the vehicle reports the line that it drives: once it leaves the first line, that line's length counts
+            for (int i = 0; i < 1200 && "0%".equals(text(board, R.id.tv_task_progress)); i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            assertTrue(!"0%".equals(text(board, R.id.tv_task_progress)) && running.equals(text(board, R.id.tv_task_status)));
+
+            // stopped from the board, so that the vehicle is idle again
+            assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
+            board.findViewById(R.id.btn_stop).performClick();
+            TaskBreakPointFromHomeTest.yesNo(home, null).requireView().findViewById(ViewIds.btn_yes).performClick();
+            StandIn.idleUntil(() -> !board.findViewById(R.id.btn_stop).isEnabled());
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    @Test
     public void theDesignersLandRowShowsTheLandsName() throws Exception {
         ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
         try {
