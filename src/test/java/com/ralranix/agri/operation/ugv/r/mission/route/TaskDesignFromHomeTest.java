@@ -284,12 +284,12 @@ public class TaskDesignFromHomeTest {
             RugvDevice r150 = r150(10);
             StandIn.idleUntil(() -> r150.getFlightMode().latitude != 0);
             double lat = r150.getFlightMode().latitude, lng = r150.getFlightMode().longitude;
-            String land = String.format(java.util.Locale.US, "{\"name\":\"west\",\"type\":1,\"bounds\":[{\"points\":["
+            String land = String.format(java.util.Locale.US, "{\"name\":\"lines\",\"type\":1,\"bounds\":[{\"points\":["
                     + "{\"lat\":%1$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%4$.7f},{\"lat\":%1$.7f,\"lng\":%4$.7f}]}],"
                     + "\"extends\":{\"reference_lines\":[{\"id\":0,\"type\":1,\"points\":[{\"lat\":%5$.7f,\"lng\":%7$.7f,\"type\":1},{\"lat\":%6$.7f,\"lng\":%7$.7f,\"type\":1}]},"
                     + "{\"id\":1,\"type\":1,\"points\":[{\"lat\":%6$.7f,\"lng\":%8$.7f,\"type\":1},{\"lat\":%5$.7f,\"lng\":%8$.7f,\"type\":1}]}]}}",
                     lat - 0.0001, lng - 0.0001, lat + 0.0004, lng + 0.0004, lat + 0.00005, lat + 0.00025, lng + 0.0001, lng + 0.0002);
-            Fragment designer = dropOnLand(home, "west", land, 10);
+            Fragment designer = dropOnLand(home, "lines", land, 10);
 
             // the route row's sheet widens the run to both lines
             View route = designer.requireView().findViewById(R.id.tv_route);
