@@ -3,13 +3,11 @@ package com.ralranix.agri.operation.ugv.r.mission.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.config3.ConfigStore;
 import app.device.monitor.impl.DeviceEventTracker;
@@ -126,17 +124,10 @@ public class TaskBreakPointFromHomeTest {
 
     /** Taps the custom designer's route row and the path at that row of the two that its sheet lists, and closes the sheet. */
     static Fragment choosePath(Fragment designer, int row) throws Exception {
-        View route = designer.requireView().findViewById(ViewIds.tv_route);
-        assertTrue(route.isShown() && route.isEnabled());
-        route.performClick();
-        View[] sheet = new View[1];
-        StandIn.idleUntil(() -> designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog") != null
-                && (sheet[0] = designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog").getView()) != null
-                && ((RecyclerView) sheet[0].findViewById(ViewIds.rv_queue)).getChildCount() == 2);
-        View path = ((RecyclerView) sheet[0].findViewById(ViewIds.rv_queue)).getChildAt(row);
+        View path = TaskDesignFromHomeTest.pathSheet(designer, 2).getChildAt(row);
         assertTrue(path.isShown() && path.isEnabled());
         path.performClick();
-        View close = sheet[0].findViewById(ViewIds.btn_vector_range_close);
+        View close = designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog").requireView().findViewById(ViewIds.btn_vector_range_close);
         assertTrue(close.isShown() && close.isEnabled());
         close.performClick();
         StandIn.idleUntil(() -> designer.getParentFragmentManager().findFragmentByTag("CustomRouteRangeOptionDialog") == null);
@@ -155,13 +146,7 @@ public class TaskBreakPointFromHomeTest {
     /** Opens the vehicle's board from its row in the home's device list and stops its task there, until the app reads back its break point. */
     static YesNoDialog stopFromBoard(OperationHomeActivity home, RugvDevice r150, MCModule vehicle) throws Exception {
         String stopped = app.util.ByteConverter.toStringOrDefault(vehicle.task.customData, "");
-        RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
-        for (int row = 0; row < devices.getAdapter().getItemCount(); row++) {
-            if (home.getDeviceAdapter().getItem(row) == r150) home.getDeviceAdapter().listener.onItemClick(devices, row);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        StandIn.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").getView() != null);
-        View board = home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").requireView();
+        View board = TaskDesignFromHomeTest.boardOf(home, r150);
         for (int i = 0; i < 3 && !board.findViewById(R.id.btn_stop).isEnabled(); i++) StandIn.idleUntil(board.findViewById(R.id.btn_stop)::isEnabled);
         assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
         board.findViewById(R.id.btn_stop).performClick();
