@@ -69,7 +69,7 @@ public class TaskBreakPointFromHomeTest {
             });
             DesignerStandardFieldMowerTaskFragment mower = (DesignerStandardFieldMowerTaskFragment) resumed[0];
             assertEquals(stopped, mower.getTaskContext().getRoute().guid);
-            assertEquals(vehicle.task.currentWpIndex, mower.getTaskContext().getBreakPoint().getWayPointIndex());
+            assertEquals(Math.max(0, vehicle.task.currentWpIndex - 1), mower.getTaskContext().getBreakPoint().getWayPointIndex());
 
             // the resumed task goes to the vehicle, which drops the old break point; its answer now holds none
             TaskDesignFromHomeTest.uploadFrom(mower);
