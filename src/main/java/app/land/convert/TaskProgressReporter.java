@@ -122,8 +122,8 @@ public final class TaskProgressReporter {
             // 当航线索引变化时，说明上一条航线已完成
             int lastTaskIndex = lastTask.taskIndex;
             // lastTask must be non-null. Its taskIndex differing from the current one is what
-            // marks the previous profile complete.
-            if (lastTaskIndex != task.taskIndex) {
+            // marks the previous profile complete, when both are of one task (not an earlier run's).
+            if (lastTaskIndex != task.taskIndex && lastTask.stateInfo != null && taskInfo.guid.equals(lastTask.stateInfo.guid)) {
                 Log.d("\u4f5c\u4e1a\u8fdb\u5ea6", "\u66f4\u65b0\u822a\u7ebf\u5b8c\u6210\u96c6\u5408");
                 // 将上一条航线标记为已完成
                 if (!taskInfo.progress.completedWayPointProfileIndexes.contains(Integer.valueOf(lastTaskIndex))) {

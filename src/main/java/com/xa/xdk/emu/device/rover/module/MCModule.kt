@@ -844,6 +844,9 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                 task.customData = reader.getBytes(16)
                 // a new task replaces the kept break point
                 breakPoint = null
+                // and is reported not started (1), at its first waypoint, until it runs
+                task.currentWpIndex = 0
+                task.taskStatus = 1
                 task.loopMode = reader.readUnsignedByte().toInt()
                 reader.advance(3)
                 task.route.waypoints = Array(task.wpNum) { WayPointV2() }

@@ -188,6 +188,31 @@ public class TaskDesignFromHomeTest {
         return home.getSupportFragmentManager().findFragmentByTag("RUGVControlBoardFragment").requireView();
     }
 
+    /** Drops the vehicle on a small standard land of that name where it stands, with two reference lines of 22 m, and widens the run to both lines on its route sheet. */
+    static Fragment onBothLines(OperationHomeActivity home, RugvDevice r150, String name) throws Exception {
+        StandIn.idleUntil(() -> r150.getFlightMode().latitude != 0);
+        double lat = r150.getFlightMode().latitude, lng = r150.getFlightMode().longitude;
+        String land = String.format(java.util.Locale.US, "{\"name\":\"%9$s\",\"type\":1,\"bounds\":[{\"points\":["
+                + "{\"lat\":%1$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%4$.7f},{\"lat\":%1$.7f,\"lng\":%4$.7f}]}],"
+                + "\"extends\":{\"reference_lines\":[{\"id\":0,\"type\":1,\"points\":[{\"lat\":%5$.7f,\"lng\":%7$.7f,\"type\":1},{\"lat\":%6$.7f,\"lng\":%7$.7f,\"type\":1}]},"
+                + "{\"id\":1,\"type\":1,\"points\":[{\"lat\":%6$.7f,\"lng\":%8$.7f,\"type\":1},{\"lat\":%5$.7f,\"lng\":%8$.7f,\"type\":1}]}]}}",
+                lat - 0.0001, lng - 0.0001, lat + 0.0004, lng + 0.0004, lat + 0.00005, lat + 0.00025, lng + 0.0001, lng + 0.0002, name);
+        Fragment designer = dropOnLand(home, name, land, 10);
+
+        // the route row's sheet widens the run to both lines
+        View route = designer.requireView().findViewById(R.id.tv_route);
+        assertTrue(route.isShown() && route.isEnabled());
+        route.performClick();
+        Fragment[] sheet = new Fragment[1];
+        StandIn.idleUntil(() -> (sheet[0] = designer.getParentFragmentManager().findFragmentByTag("StandardRouteRangeOptionDialog")) != null && sheet[0].getView() != null);
+        View endRight = sheet[0].requireView().findViewById(ViewIds.btn_end_right);
+        assertTrue(endRight.isShown() && endRight.isEnabled());
+        endRight.performClick();
+        assertEquals(1, ((DesignerStanderFieldSprayTaskFragment) designer).getTaskContext().getOption().endIndex);
+        sheet[0].requireView().findViewById(ViewIds.btn_close).performClick();
+        return designer;
+    }
+
     static MCModule emulatedR150() {
         return emulated("10.10.10.15").module;
     }
@@ -280,29 +305,8 @@ public class TaskDesignFromHomeTest {
         ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
         try {
             OperationHomeActivity home = controller.get();
-            // a small standard land where the vehicle stands, with two reference lines of 22 m
             RugvDevice r150 = r150(10);
-            StandIn.idleUntil(() -> r150.getFlightMode().latitude != 0);
-            double lat = r150.getFlightMode().latitude, lng = r150.getFlightMode().longitude;
-            String land = String.format(java.util.Locale.US, "{\"name\":\"lines\",\"type\":1,\"bounds\":[{\"points\":["
-                    + "{\"lat\":%1$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%4$.7f},{\"lat\":%1$.7f,\"lng\":%4$.7f}]}],"
-                    + "\"extends\":{\"reference_lines\":[{\"id\":0,\"type\":1,\"points\":[{\"lat\":%5$.7f,\"lng\":%7$.7f,\"type\":1},{\"lat\":%6$.7f,\"lng\":%7$.7f,\"type\":1}]},"
-                    + "{\"id\":1,\"type\":1,\"points\":[{\"lat\":%6$.7f,\"lng\":%8$.7f,\"type\":1},{\"lat\":%5$.7f,\"lng\":%8$.7f,\"type\":1}]}]}}",
-                    lat - 0.0001, lng - 0.0001, lat + 0.0004, lng + 0.0004, lat + 0.00005, lat + 0.00025, lng + 0.0001, lng + 0.0002);
-            Fragment designer = dropOnLand(home, "lines", land, 10);
-
-            // the route row's sheet widens the run to both lines
-            View route = designer.requireView().findViewById(R.id.tv_route);
-            assertTrue(route.isShown() && route.isEnabled());
-            route.performClick();
-            Fragment[] sheet = new Fragment[1];
-            StandIn.idleUntil(() -> (sheet[0] = designer.getParentFragmentManager().findFragmentByTag("StandardRouteRangeOptionDialog")) != null && sheet[0].getView() != null);
-            View endRight = sheet[0].requireView().findViewById(ViewIds.btn_end_right);
-            assertTrue(endRight.isShown() && endRight.isEnabled());
-            endRight.performClick();
-            assertEquals(1, ((DesignerStanderFieldSprayTaskFragment) designer).getTaskContext().getOption().endIndex);
-            sheet[0].requireView().findViewById(ViewIds.btn_close).performClick();
-            uploadFrom(designer);
+            uploadFrom(onBothLines(home, r150, "lines"));
 
             // the vehicle's row in the home's device list (scrolled to it) opens its board, which shows the task running
             RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
@@ -326,6 +330,46 @@ public class TaskDesignFromHomeTest {
                 Thread.sleep(100);
             }
             assertTrue(!"0%".equals(text(board, R.id.tv_task_progress)) && running.equals(text(board, R.id.tv_task_status)));
+
+            // stopped from the board, so that the vehicle is idle again
+            assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
+            board.findViewById(R.id.btn_stop).performClick();
+            TaskBreakPointFromHomeTest.yesNo(home, null).requireView().findViewById(ViewIds.btn_yes).performClick();
+            StandIn.idleUntil(() -> !board.findViewById(R.id.btn_stop).isEnabled());
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    @Test
+    public void aSecondRunsBoardCountsOnlyItsOwnLines() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
+        try {
+            OperationHomeActivity home = controller.get();
+            RugvDevice r150 = r150(10);
+            MCModule vehicle = emulatedR150();
+            // a first run over both lines, driven to its end, until the app reads the vehicle idle again
+            uploadFrom(onBothLines(home, r150, "done"));
+            for (int i = 0; i < 18 && vehicle.task.taskStatus != 5; i++) StandIn.idleUntil(() -> vehicle.task.taskStatus == 5);
+            StandIn.idleUntil(() -> r150.getTaskStatus().taskCount == 5 && r150.getFlightMode().flightMode == 3);
+            assertTrue(r150.getTaskStatus().taskCount == 5 && r150.getFlightMode().flightMode == 3);
+
+            // a second run on another land: its board reads 0% while the vehicle has not left its first line, then rises
+            uploadFrom(onBothLines(home, r150, "next"));
+            int firstLineEnd = 0;
+            for (app.route.TaskV2 line : vehicle.task.route.waypointProfiles) if (line.workArea == 2 && firstLineEnd == 0) firstLineEnd = line.endWp;
+            assertTrue(firstLineEnd > 0);
+            View board = boardOf(home, r150);
+            String shown = "0%";
+            for (int i = 0; i < 1200 && "0%".equals(shown); i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(100);
+                if (!text(board, R.id.tv_task_name).endsWith("(next)")) continue;
+                shown = text(board, R.id.tv_task_progress);
+                assertTrue(shown + " at waypoint " + vehicle.task.currentWpIndex, "0%".equals(shown) || vehicle.task.currentWpIndex > firstLineEnd);
+            }
+            assertTrue(!"0%".equals(shown));
 
             // stopped from the board, so that the vehicle is idle again
             assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
