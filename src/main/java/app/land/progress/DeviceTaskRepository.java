@@ -523,11 +523,11 @@ public final class DeviceTaskRepository {
         ((DeviceTaskDaoImpl) deviceTaskDao).updateTasks(tasks);
     }
 
-    /** Stores the uploaded task's record as a pending device_task row, under the work it runs (if any); the record is its task content. */
-    public final void saveTaskRecord(com.ralranix.agri.operation.ugv.r.mission.record.model.TaskRecord taskRecord, agri.ugv.route.task.DeviceWork work) {
+    /** Stores the uploaded task's record as a pending device_task row, under the work it runs (its guid, empty if none); the record is its task content. */
+    public final void saveTaskRecord(com.ralranix.agri.operation.ugv.r.mission.record.model.TaskRecord taskRecord, String workGuid) {
         DeviceTaskData data = new DeviceTaskData();
         data.setGuid(taskRecord.getGuid());
-        if (work != null) data.setParentGuid(work.guid);
+        data.setParentGuid(workGuid);
         data.setCreateAt(taskRecord.getCreate_at());
         data.setUpdateAt(System.currentTimeMillis());
         data.setDateAt(taskRecord.getCreate_at());

@@ -56,6 +56,8 @@ public final class TaskConverter {
         final DeviceTask deviceTask = new DeviceTask();
         deviceTask.timestamp = result.getId();
         deviceTask.setGuid(result.getGuid());
+        // the work that the task runs, which its record is stored under, so that a task resumed from it runs that work on
+        deviceTask.setUuid(result.getParentGuid());
         deviceTask.type = result.getType();
         deviceTask.status = result.getScene();
         deviceTask.paused = result.getRecovery();

@@ -495,8 +495,8 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
             val offGoTaskList: List<TaskRefLine> = routeTask.wayPointProfiles
             val offGoPointList: List<WayPoint> = routeTask.wayPoints
-            // Copying resumes at the segment's first way point (wayPointIndex). The head segment
-            // leads to the snapped location on that segment.
+            // wayPointIndex is the way point last passed: the head segment leads to the snapped
+            // location on the segment after it, and copying resumes at that segment's end.
             val resumeIndex: Int = taskBreakPoint.wayPointIndex
 
             val speed2: Double = routeOption.speed
@@ -512,9 +512,9 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 newTask.header.id = taskHeader.id
                 newTask.header.mode = taskHeader.mode
                 for (m in refLine.startWp..refLine.endWp) {
-                    // Only the part of a line from the resume index onward is copied. Earlier
+                    // Only the part of a line after the resume index is copied. Earlier
                     // points of a line that straddles the break are skipped.
-                    if (m >= resumeIndex) {
+                    if (m > resumeIndex) {
                         val oldWayPoint = offGoPointList[m]
                         val newWayPoint = WayPoint()
                         newWayPoint.index = index

@@ -324,7 +324,9 @@ public final class RouteUploadTask extends TaskRunner {
     }
 
     public final void saveTaskRecord(TaskRecord taskRecord) {
-        DeviceTaskRepository.INSTANCE.saveTaskRecord(taskRecord, uploadContext.options);
+        // the work that the task runs: the one uploaded with it, or the one that a task resumed from its break point carries as its uuid
+        DeviceTask task = uploadContext.task;
+        DeviceTaskRepository.INSTANCE.saveTaskRecord(taskRecord, uploadContext.options != null ? uploadContext.options.guid : task.breakPoint != null ? task.uuid : "");
     }
 
 

@@ -32,7 +32,8 @@ import standin.StandIn;
 /**
  * Clear break point from the home: the mower R150's task, stopped midway from the board, leaves its break
  * point on the vehicle; its land opened again offers to continue it, and the resumed upload replaces it. A custom
- * land's designer offers to resume the land's stopped work, and not a work that the vehicle finished.
+ * land's designer offers to resume the land's stopped work, and not a work that the vehicle finished; a spray run stopped on
+ * its path and continued from its break point sprays the rest of the path, and its work is then finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBreakPointFromHomeTest {
@@ -116,6 +117,72 @@ public class TaskBreakPointFromHomeTest {
             goOn.requireView().findViewById(ViewIds.btn_no).performClick();
             YesNoDialog resume = yesNo(home, goOn);
             assertEquals(home.getString(R.string.r_ugv_mission_recover_last_task_hint), TaskDesignFromHomeTest.text(resume.requireView(), ViewIds.tv_message));
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    @Test
+    public void aStoppedSprayRunContinuedFromItsBreakPointSpraysTheRestOfItsPathAndCompletesItsWork() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
+        try {
+            OperationHomeActivity home = controller.get();
+            RugvDevice r150 = TaskDesignFromHomeTest.r150(10);
+            MCModule vehicle = TaskDesignFromHomeTest.emulatedR150();
+            app.drone.sim.GnssHandler gnss = (app.drone.sim.GnssHandler) vehicle.getModuleById(3);
+            // a custom land where the vehicle stands, its path 4 m north of it: 16 m east, then 6 m north (x east, y north, in metres); another path along its edge
+            double lat = gnss.latitude, lng = gnss.longitude, north = 1 / 111320.0, east = north / Math.cos(Math.toRadians(lat));
+            String land = String.format(java.util.Locale.US, "{\"name\":\"bend\",\"type\":3,\"bounds\":[{\"points\":[{\"lat\":%1$.7f,\"lng\":%2$.7f},"
+                    + "{\"lat\":%3$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%4$.7f},{\"lat\":%1$.7f,\"lng\":%4$.7f}]}],\"records\":[{\"id\":1,\"name\":\"path\",\"points\":["
+                    + "{\"lat\":%5$.7f,\"lng\":%7$.7f},{\"lat\":%5$.7f,\"lng\":%8$.7f},{\"lat\":%6$.7f,\"lng\":%8$.7f}]},{\"id\":2,\"name\":\"other\",\"points\":["
+                    + "{\"lat\":%6$.7f,\"lng\":%4$.7f},{\"lat\":%3$.7f,\"lng\":%4$.7f}]}]}", lat - 0.0001, lng - 0.0001, lat + 0.0003, lng + 0.0003,
+                    lat + 4 * north, lat + 10 * north, lng, lng + 16 * east);
+            TaskDesignFromHomeTest.uploadFrom(choosePath(TaskDesignFromHomeTest.dropOnLand(home, "bend", land, 10), 0));
+
+            // stopped from the board on the path's first leg, a few metres past its start
+            java.util.function.BooleanSupplier onPath = () -> vehicle.task.currentWpIndex == 3 && (gnss.longitude - lng) / east > 2;
+            for (int i = 0; i < 3 && !onPath.getAsBoolean(); i++) StandIn.idleUntil(onPath);
+            YesNoDialog confirm = stopFromBoard(home, r150, vehicle);
+            double stopX = (gnss.longitude - lng) / east, stopY = (gnss.latitude - lat) / north;
+            StandIn.idleUntil(() -> r150.getFlightMode().flightMode == 3); // the app reads the vehicle idle again, as the starter's check asks
+            assertTrue(vehicle.task.currentWpIndex == 3 && stopX > 2 && stopX < 16 && Math.abs(stopY - 4) < 0.3 && r150.getFlightMode().flightMode == 3);
+
+            // dropped again, "continue task" answered yes: the spray designer builds the rest from the stop point, and it is uploaded
+            home.openDeviceInField(home, r150, "bend-1", 1, "c-17");
+            yesNo(home, confirm).requireView().findViewById(ViewIds.btn_yes).performClick();
+            Fragment[] resumed = new Fragment[1];
+            StandIn.idleUntil(() -> (resumed[0] = home.getSupportFragmentManager().findFragmentById(ViewIds.vg_task_design_content)) instanceof DesignerCustomFieldSprayTaskFragment
+                    && resumed[0].getView() != null);
+            assertTrue(resumed[0] instanceof DesignerCustomFieldSprayTaskFragment);
+            TaskDesignFromHomeTest.uploadFrom(resumed[0]);
+
+            // the resumed route leads from where the vehicle stopped onto the path at the stop point, and then along the rest of the path only
+            app.route.WayPointV2[] route = vehicle.task.route.waypoints;
+            for (int i = 1; i < route.length; i++) {
+                double x = (route[i].longitude - lng) / east, y = (route[i].latitude - lat) / north;
+                boolean onRest = (Math.abs(y - 4) < 0.3 && x > stopX - 0.3 && x < 16.3) || (Math.abs(x - 16) < 0.3 && y > 3.7 && y < 10.3);
+                assertTrue("waypoint " + i + " at (" + x + ", " + y + ") off the rest of the path from " + stopX, onRest);
+            }
+            assertEquals(stopX, (route[1].longitude - lng) / east, 0.3);
+            assertEquals(10, (route[route.length - 1].latitude - lat) / north, 0.3);
+
+            // the vehicle drives it to the path's end; the run ends
+            DeviceEventTracker events = (DeviceEventTracker) ModuleRegistry.getDeviceEventManager();
+            String finished = r150.deviceId + "_route_completed"; // the notice of a task that the vehicle reports done
+            Object before = events.events.get(finished);
+            for (int i = 0; i < 9 && events.events.get(finished) == before; i++) StandIn.idleUntil(() -> events.events.get(finished) != before);
+            assertTrue(events.events.get(finished) != before);
+            assertEquals(10, (gnss.latitude - lat) / north, 0.5);
+            assertEquals(16, (gnss.longitude - lng) / east, 0.5);
+            StandIn.idleUntil(() -> r150.getFlightMode().flightMode == 3);
+
+            // dropped again: neither the task nor its work is offered, the designer builds at once (no path chosen yet)
+            Fragment designer = openOnLand(home, r150, "bend-1");
+            TextView warning = designer.requireView().findViewById(ViewIds.tv_warning);
+            StandIn.idleUntil(() -> home.getString(R.string.r_ugv_common_no_route_select).equals(warning.getText().toString()));
+            assertEquals(home.getString(R.string.r_ugv_common_no_route_select), warning.getText().toString());
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) assertTrue(!(f instanceof YesNoDialog) || !f.isAdded());
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
