@@ -556,14 +556,24 @@ public final class DeviceTaskRepository {
         data.setStatus(deviceWork.status);
         data.setContractName(deviceWork.contractName);
         data.setWorkContent(app.util.GsonHolder.gson.toJson(deviceWork));
-        ((DeviceWorkDao) this.database.deviceTaskRecordLogDao()).__insertionAdapterOfDeviceWorkData.insert(data);
+        DeviceWorkDao dao = (DeviceWorkDao) this.database.deviceTaskRecordLogDao();
+        // a later batch of the work stores it again, on its row, so that its cursor moves on
+        for (DeviceWorkData stored : findWorksByField(data.getFieldGuid())) {
+            if (!stored.getGuid().equals(data.getGuid())) continue;
+            data.setId(stored.getId());
+            dao.__updateAdapterOfDeviceWorkData.handle(data);
+            return;
+        }
+        dao.__insertionAdapterOfDeviceWorkData.insert(data);
     }
 
-    /** Marks the work of a task that the vehicle finished (the task's uuid is the work's guid) completed, so its land offers it no more. */
+    /** Marks the work of a task that the vehicle finished (the task's uuid is the work's guid) completed once that task was its last batch (the stored work's cursor at its last waypoint), so its land offers it no more. */
     public final void completeWork(agri.ugv.route.task.DeviceTask task) {
         if (task.lands.isEmpty()) return;
         for (DeviceWorkData work : findWorksByField(task.lands.get(0).getGuid())) {
             if (!work.getGuid().equals(task.uuid)) continue;
+            agri.ugv.route.task.DeviceWork stored = app.util.GsonHolder.gson.fromJson(work.getWorkContent(), agri.ugv.route.task.DeviceWork.class);
+            if (stored.totalIndex < stored.wayPoints.size() - 1) continue;
             work.setCompleted(true);
             ((DeviceWorkDao) this.database.deviceTaskRecordLogDao()).__updateAdapterOfDeviceWorkData.handle(work);
         }

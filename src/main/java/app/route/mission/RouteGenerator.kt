@@ -327,7 +327,8 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                 }
                 order++
                 val lastIndex = index - 1
-                if (lastIndex == oldTask.endWp) {
+                // the old line is done once its last way point (in the work's numbering) is copied
+                if (lastWaypointIndex > oldTask.endWp) {
                     taskIndex++
                 }
                 newTask.endWp = lastIndex

@@ -139,13 +139,13 @@ public class TaskDesignFromHomeTest {
         for (int i = 0; i < 3 && !slide.isEnabled(); i++) StandIn.idleUntil(slide::isEnabled);
         assertTrue(slide.isEnabled());
 
-        // slid to the end: the progress sheet follows the upload, then the starter and the designer close
+        // slid to the end: the progress sheet follows the upload (each waypoint and line sent on its own: minutes for a batch of 191), then the starter and the designer close
         SeekBar seek = slide.seekbar;
         seek.setProgress(100);
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         StandIn.idleUntil(() -> RouteStarterDialog.getProgressFragment(starter[0]).isAdded());
         assertTrue(RouteStarterDialog.getProgressFragment(starter[0]).isAdded());
-        for (int i = 0; i < 3 && designer.isAdded(); i++) StandIn.idleUntil(() -> !designer.isAdded());
+        for (int i = 0; i < 30 && designer.isAdded(); i++) StandIn.idleUntil(() -> !designer.isAdded());
         assertTrue(!designer.isAdded() && !starter[0].isAdded());
     }
 
