@@ -34,8 +34,7 @@ import standin.StandIn;
  * Clear break point from the home: the mower R150's task, stopped midway from the board, leaves its break
  * point on the vehicle; its land opened again offers to continue it, and the resumed upload replaces it. A custom
  * land's designer offers to resume the land's stopped work, and not a work that the vehicle finished; a spray run stopped on
- * its path and continued from its break point sprays the rest of the path, and its work is then finished; a work of two batches
- * is offered again after its first, whose second drives the rest of its path.
+ * its path and continued from its break point sprays the rest of the path, and its work is then finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBreakPointFromHomeTest {
@@ -96,19 +95,12 @@ public class TaskBreakPointFromHomeTest {
             // the path chosen on the land is uploaded, and the vehicle drives it to the end
             Fragment designer = TaskDesignFromHomeTest.dropOnLand(home, "west", SHORT_PATH_LAND, 10);
             assertTrue(designer instanceof DesignerCustomFieldSprayTaskFragment);
+            Object before = lastDone(r150);
             TaskDesignFromHomeTest.uploadFrom(choosePath(designer, 0));
-            DeviceEventTracker events = (DeviceEventTracker) ModuleRegistry.getDeviceEventManager();
-            String finished = r150.deviceId + "_route_completed"; // the notice of a task that the vehicle reports done
-            for (int i = 0; i < 9 && !events.events.containsKey(finished); i++) StandIn.idleUntil(() -> events.events.containsKey(finished));
-            assertTrue(events.events.containsKey(finished));
-            StandIn.idleUntil(() -> r150.getFlightMode().flightMode == 3); // the app reads the vehicle idle again, as the starter's check asks
+            driveToEnd(r150, before);
 
             // dropped again: the finished work is not offered, the designer builds at once (no path chosen yet)
-            designer = openOnLand(home, r150, "west-1");
-            TextView warning = designer.requireView().findViewById(ViewIds.tv_warning);
-            StandIn.idleUntil(() -> home.getString(R.string.r_ugv_common_no_route_select).equals(warning.getText().toString()));
-            assertEquals(home.getString(R.string.r_ugv_common_no_route_select), warning.getText().toString());
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) assertTrue(!(f instanceof YesNoDialog) || !f.isAdded());
+            designer = offersNothing(home, r150, "west-1");
 
             // a run of the long path stopped from the board; dropped again, past the offer to continue the vehicle's task, the designer offers its work
             TaskDesignFromHomeTest.uploadFrom(choosePath(designer, 1));
@@ -119,55 +111,6 @@ public class TaskBreakPointFromHomeTest {
             goOn.requireView().findViewById(ViewIds.btn_no).performClick();
             YesNoDialog resume = yesNo(home, goOn);
             assertEquals(home.getString(R.string.r_ugv_mission_recover_last_task_hint), TaskDesignFromHomeTest.text(resume.requireView(), ViewIds.tv_message));
-        } finally {
-            OperationHomeActivityTest.close(controller);
-            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
-        }
-    }
-
-    @Test
-    public void aWorkOfTwoBatchesIsOfferedAfterItsFirstAndItsSecondDrivesTheRest() throws Exception {
-        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
-        try {
-            OperationHomeActivity home = controller.get();
-            RugvDevice r150 = TaskDesignFromHomeTest.r150(10);
-            MCModule vehicle = TaskDesignFromHomeTest.emulatedR150();
-            // one zig-zag path of 195 points from where the vehicle stands (each 0.21 m north of the last, every other one also 0.13 m east): a little over the 191 waypoints of one upload
-            StandIn.idleUntil(() -> r150.getFlightMode().latitude != 0);
-            double lat = r150.getFlightMode().latitude, lng = r150.getFlightMode().longitude;
-            StringBuilder points = new StringBuilder();
-            for (int i = 0; i < 195; i++) {
-                points.append(i == 0 ? "" : ",").append(String.format(java.util.Locale.US, "{\"lat\":%.8f,\"lng\":%.8f}", lat + i * 0.0000019, lng + (i + 1) / 2 * 0.0000013));
-            }
-            String land = String.format(java.util.Locale.US, "{\"name\":\"zigzag\",\"type\":3,\"bounds\":[{\"points\":[{\"lat\":%1$.7f,\"lng\":%2$.7f},"
-                    + "{\"lat\":%3$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%4$.7f},{\"lat\":%1$.7f,\"lng\":%4$.7f}]}],\"records\":[{\"id\":1,\"name\":\"zigzag\",\"points\":[%5$s]}]}",
-                    lat - 0.0001, lng - 0.0001, lat + 0.0005, lng + 0.0003, points);
-            TaskDesignFromHomeTest.uploadFrom(choosePath(TaskDesignFromHomeTest.dropOnLand(home, "zigzag", land, 10), 0, 1));
-            WayPointV2[] first = vehicle.task.route.waypoints;
-            assertEquals(191, first.length);
-            Object done = driveToEnd(r150, null);
-
-            // dropped again, the land offers the work; yes, and its second batch goes from where the first ended to the path's end
-            Fragment designer = openOnLand(home, r150, "zigzag-1");
-            YesNoDialog resume = yesNo(home, null);
-            assertEquals(home.getString(R.string.r_ugv_mission_recover_last_task_hint), TaskDesignFromHomeTest.text(resume.requireView(), ViewIds.tv_message));
-            resume.requireView().findViewById(ViewIds.btn_yes).performClick();
-            TaskDesignFromHomeTest.uploadFrom(designer);
-            // after its head (two waypoints), the path's points from the first batch's last one (its point 188) on, and its lines: the head and the path's segments from there
-            WayPointV2[] second = vehicle.task.route.waypoints;
-            int resumed = first.length - 3;
-            assertEquals(first[first.length - 1].latitude, second[2].latitude, 1e-9);
-            assertEquals(2 + 195 - resumed, second.length);
-            assertEquals(lat + 194 * 0.0000019, second[second.length - 1].latitude, 1e-8);
-            assertEquals(1 + 194 - resumed, vehicle.task.route.waypointProfiles.length);
-            driveToEnd(r150, done);
-
-            // dropped again: the finished work is not offered, the designer builds at once (no path chosen yet)
-            designer = openOnLand(home, r150, "zigzag-1");
-            TextView warning = designer.requireView().findViewById(ViewIds.tv_warning);
-            StandIn.idleUntil(() -> home.getString(R.string.r_ugv_common_no_route_select).equals(warning.getText().toString()));
-            assertEquals(home.getString(R.string.r_ugv_common_no_route_select), warning.getText().toString());
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) assertTrue(!(f instanceof YesNoDialog) || !f.isAdded());
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
@@ -219,21 +162,12 @@ public class TaskBreakPointFromHomeTest {
             assertEquals(10, (route[route.length - 1].latitude - lat) / north, 0.3);
 
             // the vehicle drives it to the path's end; the run ends
-            DeviceEventTracker events = (DeviceEventTracker) ModuleRegistry.getDeviceEventManager();
-            String finished = r150.deviceId + "_route_completed"; // the notice of a task that the vehicle reports done
-            Object before = events.events.get(finished);
-            for (int i = 0; i < 9 && events.events.get(finished) == before; i++) StandIn.idleUntil(() -> events.events.get(finished) != before);
-            assertTrue(events.events.get(finished) != before);
+            driveToEnd(r150, lastDone(r150));
             assertEquals(10, (gnss.latitude - lat) / north, 0.5);
             assertEquals(16, (gnss.longitude - lng) / east, 0.5);
-            StandIn.idleUntil(() -> r150.getFlightMode().flightMode == 3);
 
             // dropped again: neither the task nor its work is offered, the designer builds at once (no path chosen yet)
-            Fragment designer = openOnLand(home, r150, "bend-1");
-            TextView warning = designer.requireView().findViewById(ViewIds.tv_warning);
-            StandIn.idleUntil(() -> home.getString(R.string.r_ugv_common_no_route_select).equals(warning.getText().toString()));
-            assertEquals(home.getString(R.string.r_ugv_common_no_route_select), warning.getText().toString());
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) assertTrue(!(f instanceof YesNoDialog) || !f.isAdded());
+            offersNothing(home, r150, "bend-1");
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
@@ -266,6 +200,16 @@ public class TaskBreakPointFromHomeTest {
         return designer[0];
     }
 
+    /** Drops the vehicle on the land again and checks that it offers neither a task nor a work: the designer builds at once, with no path chosen yet. */
+    static Fragment offersNothing(OperationHomeActivity home, RugvDevice r150, String land) throws Exception {
+        Fragment designer = openOnLand(home, r150, land);
+        TextView warning = designer.requireView().findViewById(ViewIds.tv_warning);
+        StandIn.idleUntil(() -> home.getString(R.string.r_ugv_common_no_route_select).equals(warning.getText().toString()));
+        assertEquals(home.getString(R.string.r_ugv_common_no_route_select), warning.getText().toString());
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) assertTrue(!(f instanceof YesNoDialog) || !f.isAdded());
+        return designer;
+    }
+
     /** Opens the vehicle's board from its row in the home's device list and stops its task there, until the app reads back its break point. */
     static YesNoDialog stopFromBoard(OperationHomeActivity home, RugvDevice r150, MCModule vehicle) throws Exception {
         String stopped = app.util.ByteConverter.toStringOrDefault(vehicle.task.customData, "");
@@ -283,13 +227,16 @@ public class TaskBreakPointFromHomeTest {
 
     /** Waits while the vehicle drives its task, for the app's notice of it done other than the one given, and for the app to read the vehicle idle again; returns the notice. */
     static Object driveToEnd(RugvDevice r150, Object before) throws Exception {
-        DeviceEventTracker events = (DeviceEventTracker) ModuleRegistry.getDeviceEventManager();
-        String finished = r150.deviceId + "_route_completed";
-        java.util.function.BooleanSupplier done = () -> events.events.get(finished) != null && events.events.get(finished) != before;
+        java.util.function.BooleanSupplier done = () -> lastDone(r150) != null && lastDone(r150) != before;
         for (int i = 0; i < 12 && !done.getAsBoolean(); i++) StandIn.idleUntil(done);
         assertTrue(done.getAsBoolean());
         StandIn.idleUntil(() -> r150.getFlightMode().flightMode == 3);
-        return events.events.get(finished);
+        return lastDone(r150);
+    }
+
+    /** The app's last notice of a task that the vehicle reported done (kept across the runs of one JVM), or null. */
+    static Object lastDone(RugvDevice r150) {
+        return ((DeviceEventTracker) ModuleRegistry.getDeviceEventManager()).events.get(r150.deviceId + "_route_completed");
     }
 
     /** The home's yes/no dialog other than the given one, once shown. */

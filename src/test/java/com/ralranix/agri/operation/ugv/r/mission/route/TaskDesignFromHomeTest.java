@@ -137,7 +137,9 @@ public class TaskDesignFromHomeTest {
         starter[0].findViewCached(ViewIds.cb_confirm_2).performClick();
         SlideToUnlockView slide = (SlideToUnlockView) starter[0].findViewCached(ViewIds.btn_start);
         for (int i = 0; i < 3 && !slide.isEnabled(); i++) StandIn.idleUntil(slide::isEnabled);
-        assertTrue(slide.isEnabled());
+        StringBuilder failing = new StringBuilder();
+        for (app.mission.route.upload.Checker check : starter[0].checkers) if (!check.isPassed()) failing.append(check.getClass().getSimpleName()).append(' ');
+        assertTrue("the starter's checks not passed: " + failing, slide.isEnabled());
 
         // slid to the end: the progress sheet follows the upload (each waypoint and line sent on its own: minutes for a batch of 191), then the starter and the designer close
         SeekBar seek = slide.seekbar;
@@ -211,6 +213,14 @@ public class TaskDesignFromHomeTest {
         assertEquals(1, ((DesignerStanderFieldSprayTaskFragment) designer).getTaskContext().getOption().endIndex);
         sheet[0].requireView().findViewById(ViewIds.btn_close).performClick();
         return designer;
+    }
+
+    /** Stops the vehicle's task from its open board, confirmed, until the board's stop is disabled again. */
+    static void stopOn(OperationHomeActivity home, View board) throws Exception {
+        assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
+        board.findViewById(R.id.btn_stop).performClick();
+        TaskBreakPointFromHomeTest.yesNo(home, null).requireView().findViewById(ViewIds.btn_yes).performClick();
+        StandIn.idleUntil(() -> !board.findViewById(R.id.btn_stop).isEnabled());
     }
 
     static MCModule emulatedR150() {
@@ -332,10 +342,7 @@ public class TaskDesignFromHomeTest {
             assertTrue(!"0%".equals(text(board, R.id.tv_task_progress)) && running.equals(text(board, R.id.tv_task_status)));
 
             // stopped from the board, so that the vehicle is idle again
-            assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
-            board.findViewById(R.id.btn_stop).performClick();
-            TaskBreakPointFromHomeTest.yesNo(home, null).requireView().findViewById(ViewIds.btn_yes).performClick();
-            StandIn.idleUntil(() -> !board.findViewById(R.id.btn_stop).isEnabled());
+            stopOn(home, board);
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
@@ -372,10 +379,7 @@ public class TaskDesignFromHomeTest {
             assertTrue(!"0%".equals(shown));
 
             // stopped from the board, so that the vehicle is idle again
-            assertTrue(board.findViewById(R.id.btn_stop).isEnabled());
-            board.findViewById(R.id.btn_stop).performClick();
-            TaskBreakPointFromHomeTest.yesNo(home, null).requireView().findViewById(ViewIds.btn_yes).performClick();
-            StandIn.idleUntil(() -> !board.findViewById(R.id.btn_stop).isEnabled());
+            stopOn(home, board);
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
