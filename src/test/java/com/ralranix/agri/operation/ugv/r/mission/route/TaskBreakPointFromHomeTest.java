@@ -13,7 +13,6 @@ import app.config3.ConfigStore;
 import app.device.monitor.impl.DeviceEventTracker;
 import app.registry.ModuleRegistry;
 import app.resources2.ViewIds;
-import app.route.WayPointV2;
 import app.talvevex.RugvDevice;
 
 import com.ralranix.agri.base.widget.dialog.YesNoDialog;

@@ -1,17 +1,11 @@
 package com.ralranix.agri.operation.ugv.r.mission.route;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.config3.ConfigStore;
-import app.device.monitor.impl.DeviceEventTracker;
-import app.registry.ModuleRegistry;
 import app.resources2.ViewIds;
 import app.route.WayPointV2;
 import app.talvevex.RugvDevice;
