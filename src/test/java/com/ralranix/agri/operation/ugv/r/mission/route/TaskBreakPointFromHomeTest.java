@@ -13,6 +13,7 @@ import app.config3.ConfigStore;
 import app.device.monitor.impl.DeviceEventTracker;
 import app.registry.ModuleRegistry;
 import app.resources2.ViewIds;
+import app.route.WayPointV2;
 import app.talvevex.RugvDevice;
 
 import com.ralranix.agri.base.widget.dialog.YesNoDialog;
@@ -33,7 +34,8 @@ import standin.StandIn;
  * Clear break point from the home: the mower R150's task, stopped midway from the board, leaves its break
  * point on the vehicle; its land opened again offers to continue it, and the resumed upload replaces it. A custom
  * land's designer offers to resume the land's stopped work, and not a work that the vehicle finished; a spray run stopped on
- * its path and continued from its break point sprays the rest of the path, and its work is then finished.
+ * its path and continued from its break point sprays the rest of the path, and its work is then finished; a work of two batches is
+ * offered again after its first batch, its second batch drives the rest of its path, and it is offered no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBreakPointFromHomeTest {
@@ -173,6 +175,52 @@ public class TaskBreakPointFromHomeTest {
         }
     }
 
+    @Test
+    public void aWorkOfTwoBatchesIsOfferedAfterItsFirstAndItsSecondDrivesTheRest() throws Exception {
+        ActivityController<OperationHomeActivity> controller = OperationModulesTest.loginAndOpenHome();
+        try {
+            OperationHomeActivity home = controller.get();
+            RugvDevice r150 = TaskDesignFromHomeTest.r150(10);
+            MCModule vehicle = TaskDesignFromHomeTest.emulatedR150();
+            // one zig-zag path of 195 points from where the vehicle stands (each 0.21 m north of the last, every other one also 0.13 m east): a little over the 191 waypoints of one upload
+            StandIn.idleUntil(() -> r150.getFlightMode().latitude != 0);
+            double lat = r150.getFlightMode().latitude, lng = r150.getFlightMode().longitude;
+            StringBuilder points = new StringBuilder();
+            for (int i = 0; i < 195; i++) {
+                points.append(i == 0 ? "" : ",").append(String.format(java.util.Locale.US, "{\"lat\":%.8f,\"lng\":%.8f}", lat + i * 0.0000019, lng + (i + 1) / 2 * 0.0000013));
+            }
+            String land = String.format(java.util.Locale.US, "{\"name\":\"zigzag\",\"type\":3,\"bounds\":[{\"points\":[{\"lat\":%1$.7f,\"lng\":%2$.7f},"
+                    + "{\"lat\":%3$.7f,\"lng\":%2$.7f},{\"lat\":%3$.7f,\"lng\":%4$.7f},{\"lat\":%1$.7f,\"lng\":%4$.7f}]}],\"records\":[{\"id\":1,\"name\":\"zigzag\",\"points\":[%5$s]}]}",
+                    lat - 0.0001, lng - 0.0001, lat + 0.0005, lng + 0.0003, points);
+            Object before = lastDone(r150);
+            TaskDesignFromHomeTest.uploadFrom(choosePath(TaskDesignFromHomeTest.dropOnLand(home, "zigzag", land, 10), 0, 1));
+            WayPointV2[] first = vehicle.task.route.waypoints;
+            assertEquals(191, first.length);
+            Object done = driveToEnd(r150, before);
+
+            // dropped again, the land offers the work; yes, and its second batch goes from where the first ended to the path's end
+            Fragment designer = openOnLand(home, r150, "zigzag-1");
+            YesNoDialog resume = yesNo(home, null);
+            assertEquals(home.getString(R.string.r_ugv_mission_recover_last_task_hint), TaskDesignFromHomeTest.text(resume.requireView(), ViewIds.tv_message));
+            resume.requireView().findViewById(ViewIds.btn_yes).performClick();
+            TaskDesignFromHomeTest.uploadFrom(designer);
+            // after its head (two waypoints), the path's points from the first batch's last one (its point 188) on, and its lines: the head and the path's segments from there; the vehicle keeps each point to 1e-7 of a degree
+            WayPointV2[] second = vehicle.task.route.waypoints;
+            int resumed = first.length - 3;
+            assertEquals(first[first.length - 1].latitude, second[2].latitude, 1e-9);
+            assertEquals(2 + 195 - resumed, second.length);
+            assertEquals(lat + 194 * 0.0000019, second[second.length - 1].latitude, 2e-7);
+            assertEquals(1 + 194 - resumed, vehicle.task.route.waypointProfiles.length);
+            driveToEnd(r150, done);
+
+            // dropped again: the finished work is not offered, the designer builds at once (no path chosen yet)
+            offersNothing(home, r150, "zigzag-1");
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
     /** Taps the custom designer's route row and the path at that row of the two that its sheet lists, and closes the sheet. */
     static Fragment choosePath(Fragment designer, int row) throws Exception {
         return choosePath(designer, row, 2);
@@ -224,12 +272,18 @@ public class TaskBreakPointFromHomeTest {
         return confirm;
     }
 
-    /** Waits while the vehicle drives its task, for the app's notice of it done other than the one given, and for the app to read the vehicle idle again; returns the notice. */
+    /**
+     * Waits while the vehicle drives its task, until it has ended it, the app reads it done and shows its notice (other than the one given),
+     * then for some more rounds of the app's polls, in which it handles the end (a new login's first poll of a task that the vehicle ended
+     * before also gives a notice), and for the app to read the vehicle idle again; returns the notice.
+     */
     static Object driveToEnd(RugvDevice r150, Object before) throws Exception {
-        java.util.function.BooleanSupplier done = () -> lastDone(r150) != null && lastDone(r150) != before;
+        MCModule vehicle = TaskDesignFromHomeTest.emulatedR150();
+        java.util.function.BooleanSupplier done = () -> vehicle.task.taskStatus == 5 && r150.getTaskStatus().taskCount == 5 && lastDone(r150) != null && lastDone(r150) != before;
         for (int i = 0; i < 12 && !done.getAsBoolean(); i++) StandIn.idleUntil(done);
         assertTrue(done.getAsBoolean());
-        StandIn.idleUntil(() -> r150.getFlightMode().flightMode == 3);
+        long handled = System.currentTimeMillis() + 2000;
+        StandIn.idleUntil(() -> System.currentTimeMillis() > handled && r150.getFlightMode().flightMode == 3);
         return lastDone(r150);
     }
 
