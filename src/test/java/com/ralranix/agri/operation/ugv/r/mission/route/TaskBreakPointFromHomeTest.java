@@ -182,11 +182,12 @@ public class TaskBreakPointFromHomeTest {
             OperationHomeActivity home = controller.get();
             RugvDevice r150 = TaskDesignFromHomeTest.r150(10);
             MCModule vehicle = TaskDesignFromHomeTest.emulatedR150();
-            // one zig-zag path of 195 points from where the vehicle stands (each 0.21 m north of the last, every other one also 0.13 m east): a little over the 191 waypoints of one upload
+            // one zig-zag path of 228 points from where the vehicle stands (each 0.21 m north of the last, every other one also 0.13 m east): the 191 waypoints of one upload
+            // and some forty more, so that the app reads the vehicle several times while it drives the second batch (it gives its notice on a change to done)
             StandIn.idleUntil(() -> r150.getFlightMode().latitude != 0);
             double lat = r150.getFlightMode().latitude, lng = r150.getFlightMode().longitude;
             StringBuilder points = new StringBuilder();
-            for (int i = 0; i < 195; i++) {
+            for (int i = 0; i < 228; i++) {
                 points.append(i == 0 ? "" : ",").append(String.format(java.util.Locale.US, "{\"lat\":%.8f,\"lng\":%.8f}", lat + i * 0.0000019, lng + (i + 1) / 2 * 0.0000013));
             }
             String land = String.format(java.util.Locale.US, "{\"name\":\"zigzag\",\"type\":3,\"bounds\":[{\"points\":[{\"lat\":%1$.7f,\"lng\":%2$.7f},"
@@ -208,9 +209,9 @@ public class TaskBreakPointFromHomeTest {
             WayPointV2[] second = vehicle.task.route.waypoints;
             int resumed = first.length - 3;
             assertEquals(first[first.length - 1].latitude, second[2].latitude, 1e-9);
-            assertEquals(2 + 195 - resumed, second.length);
-            assertEquals(lat + 194 * 0.0000019, second[second.length - 1].latitude, 2e-7);
-            assertEquals(1 + 194 - resumed, vehicle.task.route.waypointProfiles.length);
+            assertEquals(2 + 228 - resumed, second.length);
+            assertEquals(lat + 227 * 0.0000019, second[second.length - 1].latitude, 2e-7);
+            assertEquals(1 + 227 - resumed, vehicle.task.route.waypointProfiles.length);
             driveToEnd(r150, done);
 
             // dropped again: the finished work is not offered, the designer builds at once (no path chosen yet)
