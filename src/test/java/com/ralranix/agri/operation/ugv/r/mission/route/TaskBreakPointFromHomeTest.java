@@ -258,7 +258,10 @@ public class TaskBreakPointFromHomeTest {
         return designer;
     }
 
-    /** Opens the vehicle's board from its row in the home's device list and stops its task there, until the app reads back its break point. */
+    /**
+     * Opens the vehicle's board from its row in the home's device list and stops its task there, until the app reads back its break point
+     * and the vehicle idle (it reads the control mode before the task status in each round of its polls, and the starter's checks refuse a vehicle that it last read running).
+     */
     static YesNoDialog stopFromBoard(OperationHomeActivity home, RugvDevice r150, MCModule vehicle) throws Exception {
         String stopped = app.util.ByteConverter.toStringOrDefault(vehicle.task.customData, "");
         View board = TaskDesignFromHomeTest.boardOf(home, r150);
@@ -268,8 +271,9 @@ public class TaskBreakPointFromHomeTest {
         YesNoDialog confirm = yesNo(home, null);
         confirm.requireView().findViewById(ViewIds.btn_yes).performClick();
         StandIn.idleUntil(() -> r150.getTaskStatus().currentWaypoint != null && r150.getTaskStatus().taskCount == 3
-                && stopped.equals(app.util.ByteConverter.toStringOrDefault(r150.getTaskStatus().currentWaypoint.raw, "")));
+                && stopped.equals(app.util.ByteConverter.toStringOrDefault(r150.getTaskStatus().currentWaypoint.raw, "")) && r150.getFlightMode().flightMode == 3);
         assertEquals(3, r150.getTaskStatus().taskCount);
+        assertEquals(3, r150.getFlightMode().flightMode);
         return confirm;
     }
 
