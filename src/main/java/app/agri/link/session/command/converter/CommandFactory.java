@@ -66,9 +66,12 @@ public final class CommandFactory {
                 return converter;
             }
         }
-        MethodConverter converter = converters.get(service);
-        for (Class<?> type = returnType; converter == null && type != null; type = type.getSuperclass()) {
-            converter = converters.get(type);
+        MethodConverter converter;
+        synchronized (converters) {
+            converter = converters.get(service);
+            for (Class<?> type = returnType; converter == null && type != null; type = type.getSuperclass()) {
+                converter = converters.get(type);
+            }
         }
         if (converter == null) {
             throw new IllegalStateException("No converter for " + service.getName() + " returning " + returnType.getName());
