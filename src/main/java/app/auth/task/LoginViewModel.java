@@ -33,6 +33,12 @@ public final class LoginViewModel extends ViewModel {
         executor = Executors.newFixedThreadPool(3);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
+    }
+
     /**
      * Saves OAuth token data into shared preferences.
      *
