@@ -111,6 +111,19 @@ public final class SmsCodeLoginFragment extends BaseFragment2 {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (this.codeTimer == null && getView() != null) {
+            this.codeTimer = new SmsCodeTimer(this, 60000, 1000);
+            Button getCodeButton = (Button) findCachedView(ViewIds.btn_get_code);
+            if (getCodeButton != null && !getCodeButton.isEnabled()) {
+                // The countdown was interrupted by the pause, so run it again.
+                this.codeTimer.start();
+            }
+        }
+    }
+
+    @Override
     public void onTearDown() {
         // Cached views belong to the current J. Clearing them stops stale views from being reused.
         if (this.viewCache != null) {
