@@ -82,7 +82,9 @@ public final class WabChromeClient extends WebChromeClient {
 		if(url != null && message != null && result != null) {
 			BaseActivity baseActivity = activity;
 			baseActivity.getKit().showLongToast(message);
-			// Shown as a toast. Returning true suppresses the default confirm dialog.
+			// Shown as a toast. Cancelling lets the script's confirm call return. Returning true
+			// suppresses the default confirm dialog.
+			result.cancel();
 			return true;
 		} else {
 			return false;
