@@ -330,6 +330,7 @@ public final class BatteryDetailFragment extends KitFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.chartReady = false;
         // Clears the cached views so a recreated view is not served stale references.
         HashMap map = this.viewCache;
         if (map != null) {
