@@ -49,7 +49,7 @@ public final class ConfigStorage {
                     try {
                         JsonUtils jsonUtils = JsonUtils.INSTANCE;
                         Gson gson = JsonUtils.getGson();
-                        // Gson returns null, not the default, for a file with no content.
+                        // Gson returns null for a file with no content; the default is returned then.
                         result = gson.fromJson(reader, classOfT);
                     }
                     catch (Throwable closeable3) {
@@ -65,7 +65,7 @@ public final class ConfigStorage {
                     throw th;
                 }
                 kotlin.io.CloseableKt.closeFinally(in, null);
-                return result;
+                return result != null ? result : defaultValue;
             }
             catch (Exception e) {
                 e.printStackTrace();
