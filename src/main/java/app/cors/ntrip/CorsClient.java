@@ -109,9 +109,9 @@ public class CorsClient extends Task2<Object, String> {
   public final void readData() throws IOException {
     int count = inputStream.read(buffer, 0, buffer.length);
     log("recv " + count + " bytes");
-    // At end of stream this returns without data, and compute keeps looping while the task runs.
+    // At end of stream the server has closed the connection, so the read loop is ended.
     if (count == -1) {
-      return;
+      throw new IOException("connection closed by server");
     }
     byte[] recv = new byte[count];
     System.arraycopy(buffer, 0, recv, 0, count);
