@@ -142,6 +142,8 @@ public class NtripClient extends Task2<Object, String> {
         if (listener != null) {
           listener.onData(data);
         }
+      } else {
+        break;
       }
     }
   }
