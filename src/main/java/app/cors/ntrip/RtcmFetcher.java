@@ -82,6 +82,7 @@ public class RtcmFetcher extends Task2<Object, String> {
       if (failCount > 20) {
         throw new XRTCMRequestFailException("请求失败");
       }
+      return;
     }
     XRTCMInfo xrtcmInfo = listener.getRtcmInfo();
     long stationId = xrtcmInfo.getId();
