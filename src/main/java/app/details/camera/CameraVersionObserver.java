@@ -66,9 +66,9 @@ public final class CameraVersionObserver<T> implements Observer<RequestResult<?>
                 if (g_cameraVersion < (cfgData != null ? cfgData.getVersion() : -1)) {
                     YesNoDialog dialog = new YesNoDialog();
                     dialog.setTitleId(StringRes.selvemex_camera_configuration);
-                    // The appended version name is read from the device status, not from lastBean.
+                    // The appended version name is read from lastBean, not from the device status.
                     dialog.setMessage(fragment.getString(StringRes.selvemex_text_discover_new_version)
-                            + status.getDeviceInfo().getCameraParasVerName());
+                            + (cfgData != null ? cfgData.getVersionName() : ""));
                     dialog.setNoTextId(StringRes.base_button_cancel);
                     dialog.setYesTextId(StringRes.selvemex_text_update);
                     // Confirming passes lastBean to the fragment's update listener.
