@@ -88,9 +88,9 @@ public final class BatteryChecks extends ProblemDetector {
         this.checks.add(new BitFlagStringCheck(4096, 12288, ResUtils.getString(R.string.r_ugv_device_voltage_low)));
         this.checks.add(new BitFlagStringCheck(8192, 12288, ResUtils.getString(R.string.r_ugv_device_voltage_high)));
         this.checks.add(new BitFlagStringCheck(12288, 12288, ResUtils.getString(R.string.r_ugv_device_voltage_exception)));
-        this.checks.add(new BitFlagStringCheck(4096, 196608, ResUtils.getString(R.string.r_ugv_device_discharge_overcurrent_warning)));
-        this.checks.add(new BitFlagStringCheck(8192, 196608, ResUtils.getString(R.string.r_ugv_device_discharge_overcurrent_protect)));
-        this.checks.add(new BitFlagStringCheck(12288, 196608, ResUtils.getString(R.string.r_ugv_device_discharge_exception)));
+        this.checks.add(new BitFlagStringCheck(65536, 196608, ResUtils.getString(R.string.r_ugv_device_discharge_overcurrent_warning)));
+        this.checks.add(new BitFlagStringCheck(131072, 196608, ResUtils.getString(R.string.r_ugv_device_discharge_overcurrent_protect)));
+        this.checks.add(new BitFlagStringCheck(196608, 196608, ResUtils.getString(R.string.r_ugv_device_discharge_exception)));
         // Mask 3145728 covers bits 0x100000 and 0x200000. 1048576, 2097152 and 3145728 are its
         // three non-zero values.
         this.checks.add(new BitFlagStringCheck(1048576, 3145728, ResUtils.getString(R.string.r_ugv_device_power_insufficient_shut_down)));
