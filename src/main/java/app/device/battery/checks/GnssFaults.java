@@ -147,15 +147,15 @@ public final class GnssFaults extends ProblemDetector {
             final boolean rtk = rugv.getFlightMode().fixMode == 6;
 
             // The field holds whether the previous reading was RTK and starts false. After an RTK
-            // reading the result is false. After a non-RTK reading it is true if still not RTK,
-            // and false on the reading that reaches RTK.
+            // reading the result is false. After a non-RTK reading it is true only on the reading
+            // that reaches RTK.
             if (wasRtk) {
                 wasRtk = rtk;
                 return false;
             }
 
             wasRtk = rtk;
-            return !rtk;
+            return rtk;
         }
 
         @Override
