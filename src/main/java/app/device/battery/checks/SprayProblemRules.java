@@ -912,9 +912,10 @@ public final class SprayProblemRules extends ProblemDetector {
                 status = (CannonState) state;
             }
 
-            // Only a missing CannonState, or a tag of another type, returns false before the flag
-            // test.
+            // A missing CannonState, a tag of another type, or a timestamp of 0 or less returns
+            // false before the flag test.
             if (status == null) return false;
+            if (status.updateAt <= 0) return false;
             // Code 8 is inverted: the rule fires when bit 8 of fanFlags is clear, and every other
             // code fires when its bit is set.
             if (this.code == 8) {
@@ -979,6 +980,7 @@ public final class SprayProblemRules extends ProblemDetector {
             Tagged state = device.findTag("r_ugv_status_cannon");
             CannonState status = (CannonState)  (state instanceof CannonState ? state : null);
             if (status == null) return false;
+            if (status.updateAt <= 0) return false;
             // Code 8 is inverted: the rule fires when bit 8 of fanFlags is clear.
             if (this.code == 8) {
                 return (status.pump1.getFanStatus() & this.code) == 0;
