@@ -141,8 +141,8 @@ public final class UavPowerProblemSet extends ProblemDetector {
       RugvDevice uav = (RugvDevice)device;
       if (uav != null) {
         MotorState motorStatus = uav.getMotorInfoStatus();
-        // Reports inactive unless the module list is longer than moduleIndex.
-        if (this.moduleIndex >= motorStatus.readings.size()) {
+        // Reports inactive unless the module list holds at least moduleIndex entries.
+        if (this.moduleIndex > motorStatus.readings.size()) {
           return false;
         }
 
