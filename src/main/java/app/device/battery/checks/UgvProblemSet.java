@@ -284,7 +284,7 @@ public final class UgvProblemSet extends ProblemDetector {
      */
     @Override
     public String getProblemMessage() {
-      return new StringBuilder(ResUtils.getString(StringResources.r_ugv_mower_right)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? ResUtils.getString(StringResources.r_ugv_lift_module_error) : ResUtils.getString(StringResources.r_ugv_mower_right)) : ResUtils.getString(StringResources.r_ugv_lift_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_lift_module_overcurrent)) : ResUtils.getString(StringResources.r_ugv_lift_height_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_offline)).toString();
+      return new StringBuilder(ResUtils.getString(StringResources.r_ugv_mower_right)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? ResUtils.getString(StringResources.r_ugv_lift_module_error) : ResUtils.getString(StringResources.r_ugv_lift_module_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_lift_module_overcurrent)) : ResUtils.getString(StringResources.r_ugv_lift_height_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_offline)).toString();
     }
 
     @Override
@@ -381,7 +381,7 @@ public final class UgvProblemSet extends ProblemDetector {
 
     @Override
     public String getProblemMessage() {
-      return new StringBuilder(ResUtils.getString(StringResources.r_ugv_mower_left)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? ResUtils.getString(StringResources.r_ugv_lift_module_error) : ResUtils.getString(StringResources.r_ugv_mower_right)) : ResUtils.getString(StringResources.r_ugv_lift_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_lift_module_overcurrent)) : ResUtils.getString(StringResources.r_ugv_lift_height_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_offline)).toString();
+      return new StringBuilder(ResUtils.getString(StringResources.r_ugv_mower_left)).append(this.bit != 1 ? (this.bit != 2 ? (this.bit != 4 ? (this.bit != 8 ? (this.bit != 16 ? ResUtils.getString(StringResources.r_ugv_lift_module_error) : ResUtils.getString(StringResources.r_ugv_lift_module_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_over_temp)) : ResUtils.getString(StringResources.r_ugv_lift_module_overcurrent)) : ResUtils.getString(StringResources.r_ugv_lift_height_error)) : ResUtils.getString(StringResources.r_ugv_lift_module_offline)).toString();
     }
 
     @Override
