@@ -47,6 +47,9 @@ public final class DeviceRegistry implements app.device.monitor.DeviceRegistry {
             ProviderRegistry.NamedProvider plugin = (ProviderRegistry.NamedProvider) ProviderRegistry.providers.get("provider_devices");
             String ss = plugin != null ? plugin.getKey() : null;
             ArrayList<DeviceData> devices_d = GsonHolder.gson.fromJson(ss, new ProviderDeviceListType().getType());
+            if (devices_d == null) {
+                return;
+            }
 
             DeviceConfigStore configStore = ModuleRegistry.getOperationManager();
             for (DeviceData providerDevice : devices_d) {
@@ -128,9 +131,14 @@ public final class DeviceRegistry implements app.device.monitor.DeviceRegistry {
     @Override
     public List<Aircraft> getDevices() {
         List<Aircraft> list = new ArrayList<>();
-        for (Map.Entry<String, Aircraft> stringDeviceEntry : devices.entrySet()) {
-            if (stringDeviceEntry.getValue().isReady())
-                list.add(stringDeviceEntry.getValue());
+        rlock.lock();
+        try {
+            for (Map.Entry<String, Aircraft> stringDeviceEntry : devices.entrySet()) {
+                if (stringDeviceEntry.getValue().isReady())
+                    list.add(stringDeviceEntry.getValue());
+            }
+        } finally {
+            rlock.unlock();
         }
         return list;
     }
@@ -147,9 +155,14 @@ public final class DeviceRegistry implements app.device.monitor.DeviceRegistry {
     @Override
     public List<Aircraft> getAll() {
         List<Aircraft> list = new ArrayList<>();
-        for (Map.Entry<String, Aircraft> stringDeviceEntry : devices.entrySet()) {
-            list.add(stringDeviceEntry.getValue());
+        rlock.lock();
+        try {
+            for (Map.Entry<String, Aircraft> stringDeviceEntry : devices.entrySet()) {
+                list.add(stringDeviceEntry.getValue());
 
+            }
+        } finally {
+            rlock.unlock();
         }
         return list;
     }
