@@ -83,6 +83,7 @@ public final class IotAuthTask extends SingleTask {
                     throw new RuntimeException("iot auth failed: " + iotAuthResult.getCause());
             } catch (Exception e1) {
                 e1.printStackTrace();
+                return Boolean.FALSE;
             }
         }
         return Boolean.TRUE;
