@@ -21,12 +21,16 @@ public final class OperationRegistry implements DeviceConfigStore {
 
     @Override
     public OperationView getConfig(String name) {
+        rlock.lock();
+        try {
+            if (!controllers.containsKey(name)) {
+                throw new RuntimeException("controller not register :" + name);
+            }
 
-        if (!controllers.containsKey(name)) {
-            throw new RuntimeException("controller not register :" + name);
+            return controllers.get(name);
+        } finally {
+            rlock.unlock();
         }
-
-        return controllers.get(name);
     }
 
     @Override
@@ -50,10 +54,15 @@ public final class OperationRegistry implements DeviceConfigStore {
     public List<OperationView> getAll() {
 
         List<OperationView> configs = new ArrayList<>();
-        for(Map.Entry<String,OperationView> map : controllers.entrySet()){
-            String key = map.getKey();
-            OperationView val = map.getValue();
-            configs.add(val);
+        rlock.lock();
+        try {
+            for(Map.Entry<String,OperationView> map : controllers.entrySet()){
+                String key = map.getKey();
+                OperationView val = map.getValue();
+                configs.add(val);
+            }
+        } finally {
+            rlock.unlock();
         }
         return configs;
     }
