@@ -52,7 +52,7 @@ public final class DeviceEventTracker implements EventTracker {
         // The cap of 8 means decayEvents expires an event after at most 8 calls.
         deviceEvent2.setCount(Math.min((long)deviceEvent2.getCount() + 1L, 8L));
 
-        if (deviceEvent2.getCount() > 2) {
+        if (deviceEvent2.getCount() > 2 && deviceEvent2.getCount() <= 5) {
             deviceEvent2.setLastTime(e.lastTime);
             if (deviceEvent2.getState() != 1) {
                 deviceEvent2.setState(1);
