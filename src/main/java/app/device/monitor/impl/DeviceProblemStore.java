@@ -38,13 +38,18 @@ public final class DeviceProblemStore implements ProblemStore {
 
     @Override
     public int countByStatus(int status) {
-        int count = 0;
-        for (Map.Entry<String, DeviceProblem> entry : problems.entrySet()) {
-            if (entry.getValue().getStatus() == status) {
-                count++;
+        readLock.lock();
+        try {
+            int count = 0;
+            for (Map.Entry<String, DeviceProblem> entry : problems.entrySet()) {
+                if (entry.getValue().getStatus() == status) {
+                    count++;
+                }
             }
+            return count;
+        } finally {
+            readLock.unlock();
         }
-        return count;
     }
 
     @Override
@@ -96,7 +101,12 @@ public final class DeviceProblemStore implements ProblemStore {
 
     @Override
     public int getCount() {
-        return problems.size();
+        readLock.lock();
+        try {
+            return problems.size();
+        } finally {
+            readLock.unlock();
+        }
     }
 
     @Override
