@@ -9,7 +9,7 @@ import java.util.List;
 public final class TrackPointCache implements TrackPointStore {
 
     /**
-     * setPoints copies into this list, so later changes to the caller's list do not show here.
+     * setPoints replaces this with a copy, so later changes to the caller's list do not show here.
      */
     public volatile List<ModuleInfo> points = new ArrayList<>();
     /**
@@ -23,8 +23,7 @@ public final class TrackPointCache implements TrackPointStore {
 
     @Override
     public synchronized void setPoints(List<ModuleInfo> newPoints) {
-        points.clear();
-        points.addAll(newPoints);
+        points = new ArrayList<>(newPoints);
         lastRefresh = System.currentTimeMillis();
     }
 
@@ -71,7 +70,7 @@ public final class TrackPointCache implements TrackPointStore {
 
     @Override
     public List<ModuleInfo> getAll() {
-        // Returns the live list, not a copy; the next setPoints changes it.
+        // Returns the current list, not a copy; the next setPoints replaces it rather than changing it.
         return points;
     }
 
