@@ -194,9 +194,9 @@ public final class NetConfigurator {
                         configInternetPublisher.onNext(configInternetUpdate);
                     }
 
-                    // Retries once a second with no attempt limit until a write succeeds or the
-                    // task stops running.
-                    while (isRunning()) {
+                    // Retries once a second until a write succeeds, the task stops running or
+                    // the overall deadline from startTime has passed.
+                    while (isRunning() && System.currentTimeMillis() - startTime < this.timeoutMillis) {
                         try {
                             // Wi-Fi sessions and other sessions take different write paths for the
                             // same address and password.
