@@ -56,7 +56,7 @@ public final class LevelController extends TimestampedStatus {
         if (this.active && !isOutputOn) {
             this.startMillis = System.currentTimeMillis();
         } else if (!this.active && isOutputOn) {
-            System.currentTimeMillis();
+            this.startMillis = System.currentTimeMillis();
         }
         this.active = isOutputOn;
     }
@@ -82,7 +82,7 @@ public final class LevelController extends TimestampedStatus {
             synchronized(lock) {
                 int currentSize = this.samples.size();
                 int maxSize = 50;
-                if (currentSize > maxSize) {
+                if (currentSize >= maxSize) {
                     this.samples.remove(0);
                 }
                 this.samples.add(new Sample<T>(System.currentTimeMillis(), value));
