@@ -131,6 +131,7 @@ public final class DeviceSearchTask extends TaskRunner {
             try {
                 // With no ready session, a type 2 waiting event is sent once per second.
                 if (it == null || !it.isReady()) {
+                    this.pairModeRequested = false;
                     try {
                         message = ResUtils.resources.getString(StringResources.operation_wait_network_connect);
                     } catch (java.lang.Exception ex) {
