@@ -39,7 +39,7 @@ public final class UavPairTask extends TaskRunner<Integer, DLSPairingInfo> {
      * Checked on every pass of the wait loop. Clearing it while waiting makes the task return an
      * empty result instead of throwing.
      */
-    public boolean running2;
+    public volatile boolean running2;
     public final int channel;
 
     public UavPairTask(Session session, DeviceInfo2 deviceInfo2, int i) {
