@@ -180,7 +180,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
      */
     public static final class PairingTask extends TaskRunner {
 
-        public boolean running;
+        public volatile boolean running = true;
 
         public final Session session;
 
@@ -282,7 +282,6 @@ public final class DevicePairingProgressDialog extends KitFragment {
                 decoder.setExtra(requestPack.getBuffer());
                 long start = System.currentTimeMillis();
                 long last = 0L;
-                this.running = true;
                 // The first attempt comes only after a one-second pause.
                 Thread.sleep(1000L);
                 int waiting = 1;
