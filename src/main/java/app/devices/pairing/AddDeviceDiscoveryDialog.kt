@@ -283,13 +283,13 @@ class AddDeviceDiscoveryDialog : KitFragment() {
                         // progress text; other types are ignored.
                         0 -> {
                             getKit().showShortToast(event.message)
-                            requireView().findViewById<TextView>(R.id.tv_progress).text = event.message.toString()
+                            this@AddDeviceDiscoveryDialog.view?.findViewById<TextView>(R.id.tv_progress)?.text = event.message.toString()
                         }
                         1 -> {
                             getKit().showShortToast(event.message)
                         }
                         2 -> {
-                            requireView().findViewById<TextView>(R.id.tv_progress).text = event.message.toString()
+                            this@AddDeviceDiscoveryDialog.view?.findViewById<TextView>(R.id.tv_progress)?.text = event.message.toString()
                         }
                     }
                 }
