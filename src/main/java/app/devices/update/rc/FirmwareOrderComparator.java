@@ -9,6 +9,6 @@ public final class FirmwareOrderComparator<T> implements Comparator {
 
     @Override // java.util.Comparator
     public int compare(Object obj, Object obj2) {
-        return ((FirmwareUpdateInfo) obj).mtKey == 130 ? -1 : 0;
+        return Boolean.compare(((FirmwareUpdateInfo) obj2).mtKey == 130, ((FirmwareUpdateInfo) obj).mtKey == 130);
     }
 }
