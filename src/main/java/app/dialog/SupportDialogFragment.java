@@ -41,8 +41,7 @@ public class SupportDialogFragment extends DialogFragment {
 
     public String title;
     /**
-     * A negative value makes onCreateView resolve the color from the theme and store the result
-     * here.
+     * -1 makes onCreateView resolve the color from the theme and store the result here.
      */
     public int titleColor = -1;
     /**
@@ -136,6 +135,7 @@ public class SupportDialogFragment extends DialogFragment {
         if (isAdded()) {
             if (topBar != null) {
                 if (menuResId > 0) {
+                    topBar.toolbar.getMenu().clear();
                     topBar.toolbar.inflateMenu(menuResId);
                 } else {
                     topBar.toolbar.getMenu().clear();
@@ -230,7 +230,7 @@ public class SupportDialogFragment extends DialogFragment {
         // title view.
         int textStylePri = R.style.XDialog_TitleText;
         androidx.core.widget.TextViewCompat.setTextAppearance(topBar.titleView, textStylePri);
-        if (titleColor < 0) {
+        if (titleColor == -1) {
             // Resolve colorPrimary from the theme, falling back to the default text color
             TypedValue resolvedAttribute = new TypedValue();
             // resourceId is 0 when the attribute is missing and also when the theme gives a
@@ -262,7 +262,7 @@ public class SupportDialogFragment extends DialogFragment {
                 }
             }
         }
-        if (subtitleColor < 0) {
+        if (subtitleColor == -1) {
             // Resolve subtitleTextColor from the theme, falling back to the default subtitle color
             TypedValue resolvedAttribute = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.subtitleTextColor, resolvedAttribute, true);
@@ -364,8 +364,8 @@ public class SupportDialogFragment extends DialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (dismissListener != null)
-            dismissListener.onChecked();
+        // onDismiss follows a cancel and notifies dismissListener.
+        super.onCancel(dialog);
     }
 
     @Override
