@@ -9,6 +9,7 @@ import com.xa.xdk.emu.device.uav.xp.module.FCModule;
  */
 public final class SensorTickListener implements MotionController.TickListener {
     public final FCModule module;
+    private double sprayLimitFraction;
 
     public SensorTickListener(FCModule module) {
         this.module = module;
@@ -21,10 +22,12 @@ public final class SensorTickListener implements MotionController.TickListener {
         SprayModule sprayModule = (SprayModule) this.module.findModule(10);
         if (sprayModule != null) {
             // 16.875 per second split over the ticks, 1.6875 per 100 ms tick; remaining is floored
-            // at 0 and truncated to an int.
+            // at 0 and truncated to an int, with the fraction carried over to the next tick.
             double amount = 16.875d / (double) ticksPerSecond;
             sprayModule.density += amount;
-            sprayModule.sprayLimit = (int) Math.max(((double) sprayModule.sprayLimit) - amount, 0.0d);
+            double remaining = Math.max(((double) sprayModule.sprayLimit) + this.sprayLimitFraction - amount, 0.0d);
+            sprayModule.sprayLimit = (int) remaining;
+            this.sprayLimitFraction = remaining - sprayModule.sprayLimit;
         }
     }
 }
