@@ -17,8 +17,8 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
     val ratio = 0.1f
     val coefficients = floatArrayOf(0.0049f, 0.0052f, 0.00216f, 0.00457f)
     var mode = 0x02
-    var spreadState = 0
-    var runState = 0
+    @Volatile var spreadState = 0
+    @Volatile var runState = 0
     /** Locate blinks asked for (command 0x2F, whose id is a guess: see SpreadControlV2). */
     var twinkles = 0
 
@@ -176,9 +176,7 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
                     }
                 }
                 val str = String(Arrays.copyOf(buffer, limit))
-                // The handler's own name is overwritten before the index is checked, even when the
-                // request is rejected.
-                this.name = str
+                // The name is applied only to the seed at a valid index.
                 if (index < 0 || index >= seeds.size) {
                     respondFailure(request, endpoint)
                 } else {
@@ -186,13 +184,13 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
                     for (i in values.indices) {
                         seed.values[i] = values[i]
                     }
-                    seed.name = this.name
+                    seed.name = str
                     respondSuccess(request, endpoint)
                 }
             }
             0x2E -> {
                 // GetSeedInfo
-                val pageIndex = request.payload[0].toInt()
+                val pageIndex = request.payload[0].toInt() and 0xFF
                 // Seeds go out two per page. For 8 seeds this byte is 4.
                 val pageSize = seeds.size / 2
                 var offset = pageIndex * 2
