@@ -214,7 +214,8 @@ public final class FieldData {
 
         @Override
         public final int hashCode() {
-            return ("" + this.latitude + this.longitude + this.altitude).hashCode();
+            // equals() compares within a tolerance, so equal points cannot be told apart by value here.
+            return 0;
         }
 
         @Override
