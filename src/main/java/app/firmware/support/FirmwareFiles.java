@@ -75,26 +75,35 @@ public final class FirmwareFiles {
                 // An IOException during the copy closes both streams and returns false. Any other
                 // throwable closes them and propagates.
                 e2.printStackTrace();
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } finally {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                 }
                 return false;
             } catch (Throwable th) {
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } finally {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                 }
                 throw th;
             }
             // An IOException from these closes lands in the outer catch and turns success into
             // false.
-            inputStream.close();
-            fileOutputStream.close();
+            try {
+                inputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
             return true;
         } catch (IOException e3) {
             e3.printStackTrace();
