@@ -12,8 +12,8 @@ public final class FirmwareOrderComparator<T> implements Comparator<FirmwareUpda
     public static final FirmwareOrderComparator INSTANCE = new FirmwareOrderComparator();
 
     /**
-     * Only the first argument's key decides the result: -1 for key 1, 1 for keys 257 and 259, and
-     * 0 otherwise.
+     * Each argument's key is ranked -1 for key 1, 1 for keys 257 and 259, and 0 otherwise; the
+     * result compares the two ranks.
      */
     @Override
     public int compare(FirmwareUpdateInfo it, FirmwareUpdateInfo it2) {
@@ -30,6 +30,16 @@ public final class FirmwareOrderComparator<T> implements Comparator<FirmwareUpda
             }
             result = 0;
         }
-        return result;
+        return Integer.compare(result, rank(it2.mtKey));
+    }
+
+    private static int rank(int key) {
+        if (key == 1) {
+            return -1;
+        }
+        if (key == 257 || key == 259) {
+            return 1;
+        }
+        return 0;
     }
 }
