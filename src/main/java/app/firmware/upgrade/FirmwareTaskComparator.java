@@ -18,16 +18,20 @@ public final class FirmwareTaskComparator<T> implements Comparator<T> {
     public int compare(Object first, Object second) {
         FirmwareUpdateInfo t1 = (FirmwareUpdateInfo) first;
         FirmwareUpdateInfo t2 = (FirmwareUpdateInfo) second;
-        // The special cases test only the first argument. The second argument is read only in the
-        // final comparison for other types.
-        if (t1.mtKey == 1) {
-            return -1;
+        // The special cases are ranked for both arguments. Within the same rank, larger types come first.
+        int r = Integer.compare(rank(t1.mtKey), rank(t2.mtKey));
+        if (r != 0) {
+            return r;
         }
-        if (t1.mtKey == 262 || t1.mtKey == 263) {
-            return 1;
-        }
-        if (t1.mtKey >= t2.mtKey) {
+        return Long.compare(t2.mtKey, t1.mtKey);
+    }
+
+    private static int rank(long key) {
+        if (key == 1) {
             return 0;
+        }
+        if (key == 262 || key == 263) {
+            return 2;
         }
         return 1;
     }
