@@ -143,9 +143,9 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                                         info4.version = panTiltControllerModule.HardwareVersion;
                                         this.moduleInfoCache.put(info4.type, info4);
                                         String versionStr3 = Version.formatFull(panTiltImuModule.HardwareVersion);
-                                        fwQueryList.add(new FirmwareQuery(MODULE_TYPE_CANNON_PANTILT_CONTROLLER, versionStr3));
+                                        fwQueryList.add(new FirmwareQuery(MODULE_TYPE_CANNON_PANTILT_IMU, versionStr3));
                                         String versionStr4 = Version.formatFull(panTiltControllerModule.HardwareVersion);
-                                        fwQueryList.add(new FirmwareQuery(MODULE_TYPE_CANNON_PANTILT_IMU, versionStr4));
+                                        fwQueryList.add(new FirmwareQuery(MODULE_TYPE_CANNON_PANTILT_CONTROLLER, versionStr4));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -506,7 +506,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                 currentPage++;
                 retryCount = 0;
             }
-        } while (currentPage < pageCount && pageCount > 0 && pageCount <= 10);
+        } while ((currentPage == 0 && retryCount > 0) || (currentPage < pageCount && pageCount > 0 && pageCount <= 10));
         try {
             // Single attempt with a 500 ms timeout, unlike the paged query's 4 retries; if there
             // is no reply, nothing is added.
