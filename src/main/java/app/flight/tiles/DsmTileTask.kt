@@ -75,9 +75,9 @@ class DsmTileTask(
                 val point = proj.project(p)
                 points.add(Coordinate(point.x, point.y))
             }
-            // The last waypoint is repeated. JTS needs the ring's first and last coordinates to
-            // match, so the route must already end where it starts.
-            flight.waypoints.last().also {
+            // The first waypoint is repeated. JTS needs the ring's first and last coordinates to
+            // match, so this closes the ring whether or not the route ends where it starts.
+            flight.waypoints.first().also {
                 val point = proj.project(it)
                 points.add(Coordinate(point.x, point.y))
             }
