@@ -655,6 +655,7 @@ public final class LandConverter {
             for (LandBean.BoundBean b : beanBounds) {
                 LandDetail.Segment s = new LandDetail.Segment();
                 s.id = b.getId();
+                s.name = b.getName();
                 s.kind = b.getType();
                 s.detail.areaSize = b.getExtends().getArea_size();
                 List<LandBean.PointBean> beanPoints = b.getPoints();
