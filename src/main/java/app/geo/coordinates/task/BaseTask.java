@@ -70,13 +70,15 @@ public abstract class BaseTask<PROGRESS, RESULT> {
             throw new IllegalStateException("already started");
         }
 		
-        // Only succeeded is reset here; failed keeps its value from an earlier run, and
-        // CompleteAction checks it.
+        // succeeded, failed and cancelled are reset here, since CompleteAction checks
+        // failed.
         this.succeeded = false;
+        this.failed = false;
+        this.cancelled = false;
         this.started = true;
-        // Subscribes to progressSubject only on the first start; cancel() disposes this
-        // subscription but never clears the field, so later starts keep the disposed one.
-        if (this.progressDisposable == null) {
+        // Subscribes to progressSubject on the first start and again whenever cancel()
+        // has disposed the earlier subscription.
+        if (this.progressDisposable == null || this.progressDisposable.isDisposed()) {
 			ProgressConsumer progress = new ProgressConsumer(this, this);
 			this.progressDisposable = progressSubject
 				.observeOn(AndroidSchedulers.mainThread())
