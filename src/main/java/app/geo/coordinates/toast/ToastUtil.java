@@ -2,6 +2,7 @@ package app.geo.coordinates.toast;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.widget.Toast;
 
 import java.util.Objects;
 
@@ -28,7 +29,7 @@ public final class ToastUtil {
     public static void showLongToast(String text) {
         // A null text shows nothing.
         if (text == null) return;
-        Toasty.error(getApplication(), text, 2000).show();
+        Toasty.error(getApplication(), text, Toast.LENGTH_LONG).show();
     }
 
     public static void showShortToastRes(int resId) {
