@@ -53,12 +53,13 @@ public class BoundaryClipper {
   }
 
   /**
-   * Marks only the clip boundary dirty. The obstacle union built from clipDistance is rebuilt only
-   * while mixerDirty is true.
+   * Marks the clip boundary and the obstacle union dirty. The obstacle union built from clipDistance
+   * is rebuilt only while mixerDirty is true.
    */
   public BoundaryClipper setClipDistance(double distance) {
     clipDistance = distance;
     clipDirty = true;
+    mixerDirty = true;
     return this;
   }
 
@@ -208,7 +209,7 @@ public class BoundaryClipper {
       // instead.
       if (!newLine.isEmpty() && newLine.intersects(shrinkedBarriers)) {
         splits = fuseWithObstacles(newLine);
-      } else if (line.intersects(shrinkedBarriers)) {
+      } else if (newLine.isEmpty() && line.intersects(shrinkedBarriers)) {
         splits = fuseWithObstacles(line);
       }
     }
