@@ -59,7 +59,7 @@ public interface GisService {
     /**
      * 创建任务(新接口)
      */
-    @POST("/aiTrain/recognition/task/v1/build")
+    @POST("aiTrain/recognition/task/v1/build")
     Call<DSMApiResult<NewAiTaskBean>> buildAiTask(@Query("userUuid")String userUuid, @Body AiTaskRequestBean aiTaskRequestBean);
 
     /**
