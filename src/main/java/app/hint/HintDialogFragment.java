@@ -20,8 +20,7 @@ import androidx.fragment.app.DialogFragment;
 // 引导对话框
 public final class HintDialogFragment extends DialogFragment {
     /**
-     * Must be set before the view is created, because showNextStep reads builder.items without a
-     * null check.
+     * Must be set before the view is created; when it is missing, showNextStep closes the dialog.
      */
     public HintBuilder builder;
     /**
@@ -156,7 +155,7 @@ public final class HintDialogFragment extends DialogFragment {
         }
 
         // With an empty builder, the dialog closes on the first call.
-        if (index >= builder.items.size()) {
+        if (builder == null || index >= builder.items.size()) {
 
             // finished
             dismiss();
