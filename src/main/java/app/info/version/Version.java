@@ -139,12 +139,13 @@ public class Version {
 
 		if (major != that.major) return false;
 		if (minor != that.minor) return false;
+		if (build != that.build) return false;
 		return patch == that.patch;
 	}
 
 	@Override
 	public int hashCode() {
-		return (major * 31 + minor) * 31 + patch;
+		return ((major * 31 + minor) * 31 + build) * 31 + patch;
 	}
 
 	@Override
