@@ -33,6 +33,7 @@ public final class RemoteSocketLink extends AbstractSession {
     @Override
     public void open() {
         if (isOpen()) throw sneakyThrow(new IOException("already open"));
+        close();
 
         // A failed connect is not rethrown: opened ends false, and callers learn this from
         // isOpen().
