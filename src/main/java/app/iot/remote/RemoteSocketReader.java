@@ -51,10 +51,10 @@ public final class RemoteSocketReader implements Runnable {
 
                 try {
                     String line = reader.readLine();
-                    // Null means end of stream. The loop sleeps 200 ms and rechecks isOpen()
-                    // instead of exiting.
+                    // Null means end of stream. The link is marked closed and the reader exits.
                     if (line == null) {
-                        Thread.sleep(200);
+                        ((RemoteSocketLink)owner).opened = false;
+                        return;
                     } else {
                         ((RemoteSocketLink)owner).log("remoteLink recv:" + line + "}");
                         byte[] bytes = line.getBytes(StandardCharsets.UTF_8);
