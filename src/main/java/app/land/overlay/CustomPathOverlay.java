@@ -119,6 +119,9 @@ public final class CustomPathOverlay extends MapOverlayBase {
                     CustomPath customPath = this.customPaths.get(pathIndex);
                     List<? extends LatLngAlt> points = customPath.points;
                     int pointCount = points.size();
+                    if (pointCount < 2) {
+                        continue;
+                    }
                     Coordinate[] coordinates = new Coordinate[pointCount];
                     for (int pointIndex = 0; pointIndex < pointCount; pointIndex++) {
                         LatLngAlt point = points.get(pointIndex);
