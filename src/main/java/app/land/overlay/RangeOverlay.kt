@@ -351,13 +351,13 @@ class RangeOverlay(map: MapController) : BaseOverlay(map), RouteView {
     }
 
     /**
-     * index must be a valid position in refLines; only emptiness is checked here.
+     * An index outside refLines counts as a miss.
      */
     private fun hitTestLine(e: MotionEvent, mapView: MapView, index: Int): Boolean {
         val x = e.x
         val y = e.y
         val refs = refLines
-        if (refs.isEmpty()) {
+        if (refs.isEmpty() || index < 0 || index >= refs.size) {
             return false
         }
         val line = refs[index]
