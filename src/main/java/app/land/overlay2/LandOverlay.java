@@ -91,8 +91,8 @@ public final class LandOverlay {
     }
 
     /**
-     * The fill pass and the stroke pass share one Paint, so the stroke uses whatever width is set
-     * on it when it is drawn.
+     * The fill pass and the stroke pass share one Paint; the stroke sets the boundary width again
+     * before it is drawn.
      */
     public final void drawBoundaryPath(Canvas canvas, Path path2, boolean filled, boolean highlighted) {
         if (path2 == null) {
@@ -107,6 +107,7 @@ public final class LandOverlay {
             canvas.drawPath(path2, this.paint);
         }
         this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setStrokeWidth(MapStyle.dimens.boundaryWidth);
         this.paint.setColor(MapStyle.colors.boundaryLine);
         canvas.drawPath(path2, this.paint);
         // The highlight pass redraws the same outline in the highlight color, covering the
