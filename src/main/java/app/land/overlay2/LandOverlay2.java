@@ -310,6 +310,7 @@ public final class LandOverlay2 extends BaseOverlay {
                                 Point pixels = projection.toPixels(new GeoPoint(labelPoint.getLatitude(), labelPoint.getLongitude()), null);
                                 String areaText = renderer.formatter.format(splitRegionBean.getAreaSize());
                                 paint3.setColor(MapStyle.colors.textStrokeColor);
+                                paint3.setPathEffect(null);
                                 paint3.setStyle(Paint.Style.FILL_AND_STROKE);
                                 paint3.setStrokeWidth(MapStyle.dimens.textStrokeWidth);
                                 paint3.setTextSize(MapStyle.dimens.textSize);
@@ -559,6 +560,9 @@ public final class LandOverlay2 extends BaseOverlay {
                                 strokePaint.setStrokeWidth(MapStyle.dimens.lineWidth);
                                 canvas.drawPath(recordPath, strokePaint);
                             }
+                            if (recordBean2 == null) {
+                                continue;
+                            }
                             List<LandBean.PointBean> path13 = recordBean2.getPoints();
                             int size = path13.size();
                             Paint pointPaint = renderer.paint;
@@ -608,7 +612,7 @@ public final class LandOverlay2 extends BaseOverlay {
                                 // Hit-testing uses only the first bound, the same one that gates
                                 // drawing.
                                 List<LandBean.BoundBean> bounds = landBean.getBounds();
-                                if (!bounds.isEmpty()) {
+                                if (bounds != null && !bounds.isEmpty()) {
                                     LandBean.BoundBean bound = bounds.get(0);
                                     Projection projection = mapView.getProjection();
                                     Path buildPath = buildPath(bound.getPoints(), projection);
@@ -634,14 +638,21 @@ public final class LandOverlay2 extends BaseOverlay {
                             if (!it3.hasNext()) {
                                 break;
                             }
-                            LandBean landBean2 = it3.next().land;
+                            FieldRecord fieldRecord2 = it3.next();
+                            LandBean landBean2 = fieldRecord2.land;
                             if (landBean2 != null) {
                                 List<LandBean.BoundBean> bounds2 = landBean2.getBounds();
-                                if (!bounds2.isEmpty()) {
+                                if (bounds2 != null && !bounds2.isEmpty()) {
                                     LandBean.BoundBean bound2 = bounds2.get(0);
                                     Projection projection2 = mapView.getProjection();
                                     Path buildPath2 = buildPath(bound2.getPoints(), projection2);
                                     if (hitTestPath(buildPath2, motionEvent)) {
+                                        OnLandTapListener onLandTapListener2 = this.listener;
+                                        if (onLandTapListener2 != null) {
+                                            ArrayList<FieldRecord> hit = new ArrayList<>();
+                                            hit.add(fieldRecord2);
+                                            onLandTapListener2.onLandsTapped(hit);
+                                        }
                                         break;
                                     }
                                 }
