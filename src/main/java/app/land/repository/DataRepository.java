@@ -340,7 +340,7 @@ public final class DataRepository {
                     if (apiResponse != null) {
                         checker.validate(apiResponse);
                         binder.extract(apiResponse);
-                        return;
+                        break;
                     }
                 }
                 throw new ApiException(2001, "no body");
