@@ -61,7 +61,12 @@ public final class DeviceConnectTask extends TaskRunner {
             if (e instanceof CommandTimeoutException) {
                 throw e;
             }
-            throw new SessionException(401, "unknown");
+            if (e instanceof InterruptedException) {
+                throw e;
+            }
+            SessionException wrapped = new SessionException(401, "unknown");
+            wrapped.initCause(e);
+            throw wrapped;
         }
     }
 }
