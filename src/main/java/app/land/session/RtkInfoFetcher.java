@@ -268,7 +268,8 @@ public final class RtkInfoFetcher {
                 // 7 is 1|2|4, turning on all three module port bits. The same stationConfig object
                 // is reused below, so any later station config send also carries Module_Port 7.
                 stationConfig.Module_Port = 7;
-                CommandManager.rtkCommands.setStationConfig(stationConfig);
+                CommandMessage<Boolean> modulePortMessage = CommandManager.rtkCommands.setStationConfig(stationConfig);
+                session.newRequest(modulePortMessage).to(address).send();
             }
 
             RtkManager rtcmManager = RtkManager.getInstance();
