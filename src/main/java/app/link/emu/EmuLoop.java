@@ -60,6 +60,9 @@ public final class EmuLoop implements Runnable {
                         DatagramPacket dp = new DatagramPacket(b, b.length);
                         if (((EmuLink) owner).socket != null) {
                             ((EmuLink) owner).socket.receive(dp);
+                        } else {
+                            Thread.sleep(10);
+                            continue;
                         }
 
                         int dataLen = dp.getLength();
