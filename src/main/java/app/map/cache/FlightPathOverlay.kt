@@ -129,7 +129,7 @@ class FlightPathOverlay(map: MapController) : BaseOverlay(map) {
 
             linePaint.style = Paint.Style.FILL
             canvas.drawText(label, textPos.x - len / 2, textPos.y.toFloat(), linePaint)
-            if (selected) {
+            if (selected && start.size >= 3) {
                 // Equirectangular metres around the first waypoint. At latitude 60 cos is 0.5, so
                 // one degree of longitude is about 55,660 m; one degree of latitude is about
                 // 111,320 m.
@@ -144,10 +144,9 @@ class FlightPathOverlay(map: MapController) : BaseOverlay(map) {
                     )
                     polygonPoints.add(Coordinate(pl.x, pl.y))
                 }
-                // The last waypoint is appended a second time. JTS accepts a ring only if it has
-                // at least four coordinates and its first and last match, so the route must
-                // already end where it starts.
-                val lp = start.last()
+                // The first waypoint is appended again to close the ring. JTS accepts a ring only
+                // if it has at least four coordinates and its first and last match.
+                val lp = start.first()
                 val pl = Point(
                     (lp.longitude - c0.longitude) * scale * PI / 180,
                     (lp.latitude - c0.latitude) * 6378137.0 * PI / 180
