@@ -293,6 +293,7 @@ public final class FieldOverlay extends MapOverlayBase {
                                         // Track labels appear only at zoom 18 or higher.
                                         if (!(projection.getZoomLevel() < 18)) {
                                             Paint labelPaint = renderer.paint;
+                                            labelPaint.setPathEffect(null);
                                             ArrayList<LatLng> trackCopy = new ArrayList<>();
                                             for (LatLng latLng : track.points) {
                                                 trackCopy.add(new LatLng(latLng.getLatitude(), latLng.getLongitude()));
@@ -585,7 +586,7 @@ public final class FieldOverlay extends MapOverlayBase {
                                     boundaryPaint.setStrokeWidth(MapStyle.dimens.lineWidth);
                                     canvas.drawPath(boundaryPath, boundaryPaint);
                                 }
-                                List<FieldData.FieldPoint> vertices = boundaryGroup.points;
+                                List<FieldData.FieldPoint> vertices = boundaryGroup != null ? boundaryGroup.points : new ArrayList<FieldData.FieldPoint>();
                                 int vertexCount = vertices.size();
                                 Paint vertexPaint = renderer.paint;
                                 // The vertex radius is a fixed pixel size from the style and does
