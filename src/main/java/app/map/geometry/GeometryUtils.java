@@ -62,7 +62,7 @@ public final class GeometryUtils {
                 // A zero buffer repairs self-intersecting rings
                 Geometry geometry = polygons.buffer(0.0d);
                 Coordinate[] boundaryCoordinates = geometry.getCoordinates();
-                Geometry validGeometry = fac.createPolygon(boundaryCoordinates);
+                Geometry validGeometry = geometry;
                 // The area is in square metres because the plane coordinates are metres.
                 return validGeometry.getArea();
             } catch (Exception e) {
