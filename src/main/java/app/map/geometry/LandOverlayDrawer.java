@@ -103,12 +103,12 @@ public final class LandOverlayDrawer {
             boundaryFill = MapStyle.colors.boundaryFill;
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(boundaryFill);
-            // This width also carries into the outline stroke below. When empty is false, the
-            // outline uses whatever width the shared paint last had.
+            // The outline stroke below sets this same width again.
             paint.setStrokeWidth(MapStyle.dimens.thinStroke);
             canvas.drawPath(path, paint);
         }
         paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(MapStyle.dimens.thinStroke);
         paint.setColor(MapStyle.colors.boundaryStroke);
         canvas.drawPath(path, paint);
         if (highlight) {
@@ -763,9 +763,12 @@ public final class LandOverlayDrawer {
                         }
 
                         if (selected) {
-                            // Records of a SPOT land are circles. A record without extends or
-                            // without a center is skipped.
+                            // Records of a SPOT land are circles. A null record, or one without
+                            // extends or without a center, is skipped.
                             for (LandBean.RecordBean record_bean : land.getRecords()) {
+                                if (record_bean == null) {
+                                    continue;
+                                }
                                 record_bean.getPoints();
                                 LandBean.RecordExtendsBean localExts = record_bean.getExtends();
                                 if (localExts == null) {
@@ -936,6 +939,9 @@ public final class LandOverlayDrawer {
                                     canvas.drawPath(recordPath, recordPaint);
                                 }
 
+                                if (recordBean == null) {
+                                    continue;
+                                }
                                 List<LandBean.PointBean> pointList = recordBean.getPoints();
                                 int size = pointList.size();
                                 Paint pointPaint = this.paint;
