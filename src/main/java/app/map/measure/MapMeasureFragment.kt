@@ -37,6 +37,7 @@ class MapMeasureFragment : Fragment() {
         // A fresh overlay per resume, removed again in onPause, so each resume and pause pair adds
         // and removes exactly one.
         overlay = RouteOverlay(map)
+        overlay?.route=data
         map.overlayManager.add(overlay!!)
         map.redraw()
     }
