@@ -27,8 +27,8 @@ public class MeasureTrack {
         super();
         int maxPointsDefaulted = defaultFlags & 1;
         points = new ArrayList<>();
-        // The limit is always 30, whatever was requested
-        maxPoints = 30;
+        // The limit is 30 when the default flag bit is set, otherwise the requested value
+        maxPoints = maxPointsDefaulted != 0 ? 30 : requestedMaxPoints;
     }
 
     /**
