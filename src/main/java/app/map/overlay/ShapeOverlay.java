@@ -139,6 +139,7 @@ public final class ShapeOverlay {
 
         // The stroke comes after the fill so the edge stays visible.
         paint.setStyle(Style.STROKE);
+        paint.setStrokeWidth(MapStyle.strokeWidths.areaOutlineWidth);
         colors = MapStyle.colors;
         int standColor = colors.landOutline;
         paint.setColor(standColor);
