@@ -50,7 +50,7 @@ public final class StationListOverlay extends AbstractDrawableOverlay implements
         // Markers are drawn in list order, so later icons cover earlier ones where they overlap.
         for (MarkerListOverlay.Marker marker : markers) {
             if (marker.position.getLatitude() == 0.0d && marker.position.getLongitude() == 0.0d) {
-                return;
+                continue;
             }
             PlanarPoint point = iMap.getProjection().fromLatLng(marker.position.getLatitude(), marker.position.getLongitude());
             iMap.toScreenRect(viewBounds);
