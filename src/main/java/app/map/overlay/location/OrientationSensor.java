@@ -52,6 +52,10 @@ public final class OrientationSensor implements Disposable, SensorEventListener 
         super();
         // "sensor" is the Context.SENSOR_SERVICE name. A null result is tolerated by destroy.
         this.sensorManager = (SensorManager) context.getSystemService("sensor");
+        if (this.sensorManager != null) {
+            // 3 is Sensor.TYPE_ORIENTATION
+            this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3), SensorManager.SENSOR_DELAY_UI);
+        }
     }
 
 }
