@@ -270,9 +270,9 @@ public final class RouteOverlay3 extends BaseOverlay implements RangeMapView {
             WayPoint wp = (WayPoint)route.getWayPoints().get(i);
             Point pt = new RouteOverlay().toPixels(pj, wp);
             // This is the exact opposite of the solid-pass test, so no segment is drawn both solid
-            // and dashed. The first non-spraying point only starts the path.
+            // and dashed. The first waypoint only starts the path.
             if(wp.getSpray() <= 0 || !wp.isRefType(WayPoint.Companion.getREF_TYPE_TASK())) {
-              if(!firstDash) {
+              if(i == 0) {
                 firstDash = true;
                 fullPath.moveTo(pt.x, pt.y);
               } else {
