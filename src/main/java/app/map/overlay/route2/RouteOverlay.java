@@ -192,7 +192,7 @@ public final class RouteOverlay extends BaseMapOverlay {
 
             List<Route> routes = task.getRoute();
             if (routes.isEmpty()) {
-                return;
+                continue;
             }
 
             // Only the first route of a task is drawn.
