@@ -92,6 +92,8 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
     override fun showItem(value: FieldData?) {
         route = value
         dirty = true
+        routeChecked = false
+        segmentSource = null
     }
 
     override fun setCallback(callback: MarkMapView.Callback?) {
@@ -141,6 +143,7 @@ class DirectionArrowOverlay(private val map: MapController) : BaseOverlay(), Mar
         // against the current lines.
         if (startIndex < 0 || startIndex >= lines.size) return
         if (endIndex < 0 || endIndex >= lines.size) return
+        if (lines[startIndex].points.isEmpty() || lines[endIndex].points.isEmpty()) return
 
         val startSeg = extendSegment(pj, lines[startIndex], 3, 0.0)
         val endSeg = extendSegment(pj, lines[endIndex], 3, 0.0)
