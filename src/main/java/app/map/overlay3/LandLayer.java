@@ -131,9 +131,8 @@ public final class LandLayer extends BaseOverlay implements MapOverlayView {
             FieldData land = this.lands.get(index);
 
             // A land counts as selected only when selectedIndices maps its index to itself.
-            // SparseIntArray.get returns 0 for a missing key, so index 0 reads as selected unless
-            // it is mapped to another value.
-            boolean aselect = this.selectedIndices.get(index) == index;
+            // A missing key reads as -1, so no land reads as selected unless it is mapped.
+            boolean aselect = this.selectedIndices.get(index, -1) == index;
 
             for (FieldData.FieldGroup group : land.fieldGroups)
             {
@@ -175,12 +174,11 @@ public final class LandLayer extends BaseOverlay implements MapOverlayView {
                         float center_y = this.pathBounds.centerY();
 
                         String title = String.valueOf(land.createTime);
-                        // The width is measured with the size left on textPaint by the previous
-                        // draw: 18 for the very first label and 24 after that.
+                        // The width is measured at the label text size of 24.
+                        this.textPaint.setTextSize(24.0F);
                         float title_width = this.textPaint.measureText(title);
                         int tile_color = aselect ? this.selectedColor : this.defaultColor;
 
-                        this.textPaint.setTextSize(24.0F);
                         // The first pass, in -16777216 with a 3 px stroke, forms an outline. The
                         // second pass, at width 0, draws the selection colour on top. The +9
                         // shifts the baseline down toward the vertical centre.
@@ -222,9 +220,9 @@ public final class LandLayer extends BaseOverlay implements MapOverlayView {
                         for (FieldData.FieldGroup group : land.fieldGroups) {
                             Coordinate[] coordinate = MapDrawer.INSTANCE.toCoordinates(pj, group.points);
                             Geometry boundPolygon = this.geometryFactory.createPolygon(coordinate);
-                            // Below zoom 15 the hit box around the centroid reaches 20 px left and
-                            // up but 40 px right and down. A centroid at (100,100) gives
-                            // (80,80)-(140,140).
+                            // Below zoom 15 the hit box around the centroid reaches 20 px in
+                            // every direction. A centroid at (100,100) gives
+                            // (80,80)-(120,120).
                             if (screenZoom < 15) {
                                 // At low zoom, hit-test a small area around the centroid
                                 Point centroid = boundPolygon.getCentroid();
@@ -232,7 +230,7 @@ public final class LandLayer extends BaseOverlay implements MapOverlayView {
                                 Point centroid1 = boundPolygon.getCentroid();
                                 float center_y = (float) centroid1.getY();
                                 RectF center_rect = this.hitArea;
-                                center_rect.set(center_x - (float)20, center_y - (float)20, center_x + (float)40, center_y + (float)40);
+                                center_rect.set(center_x - (float)20, center_y - (float)20, center_x + (float)20, center_y + (float)20);
                                 if (this.hitArea.contains(x, y)) {
                                     this.downX = x;
                                     this.downY = y;
