@@ -103,7 +103,7 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
             selectedNames.clear();
             FieldData match = null;
             for (FieldData fieldData : lands) {
-                // The match ignores case, but the name stored is the argument's own spelling.
+                // The match ignores case, and the name stored is the matched land's own spelling.
                 // Drawing later compares names with case-sensitive contains.
                 if (StringsKt.equals(fieldData.description, item.description, true)) {
                     match = fieldData;
@@ -111,7 +111,7 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
                 }
             }
             if (match != null) {
-                selectedNames.add(item.description);
+                selectedNames.add(match.description);
             }
         } else {
             selectedNames.clear();
@@ -149,13 +149,12 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
      * returns whether any land was hit.
      */
     public final boolean hitTest(MotionEvent e, MapView mapView) {
-        // When the overlay is disabled, not clickable or has no lands, hitLands is left as it was
-        // from the previous call.
+        // When the overlay is disabled, not clickable or has no lands, hitLands is left empty.
+        this.hitLands.clear();
         if (isEnabled() && this.clickable && !this.lands.isEmpty()) {
             int x = (int) e.getX();
             int y = (int) e.getY();
             Projection pj = mapView.getProjection();
-            this.hitLands.clear();
             for (FieldData land : lands) {
                 for (FieldData.FieldGroup group : land.fieldGroups) {
                     List<FieldData.FieldPoint> points = group.points;
