@@ -178,8 +178,8 @@ public final class UavRouteLayer extends BaseOverlay implements FieldMapView {
                 GeoPoint2 uav = this.uavPosition;
                 this.uavPixel = projectToPixels(projection, uav, this.uavPixel);
                 this.paint.setStyle(Paint.Style.STROKE);
-                // The paint is shared, and nothing here sets the width back to 2. After this
-                // branch runs, later circles and outlines also use 3 px.
+                // The paint is shared, so the width is set back to 2 after the line is drawn
+                // and later circles and outlines keep their 2 px width.
                 this.paint.setStrokeWidth(3.0F);
                 if (this.highlighted) {
                     this.paint.setColor(-65536);
@@ -188,6 +188,7 @@ public final class UavRouteLayer extends BaseOverlay implements FieldMapView {
                 }
 
                 canvas.drawLine((float)this.uavPixel.x, (float)this.uavPixel.y, (float)this.homePixel.x, (float)this.homePixel.y, this.paint);
+                this.paint.setStrokeWidth(2.0F);
                 // The arrow takes the paint's current colour, so it matches the line in both
                 // states.
                 MapDrawer.INSTANCE.drawArrow(canvas, this.uavPixel, this.homePixel, this.paint.getColor(), 1.0F);
