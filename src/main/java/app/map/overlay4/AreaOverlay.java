@@ -99,7 +99,7 @@ public final class AreaOverlay extends BaseOverlay {
             double centerLat2 = (minLat + maxLat) / 2.0d;
             double centerLng2 = (minLng + maxLng) / 2.0d;
             // Only an empty list leaves max below min: the centre then comes out as latitude 0,
-            // longitude 180, and a label is still drawn there from zoom 18.
+            // longitude 180, and no label is drawn for such an area.
             if (maxLng < minLng) {
                 centerLng2 += 180.0d;
             }
@@ -150,7 +150,7 @@ public final class AreaOverlay extends BaseOverlay {
                 }
             }
             // The outline is drawn at every zoom; label text only from zoom 18.
-            if (projection.getZoomLevel() < 18) {
+            if (projection.getZoomLevel() < 18 || path2 == null) {
                 continue;
             }
             Point point2 = projection.toPixels(new GeoPoint(center.getLatitude(), center.getLongitude()), null);
