@@ -198,7 +198,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                 // shows as 1 and is selected at index 0. indexOf matches by equality, so routes
                 // that compare equal share the first match's index.
                 int partialId = routes.indexOf(route) + 1;
-                boolean selected = selectedIndex == routes.indexOf(route);
+                boolean selected = segment == segments.get(0) && selectedIndex == routes.indexOf(route);
                 paint.setPathEffect(null);
                 // A closed route is filled only while selected; an open route is always filled
                 // with selectedFill.
@@ -663,7 +663,8 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     float upX = event.getX();
                     float upY = event.getY();
-                    if (System.currentTimeMillis() - tapTime < 150 && Math.abs(tapDownX - upX) < dpToPx(3.0f) && Math.abs(tapDownY - upY) < dpToPx(3.0f)) {
+                    boolean isTap = System.currentTimeMillis() - tapTime < 150 && Math.abs(tapDownX - upX) < dpToPx(3.0f) && Math.abs(tapDownY - upY) < dpToPx(3.0f);
+                    if (isTap) {
                         for (Route2 seg : routes) {
                             // buildPolylinePath rewinds scratchPath, so the hit test must finish
                             // before the next route is built.
@@ -680,8 +681,8 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
                             }
                         }
                     }
-                    if (!t2) {
-                        // any release that does not hit a route clears the selection
+                    if (!t2 && isTap) {
+                        // a tap that does not hit a route clears the selection
                         selectedSegment = null;
                         selectedIndex = -1;
                     }
