@@ -1169,6 +1169,8 @@ public final class LandOverlay3 extends BaseOverlay {
                 p.setStyle(Paint.Style.FILL);
                 float markerSz = MapStyle.strokeWidths.smallRadius;
                 canvas.drawCircle(ptPix.x, ptPix.y, markerSz, p);
+            } else {
+                p.setAlpha(255);
             }
             // Draw home icon
             canvas.drawBitmap(homeBitmap, ptPix.x - homeBitmap.getWidth() / 2, ptPix.y - homeBitmap.getHeight() / 2, p);
