@@ -127,7 +127,7 @@ public class BaseOverlay extends Overlay implements TileOverlay {
         double defaultEpsilon = 1.0E-8d;
         
         boolean isDegenerateSegment = Math.abs(perpendicularPoint.x - segmentPoint1.x) < defaultEpsilon && Math.abs(perpendicularPoint.y - segmentPoint1.y) < defaultEpsilon;
-        boolean isDegenerateEndPoint = Math.abs(perpendicularPoint.x - segmentPoint2.x) < defaultEpsilon && Math.abs(perpendicularPoint.y - segmentPoint1.y) < defaultEpsilon;
+        boolean isDegenerateEndPoint = Math.abs(perpendicularPoint.x - segmentPoint2.x) < defaultEpsilon && Math.abs(perpendicularPoint.y - segmentPoint2.y) < defaultEpsilon;
 
         // For ints, a product below 1e-16 means it is zero or negative. The foot then lies between
         // the endpoints, or on one of them, along this axis.
