@@ -47,9 +47,8 @@ public final class MyLocationOverlay extends BaseOverlay implements OverlayRende
     @Override
     public void draw2(Canvas canvas, MapController map) {
         LatLng curLoc = this.locationProvider.getLocation();
-        // Drawing is skipped when either coordinate's integer part is 0. The cast truncates toward
-        // zero, so 0.7 and -0.4 both count as 0.
-        if ((int)curLoc.getLatitude() == 0 || (int)curLoc.getLongitude() == 0) {
+        // Drawing is skipped when both coordinates are exactly 0, which marks a missing location.
+        if (curLoc.getLatitude() == 0.0 && curLoc.getLongitude() == 0.0) {
             return;
         }
         
