@@ -35,6 +35,7 @@ class OKHttpTileDownloader {
             // A non-2xx status counts as a download error, and nothing is cached.
             if (!response.isSuccessful) {
                 ++Counters.tileDownloadErrors
+                response.close()
                 return null
             }
 
