@@ -159,10 +159,15 @@ public final class QuadTree<T extends QuadTree.PointItem> {
             } else if (this.items != null) {
                 // Node lies entirely inside the searched bounds
                 if (own.minX >= bounds.minX && own.maxX <= bounds.maxX && own.minY >= bounds.minY && own.maxY <= bounds.maxY) {
-                    // The whole leaf lies inside the query, so items are added without testing
-                    // each point.
+                    // The whole leaf lies inside the query, but points outside the root bounds
+                    // can be held here, so each point is still tested.
                     List<T> nodeItems = this.items;
-                    items.addAll(nodeItems);
+                    for (T item : nodeItems) {
+                        Point point = item.getPoint();
+                        if (bounds.contains(point.x, point.y)) {
+                            items.add(item);
+                        }
+                    }
                 } else {
                     List<T> nodeItems = this.items;
                     Iterator<T> iterator = nodeItems.iterator();
