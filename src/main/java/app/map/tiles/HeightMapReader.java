@@ -25,7 +25,7 @@ public final class HeightMapReader implements Closeable {
 
 	public final float[] readHeights() throws FileNotFoundException {
 		File file = this.file;
-		byte[] heightData = kotlin.io.ByteStreamsKt.readBytes(new FileInputStream(file));
+		byte[] heightData = kotlin.io.FilesKt.readBytes(file);
 		this.dataLength = heightData.length;
 
 		float[] heights = new float[texelSize * texelSize];
