@@ -44,6 +44,9 @@ public final class MappingRepository {
         MappingDataBase.databaseName = dbName;
         // Cleared so a new database is built for the current user's name rather than reusing one
         // opened under a previous name.
+        if (MappingDataBase.instance != null) {
+            MappingDataBase.instance.close();
+        }
         MappingDataBase.instance = null;
         Class<MappingDataBase> clazz = MappingDataBase.class;
 
