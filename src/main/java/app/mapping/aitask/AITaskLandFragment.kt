@@ -42,6 +42,7 @@ import app.land.model.AiTaskLand
 import app.land.model.LandDetail
 import app.geo.LandConverter
 import app.map.geometry.GeometryUtils
+import app.geo.measure.GeoMath
 import app.executor.AppExecutors2
 import app.net.client.RequestResult
 import app.login.LoginManager
@@ -564,10 +565,10 @@ class AITaskLandFragment : BaseFragment2() {
                     stage.id = (list.indexOf(aiTaskLand) + 1).toLong()
                     stage.recordPoints.addAll(recordPoints)
                     val area = aiTaskLand.areaSize
-                    // For a custom land, min holds 1.5 times the reported area and mean holds the
-                    // area itself. An areaSize of 200 gives min 300 and mean 200.
-                    stage.stats.areaSize = area * 1.5
-                    stage.stats.length = area
+                    // For a custom land, min holds the reported area itself and length the
+                    // length of its outline, as the editor measures a custom record.
+                    stage.stats.areaSize = area
+                    stage.stats.length = GeoMath.pathLength(aiTaskLand.landPoints)
                     newLand.stages.add(stage)
                 }
 
@@ -797,10 +798,11 @@ class AITaskLandFragment : BaseFragment2() {
                           val appExecutors: AppExecutors2,
                           val loadingDialog: MessageDialog) : Runnable {
         /**
-         * This task has no catch, so the result task is posted only when every save returns
-         * normally.
+         * The result task is posted only when every save returns normally; otherwise the dialog
+         * is dismissed with the fail toast.
          */
         override fun run() {
+            try {
             val fragment = saveClickListener.fragment
             val loginUser = LoginManager.INSTANCE.user
             val landDetails: MutableList<LandDetail> = ArrayList<LandDetail>()
@@ -874,6 +876,15 @@ class AITaskLandFragment : BaseFragment2() {
                 MappingRepository.serverRegistry.repository.save(landV5Data)
             }
             appExecutors.mainThread.execute(StanderSaveResultTask(this))
+            } catch (e: Exception) {
+                appExecutors.mainThread.execute(Runnable {
+                    if (loadingDialog.isAdded) {
+                        loadingDialog.dismiss()
+                    }
+                    saveClickListener.fragment.kit.showShortToast(saveClickListener.fragment.getString(R.string.mapping_ai_task_land_save_fail))
+                    saveClickListener.fragment.fragmentKit.executePending()
+                })
+            }
         }
     }
 
