@@ -96,6 +96,9 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
         fragment.getKit().runOnUi(new Runnable() {
             @Override
             public void run() {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 Messenger kit = fragment.getKit();
                 String mapping_a2_cloud_is_open = fragment.getString(R.string.mapping_a2_cloud_is_open);
                 kit.showLongToast(mapping_a2_cloud_is_open);
@@ -151,17 +154,17 @@ public final class CloudRtcmClient implements RtcmCallback {    public final Ses
             fragment.getKit().runOnUi(new Runnable() {
                 @Override
                 public void run() {
+                    // isAdded() is checked again inside the posted Runnable, because the check above
+                    // happened before posting.
+                    if (!fragment.isAdded()) {
+                        return;
+                    }
                     Messenger kit = fragment.getKit();
                     String mapping_a2_cloud_is_disconnected = fragment.getString(R.string.mapping_a2_cloud_is_disconnected);
                     kit.showLongToast(mapping_a2_cloud_is_disconnected);
                     Messenger kit2 = fragment.getKit();
                     String mapping_a2_cloud_is_disconnected2 = fragment.getString(R.string.mapping_a2_cloud_is_disconnected);
                     kit2.logInfo(mapping_a2_cloud_is_disconnected2);
-                    // S() is checked again inside the posted Runnable, because the check above
-                    // happened before posting.
-                    if (!fragment.isAdded()) {
-                        return;
-                    }
                     fragment.openA2CloudSc.setChecked(false);
                 }
             });
