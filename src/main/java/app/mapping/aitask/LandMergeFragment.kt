@@ -130,10 +130,14 @@ class LandMergeFragment : BaseFragment2() {
             isEnabled = false
         }
 
+        val generation = ++mergeGeneration
         try {
             // The try only covers posting the runnable; exceptions thrown inside it 500 ms later
             // are not caught here.
             kit.postDelayed(Runnable {
+                if (generation != mergeGeneration || !isResumed) {
+                    return@Runnable
+                }
                 // 缩放至全部地块后开始合并
                 val points = arrayListOf<LatLng>()
                 lands.forEach { 
@@ -162,7 +166,10 @@ class LandMergeFragment : BaseFragment2() {
     // 地块集合
     @JvmField val lands: ArrayList<AiTaskLand> = arrayListOf()
 
+    private var mergeGeneration = 0
+
     override fun onPause() {
+        mergeGeneration++
         // 移除覆盖物
         val overlays = map.getOverlayManager()
         overlays.remove(landMergeOverlay)
