@@ -122,7 +122,13 @@ public final class LandMergeTask implements Runnable {
                     coordinates[index] = vertex;
                 }
             }
-            polygons.add(factory.createPolygon(coordinates));
+            try {
+                polygons.add(factory.createPolygon(coordinates));
+            } catch (Exception e) {
+                e.printStackTrace();
+                fragment.getKit().runOnUi(new LandMergeResultRunnable(2, this));
+                return;
+            }
         }
 
         try {
@@ -141,9 +147,9 @@ public final class LandMergeTask implements Runnable {
             }
 
             LandMergeFragment mergeFragment = fragment;
-            // The merged land takes its task, recognition type, id, elevation and obstacles from
-            // the first land. The three text fields are set empty.
-            mergeFragment.selectedLand = new AiTaskLand(firstLand.taskUuid, firstLand.taskName, firstLand.recognitionType, "", "", "", firstLand.id, firstLand.elevation, firstLand.obstacles);
+            // The merged land takes its task, recognition type, id and elevation from the first
+            // land and starts with its own empty obstacle list. The three text fields are set empty.
+            mergeFragment.selectedLand = new AiTaskLand(firstLand.taskUuid, firstLand.taskName, firstLand.recognitionType, "", "", "", firstLand.id, firstLand.elevation, new ArrayList<>());
             AiTaskLand merged = fragment.selectedLand;
             if (merged == null) {
                 return;
