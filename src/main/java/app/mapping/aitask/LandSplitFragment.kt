@@ -95,6 +95,7 @@ class LandSplitFragment : BaseFragment2() {
         // split overlay.
         map.overlayManager.add(crossHairMapOverlay, "splitLand")
         crossHairAdded = true
+        if (splitLandMenuVg.parent == null) (map.view as? MapView)?.addView(splitLandMenuVg)
         map.redraw()
     }
 
