@@ -187,6 +187,7 @@ class LandTaskFragment:BaseFragment2(){
                     // A new LatLng is stored, so the recorded point is a separate object from the
                     // one getCenter returned.
                     fragment.mapPickerOverlay.points.add(LatLng(center.latitude,center.longitude))
+                    fragment.undoBtn.isEnabled = true
                     fragment.map.redraw()
 
                 }
