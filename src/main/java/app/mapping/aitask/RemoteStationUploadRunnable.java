@@ -37,7 +37,7 @@ public final class RemoteStationUploadRunnable implements Runnable {
             if (targetDevice != null) {
                 Addressable address = targetDevice.getIpCodec();
                 // The result must be a non-null RtkApiResult holding RTKStationInfo. Otherwise the
-                // exception is caught below and the run ends silently.
+                // exception is caught below, printed, and the run ends.
                 Object networkData = stationQuery.execute().body();
                 Intrinsics.checkNotNull(networkData);
                 RTKStationInfo params = (RTKStationInfo) ((RtkApiResult) networkData).getData();
@@ -78,6 +78,7 @@ public final class RemoteStationUploadRunnable implements Runnable {
                 }
             }
         } catch (Exception exx) {
+            exx.printStackTrace();
         }
     }
 }
