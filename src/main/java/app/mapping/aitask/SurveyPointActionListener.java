@@ -19,9 +19,9 @@ public final class SurveyPointActionListener implements SegmentDetailsFragment.P
         SurveySegmentFragment surveyFragment = this.fragment;
         LandManager presenter = surveyFragment.getPresenter();
         // A dialog is shown only when a record is selected and the fragment is attached. It is
-        // also skipped if the child manager already holds a fragment tagged
+        // also skipped if the parent manager already holds a fragment tagged
         // "ConfirmDialogFragment".
-        if (presenter != null && presenter.getSelectedRecord() != null && surveyFragment.isAdded() && surveyFragment.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
+        if (presenter != null && presenter.getSelectedRecord() != null && surveyFragment.isAdded() && surveyFragment.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment") == null) {
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             dialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
             dialog.setMessage(surveyFragment.getString(StringResources.mapping_survey_remove_last_segment_point));
