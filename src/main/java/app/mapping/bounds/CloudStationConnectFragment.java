@@ -460,9 +460,8 @@ public final class CloudStationConnectFragment extends KitFragment {
                         Session session3 = session;
                         Intrinsics.checkExpressionValueIsNotNull(cloudCommand, "cloudCommand");
                         Boolean result2 = (Boolean) session3.newRequest(cloudCommand).target(addressable).send().getResult();
-                        success = false;
-                        if (result2 != null) {
-                            success = result2.booleanValue();
+                        if (result2 == null || !result2.booleanValue()) {
+                            success = false;
                         }
                     }
                     api = ServiceLocator.service;
@@ -488,10 +487,10 @@ public final class CloudStationConnectFragment extends KitFragment {
             @Override
             public void onPostExecute(Object obj) {
                 Integer num = (Integer) obj;
+                if (createMessageDialogById.isAdded()) {
+                    createMessageDialogById.dismiss();
+                }
                 if (CloudStationConnectFragment.this.isAdded()) {
-                    if (createMessageDialogById.isAdded()) {
-                        createMessageDialogById.dismiss();
-                    }
                     if (num != null && num.intValue() == 0) {
                         CloudStationConnectFragment.this.dismiss();
                         // The success toast appends the station's mode value, the same value sent
