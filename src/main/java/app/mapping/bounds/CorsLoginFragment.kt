@@ -242,14 +242,19 @@ class CorsLoginFragment : KitFragment() {
             val cors_port = fragment.portTv.text.toString().trim()
             val cors_user_name = fragment.userNameTv.text.toString().trim()
             val cors_password = fragment.passWordTv.text.toString().trim()
+            val portNumber = cors_port.toIntOrNull()
+            if (portNumber == null) {
+                fragment.kit!!.showLongToast(fragment.getString(StringResources.mapping_cors_error_empty_port))
+                return
+            }
 
             val user = CorsUser().apply {
                 username = cors_user_name
                 password = cors_password
                 server   = cors_server
-                // verify() only rejects an empty port, so the text must still parse as an Int
-                // here, e.g. "2101" gives 2101.
-                port     = Integer.parseInt(cors_port)
+                // verify() only rejects an empty port; a text that does not parse as an Int was
+                // refused above, e.g. "2101" gives 2101.
+                port     = portNumber
                 // No mount point is chosen at this step.
                 mountPoint = ""
             }
