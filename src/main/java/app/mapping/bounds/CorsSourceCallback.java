@@ -80,7 +80,20 @@ public final class CorsSourceCallback implements GgaCallback {
     }
 
     @Override
-    public void onSentence(String str) {
+    public void onSentence(final String str) {
+        if (this.fragment.isAdded()) {
+            this.fragment.getKit().runOnUi(new Runnable() {
+                @Override
+                public final void run() {
+                    if (CorsSourceCallback.this.fragment.isAdded()) {
+                        showSourceMenu(str);
+                    }
+                }
+            });
+        }
+    }
+
+    private void showSourceMenu(String str) {
         this.progressView.dismiss();
         // Each parsed entry becomes one menu item titled with the source name. An empty result
         // shows the read-failure message and no menu.
