@@ -167,7 +167,7 @@ private fun SharedPreferences.getDouble(key: String, defaultValue: Double): Doub
         } catch (e: ClassCastException) {
           null
         }
-    value?.toDouble() ?: defaultValue
+    value?.toDoubleOrNull() ?: defaultValue
   } catch (e: ClassCastException) {
     defaultValue
   }
