@@ -58,8 +58,8 @@ public final class PoiSearchTask implements Runnable {
                 == 2) {
             // 在线搜索高德POI数据
             try {
-                // A blocking network call. Exceptions are only printed, and then no POI callback
-                // is posted.
+                // A blocking network call. On an exception the trace is printed and a UI callback
+                // closes the progress dialog.
                 Object body = ((AMapPoiService) Cloud.amapService.getValue())
                         .searchPoi("YOUR_AMAP_KEY", keyword).execute().body();
 
@@ -69,6 +69,17 @@ public final class PoiSearchTask implements Runnable {
                 fragment.getKit().runOnUi(new PoiLoadCallback(1,this,poi));
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.getKit().runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fragment.isAdded()) {
+                            if (LandSearchFragment.getSearchAdapter(fragment).getItemCount() <= 0) {
+                                fragment.getKit().showLongToast(fragment.getString(StringResources.mapping_search_result_none));
+                            }
+                            progress.dismiss();
+                        }
+                    }
+                });
             }
 
         }
