@@ -80,16 +80,16 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     // reads throw, and boundary progress above the default max of 100 would be clamped.
     if (this.mappingConfig != null) {
       val settings = this.mappingConfig!!.land.settings
-      // Inverse of min + p / 10. toInt truncates toward zero, and setProgress clamps into 0..max,
+      // Inverse of min + p / 10. rint rounds to the nearest step, and setProgress clamps into 0..max,
       // so a stored value outside the range shows as the nearest end.
-      this.sprayWidthSeekBar.progress = (10 * (settings.sprayWidth - 0.5)).toInt()
+      this.sprayWidthSeekBar.progress = Math.rint(10 * (settings.sprayWidth - 0.5)).toInt()
       this.updateSprayWidthText(sprayWidthSeekBar.progress)
-      this.boundarySafeDistanceSeekBar.progress = (10 * (settings.boundSafeDistance - 0.5)).toInt()
+      this.boundarySafeDistanceSeekBar.progress = Math.rint(10 * (settings.boundSafeDistance - 0.5)).toInt()
       this.updateBoundarySafeDistanceText(boundarySafeDistanceSeekBar.progress)
       // The barrier offset is 1.5, not 0.5, matching its higher minimum.
-      this.barrierSafeDistanceSeekBar.progress = (10 * (settings.obstacleBoundSafeDistance - 1.5)).toInt()
+      this.barrierSafeDistanceSeekBar.progress = Math.rint(10 * (settings.obstacleBoundSafeDistance - 1.5)).toInt()
       this.updateBarrierSafeDistanceText(barrierSafeDistanceSeekBar.progress)
-      this.unspraySafeDistanceSeekBar.progress = (10 * (settings.noSprayBoundSafeDistance - 0.5)).toInt()
+      this.unspraySafeDistanceSeekBar.progress = Math.rint(10 * (settings.noSprayBoundSafeDistance - 0.5)).toInt()
       this.updateUnspraySafeDistanceText(unspraySafeDistanceSeekBar.progress)
       // Setting isChecked does not fire the click listener set in initBody, so loading the switch
       // does not flip the stored flag.
@@ -104,7 +104,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     }
     this.sprayWidthPlusButton.setOnClickListener {
       val index = sprayWidthSeekBar.progress + 1
-      if ((index / 10).toDouble() + 0.5 > 10.0) {
+      if (index / 10.0 + 0.5 > 10.0) {
         this.sprayWidthPlusButton.isEnabled = false
       } else {
         // Buttons commit on every step, while the slider commits only when a drag ends.
@@ -114,7 +114,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     }
     this.sprayWidthMinusButton.setOnClickListener {
       val index = sprayWidthSeekBar.progress - 1
-      if ((index / 10).toDouble() + 0.5 < 0.5) {
+      if (index / 10.0 + 0.5 < 0.5) {
         this.sprayWidthMinusButton.isEnabled = false
       } else {
         sprayWidthSeekBar.setProgress(index)
@@ -123,7 +123,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     }
     this.boundarySafeDistanceMinusButton.setOnClickListener {
       val index = boundarySafeDistanceSeekBar.progress - 1
-      if ((index / 10).toDouble() + 0.5 < 0.5) {
+      if (index / 10.0 + 0.5 < 0.5) {
         this.boundarySafeDistanceMinusButton.isEnabled = false
       } else {
         boundarySafeDistanceSeekBar.setProgress(index)
@@ -133,7 +133,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
 
     this.boundarySafeDistancePlusButton.setOnClickListener {
       val index = boundarySafeDistanceSeekBar.progress + 1
-      if ((index / 10).toDouble() + 0.5 > 15.0) {
+      if (index / 10.0 + 0.5 > 15.0) {
         this.boundarySafeDistancePlusButton.isEnabled = false
       } else {
         boundarySafeDistanceSeekBar.setProgress(index)
@@ -144,7 +144,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
 
     this.barrierSafeDistanceMinusButton.setOnClickListener {
       val index = barrierSafeDistanceSeekBar.progress - 1
-      if ((index / 10).toDouble() + 1.5 < 1.5) {
+      if (index / 10.0 + 1.5 < 1.5) {
         this.barrierSafeDistanceMinusButton.isEnabled = false
       } else {
         barrierSafeDistanceSeekBar.setProgress(index)
@@ -156,7 +156,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
     this.barrierSafeDistancePlusButton.setOnClickListener {
       try {
         val index = barrierSafeDistanceSeekBar.progress + 1
-        if ((index / 10).toDouble() + 1.5 > 6.0) {
+        if (index / 10.0 + 1.5 > 6.0) {
           this.barrierSafeDistancePlusButton.isEnabled = false
         } else {
           barrierSafeDistanceSeekBar.setProgress(index)
@@ -169,7 +169,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
 
     this.unspraySafeDistanceMinusButton.setOnClickListener {
       val index = unspraySafeDistanceSeekBar.progress - 1
-      if ((index / 10).toDouble() + 0.5 < 0.5) {
+      if (index / 10.0 + 0.5 < 0.5) {
         this.unspraySafeDistanceMinusButton.isEnabled = false
       } else {
         unspraySafeDistanceSeekBar.setProgress(index)
@@ -179,7 +179,7 @@ class RoundRouteSettingFragment : BaseBottomSheetFragment() {
 
     this.unspraySafeDistancePlusButton.setOnClickListener {
       val index = unspraySafeDistanceSeekBar.progress + 1
-      if ((index / 10).toDouble() + 0.5 > 10.0) {
+      if (index / 10.0 + 0.5 > 10.0) {
         this.unspraySafeDistancePlusButton.isEnabled = false
       } else {
         unspraySafeDistanceSeekBar.setProgress(index)
