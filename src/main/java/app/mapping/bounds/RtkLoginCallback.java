@@ -83,8 +83,8 @@ public final class RtkLoginCallback implements GgaCallback {
             Intrinsics.checkNotNullExpressionValue(api, "api");
             CommandMessage<RTKConfig> configCommand = api.getRtkConfig();
             Intrinsics.checkNotNullExpressionValue(configCommand, "api.rtkConfig");
-            // This is a blocking call. If it or the write below throws, the error is printed, no
-            // message is shown and the flow still reaches the end of this block.
+            // This is a blocking call. If it or the write below throws, the error is printed, CORS
+            // is reset, the failure message is shown and the method returns early.
             RTKConfig config = (RTKConfig)requester.newRequest(configCommand).setTarget(addr).execute().getResult();
             // A null config resets CORS and returns early, so the fragment is not closed in this
             // case.
@@ -105,19 +105,32 @@ public final class RtkLoginCallback implements GgaCallback {
             Intrinsics.checkNotNull(configSession);
             CommandMessage<Boolean> setCommand = api.setRtkConfig(config);
             Intrinsics.checkNotNullExpressionValue(setCommand, "api.setRTKConfig(config)");
-            // The Boolean result is not checked. The success message follows whenever this call
-            // returns without throwing.
-            configSession.newRequest(setCommand).setTarget(addr).execute().getResult();
+            // A result other than true is handled like a null config; the success message follows
+            // only when the rover accepts the config.
+            Boolean applied = (Boolean)configSession.newRequest(setCommand).setTarget(addr).execute().getResult();
+            if (!Boolean.TRUE.equals(applied)) {
+               this.rtcmManager.resetCors();
+               if (this.fragment.isAdded()) {
+                  this.fragment.getKit().runOnUi(new RtkLoginMessageTask(0, this));
+               }
+
+               return;
+            }
 
             if (this.fragment.isAdded()) {
                this.fragment.getKit().runOnUi(new RtkLoginMessageTask(1, this));
             }
          } catch (Exception e) {
             e.printStackTrace();
+            this.rtcmManager.resetCors();
+            if (this.fragment.isAdded()) {
+               this.fragment.getKit().runOnUi(new RtkLoginMessageTask(0, this));
+            }
+
+            return;
          }
 
-         // This is reached after success and after a caught exception, but not after a null
-         // config.
+         // This is reached only after the config was written and accepted.
          this.fragment.dismiss();
       }
 
