@@ -286,6 +286,7 @@ public final class StationConnectFragment extends KitFragment {
             if (deviceObject instanceof BluetoothDevice) {
                 BluetoothDevice device = (BluetoothDevice) deviceObject;
                 nameView.setText(device.getName());
+                ipView.setText("");
                 snView.setVisibility(View.GONE);
                 onlineIcon.setVisibility(View.GONE);
                 snTagView.setVisibility(View.GONE);
@@ -310,6 +311,7 @@ public final class StationConnectFragment extends KitFragment {
                 onlineIcon.setVisibility(View.GONE);
                 snTagView.setVisibility(View.GONE);
                 nameView.setText("");
+                ipView.setText("");
             }
         }
     }
