@@ -174,7 +174,8 @@ public final class LandViewHolder extends BaseViewHolder {
          } else {
             type = LandEnum.CUSTOM.getType();
             if (landType != null && landType == type) {
-               this.segmentLengthView.setVisibility(8);
+               // 0 is View.VISIBLE.
+               this.segmentLengthView.setVisibility(0);
                String unit = this.areaSizeView.getContext().getString(StringResources.mapping_common_segment);
                this.areaSizeView.setText(segmentCount + unit);
                this.segmentLengthView.setText(this.lengthFormatter.formatScaled(Double.valueOf(area)));
