@@ -38,6 +38,7 @@ public final class LandsRequestObserver<T> implements Observer {
          // success, and other values are ignored. Reordering that enum changes this behavior.
          switch(state.ordinal()) {
          case 1:
+            this.activity.landsRl.endRefreshing();
             // The progress dialog is handled before the error is reported, on both paths.
             if (this.progressDialog.isAdded()) {
                this.progressDialog.dismiss();
