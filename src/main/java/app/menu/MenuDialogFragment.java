@@ -61,7 +61,8 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(container, "container");
         // The adapter is created once and reused if the header is built again.
-        if (menuAdapter == null) {
+        boolean fresh = menuAdapter == null;
+        if (fresh) {
             menuAdapter = new MenuAdapter();
         }
         RecyclerView rvMenu = (RecyclerView) findViewCached(ViewIds.xdk_rv_menu);
@@ -76,7 +77,7 @@ public final class MenuDialogFragment extends BaseBottomSheetFragment {
         SpacingItemDecoration sp = new SpacingItemDecoration(ap);
         ((RecyclerView) findViewCached(ViewIds.xdk_rv_menu)).addItemDecoration(sp);
         BaseListAdapter<MenuItem> BaseListAdapter2 = menuAdapter;
-        if (BaseListAdapter2 != null) {
+        if (fresh && BaseListAdapter2 != null) {
             // Items added through addMenuItem before this point reach the adapter here.
             BaseListAdapter2.prependAll(menuItems);
         }
