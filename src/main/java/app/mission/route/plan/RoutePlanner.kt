@@ -266,7 +266,7 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
                 }
                 lineCount++
                 val lastWp = index - 1
-                if (lastWp == source.endWp) {
+                if (wpIndex - 1 == source.endWp) {
                     nextTaskIndex++
                 }
                 line.endWp = lastWp
@@ -376,6 +376,7 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
             if (line?.numPoints!! < 1) {
                 continue
             }
+            val pathStart = lines.size
             var lineIndex = 0
             // Each segment is split into parts: those inside the obstacles get transType 2, the
             // rest transType 1.
@@ -387,7 +388,7 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
                 if (intersection != null && !intersection.isEmpty) {
                     var previous: Point? = null
                     for (n in 0 until intersection.numGeometries) {
-                        val noSprayLines = intersection.getGeometryN(n) as LineString
+                        val noSprayLines = intersection.getGeometryN(n) as? LineString ?: continue
                         if (previous != null) {
                             lines.add(buildLineTask(previous, noSprayLines.startPoint, true, lineIndex, projection))
                             lineIndex++
@@ -410,11 +411,11 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
                 }
                 lineIndex++
             }
-            // Reverses every line gathered so far, including lines from earlier paths, and the
-            // point order inside each line.
+            // Reverses the lines gathered from this path, and the point order inside each line.
             if (path.reverse) {
-                lines.reverse()
-                for (task in lines) {
+                val pathPart = lines.subList(pathStart, lines.size)
+                pathPart.reverse()
+                for (task in pathPart) {
                     task.points.reverse()
                 }
             }
@@ -471,9 +472,9 @@ class RoutePlanner(val context: MissionContext) : ContextBase() {
     fun buildStartTask(mTask: DeviceTask, startPos: LatLng, server: TaskHeader): TaskRefLine {
         val homePos = mTask.location
         val option = mTask.option
-        // A latitude within 1e-5 degrees of zero, about 1.1 m, is treated as no known device
-        // location.
-        if (Math.abs(homePos.latitude) < 1e-5 || Math.abs(homePos.latitude) < 1e-5) {
+        // A latitude or longitude within 1e-5 degrees of zero, about 1.1 m, is treated as no
+        // known device location.
+        if (Math.abs(homePos.latitude) < 1e-5 || Math.abs(homePos.longitude) < 1e-5) {
             throw XAException(0, getString(StringResources.r_ugv_common_no_device_location))
         }
 
