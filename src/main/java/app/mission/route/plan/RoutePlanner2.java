@@ -212,7 +212,7 @@ public final class RoutePlanner2 extends ContextBase {
                             LineString segment = geometryFactory.createLineString(new Coordinate[]{coordinateStart, coordinateEnd});
                             Coordinate[] coordinateArray = DistanceOp.nearestPoints(geometryFactory.createPoint(coordinate), segment);
                             if (coordinateArray != null && coordinateArray.length != 0) {
-                                Coordinate nearestCoordinate = coordinateArray[0];
+                                Coordinate nearestCoordinate = coordinateArray[1];
                                 nearest = localProjection.toGeoPoint(new Point(nearestCoordinate.x, nearestCoordinate.y));
                             } else {
                                 nearest = null;
