@@ -267,6 +267,7 @@ public final class RoutePlanTask extends SingleTask {
                     ArrayList arrayList = new ArrayList();
                     Iterator<DeviceTaskData> it = task.iterator();
                     while (it.hasNext()) {
+                        try {
                         TaskRecord taskRecord = (TaskRecord) gson.fromJson(((DeviceTaskData) it.next()).getTaskContent(), TaskRecord.class);
                         // Only the first route entry of each record is read. A record with no
                         // routes adds nothing.
@@ -299,6 +300,10 @@ public final class RoutePlanTask extends SingleTask {
                                     }
                                 }
                             }
+                        }
+                        } catch (Exception eRecord) {
+                            // A record that cannot be read adds nothing; the other records still count.
+                            eRecord.printStackTrace();
                         }
                     }
                     // A list of zero or one elements is already ordered, so sorting is skipped.
