@@ -283,12 +283,13 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                     if (it != null) {
                         Aircraft device = it.getDevice();
                         RugvDevice rugvDevice = (RugvDevice) (!(device instanceof RugvDevice) ? null : device);
-                        // A device that is not a RugvDevice throws here, which skips the upload
-                        // cancel, the callback and the slider reset below.
-                        Objects.requireNonNull(rugvDevice, "no device");
+                        // A device that is not a RugvDevice gets no stop command; the upload
+                        // cancel, the callback and the slider reset below still run.
                         // Module 10 takes precedence over module 25, so at most one stop command
                         // is sent. A device with neither module gets no stop command.
-                        if (rugvDevice.deviceStatus.hasPointOfType(10)) {
+                        if (rugvDevice == null) {
+                            // no stop command for other device types
+                        } else if (rugvDevice.deviceStatus.hasPointOfType(10)) {
                             Session session = it.getSession();
                             Addressable address = rugvDevice.getCurrentPoint();
                             ModuleInfo sprayModule = rugvDevice.deviceStatus.findPointByType(10);
