@@ -3,6 +3,8 @@ package app.navigation;
 import android.content.Context;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
 
 import app.contract.Messenger;
 import app.util.ContextHelper;
@@ -66,8 +68,12 @@ public final class AppMessenger implements Messenger {
             String remainingMessage = message;
             while (remainingMessage.length() > 3072) {
                 String messageEntry = remainingMessage.substring(0, 3072);
-                remainingMessage = kotlin.text.StringsKt.replace(remainingMessage, messageEntry, "", false);
+                Log.d(tag, messageEntry);
+                remainingMessage = remainingMessage.substring(3072);
             }
+            Log.d(tag, remainingMessage);
+        } else {
+            Log.d(tag, message);
         }
     }
 
@@ -82,7 +88,7 @@ public final class AppMessenger implements Messenger {
     public void showLongToast(String message) {
         // A toast needs the main thread: a task's call is posted there.
         if (Looper.myLooper() != Looper.getMainLooper()) { runOnUi(() -> showLongToast(message)); return; }
-        Toasty.success(context, message, 500).show();
+        Toasty.success(context, message, Toast.LENGTH_LONG).show();
 
 
     }
@@ -104,7 +110,10 @@ public final class AppMessenger implements Messenger {
             return;
         }
 
-        SoundPool player = null;
+        SoundPool player = SoundIds.soundPool;
+        if (player == null) {
+            return;
+        }
         player.play(soundResourceId, 1.0f, 1.0f, 1, 0, 1.0f);
 
     }
