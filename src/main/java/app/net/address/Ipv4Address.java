@@ -34,10 +34,10 @@ public class Ipv4Address implements Addressable {
             }
 
             byte[] be = new byte[]{
-                    (byte) Integer.parseInt( address.substring(6, length), 10 ),
-                    (byte) Integer.parseInt( address.substring(4,length-2), 10 ),
-                    (byte) Integer.parseInt( address.substring(2,length-4), 10 ),
-                    (byte) Integer.parseInt( address.substring(0,length-6), 10 )
+                    (byte) Integer.parseInt( address.substring(6, length), 16 ),
+                    (byte) Integer.parseInt( address.substring(4,length-2), 16 ),
+                    (byte) Integer.parseInt( address.substring(2,length-4), 16 ),
+                    (byte) Integer.parseInt( address.substring(0,length-6), 16 )
             };
             setBytes(be);
         }
