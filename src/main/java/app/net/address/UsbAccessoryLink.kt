@@ -210,7 +210,9 @@ class UsbAccessoryLink(
             this.receiveThread!!.interrupt()
 
             try {
-                this.receiveThread!!.join()
+                if (this.receiveThread !== Thread.currentThread()) {
+                    this.receiveThread!!.join()
+                }
                 log("stop recv thread OK")
             } catch (e: Exception) {
                 e.printStackTrace()
