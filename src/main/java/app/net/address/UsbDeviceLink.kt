@@ -171,7 +171,11 @@ class UsbDeviceLink(val context: Context, private val option: Option2 = Option2(
                     sent = this.connection!!.bulkTransfer(this.outEndpoint, data, 0, length, 1000)
                 }
 
-                // Stats count the full pack length, whatever bulkTransfer returned. Only the log
+                if (sent < 0) {
+                    throw IOException("bulk transfer failed: " + sent)
+                }
+
+                // Stats count the full pack length once bulkTransfer has not failed. Only the log
                 // shows sent.
                 this.stats.sentCount++
                 this.stats.sentBytes += data.size.toLong()
