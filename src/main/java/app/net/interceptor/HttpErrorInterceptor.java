@@ -17,6 +17,7 @@ public final class HttpErrorInterceptor implements Interceptor {
         // A status outside 200–299 throws with the code and reason phrase; the error body is never
         // read.
         if (!response.isSuccessful()) {
+            response.close();
             throw new HttpServerException(response.code(), response.message());
         }
 
