@@ -97,7 +97,7 @@ public final class DeviceSelectorItem extends BaseListAdapter {
                 tvBattery.setText(NumberFormats.formatWhole(deviceStatus.voltage) + "%");
                 tvBattery.setTextColor(color);
             } else {
-                tvBattery.setText(NumberFormats.formatOneDecimal(deviceStatus.temperature) + "V");
+                tvBattery.setText(NumberFormats.formatOneDecimal(deviceStatus.voltage) + "V");
                 colorId = Colors.operation_red;
                 resources = ResUtils.resources;
                 color = ResourcesCompat.getColor(resources, colorId, null);
@@ -126,7 +126,8 @@ public final class DeviceSelectorItem extends BaseListAdapter {
             }
 
             // With neither sensor above zero, the name, battery and index text all take
-            // operation_text_disable; otherwise all three take operation_text_enabled.
+            // operation_text_disable; otherwise all three take operation_text_enabled, except a
+            // battery text already shown in operation_red.
             if (rssi <= 0 && cloud <= 0) {
                 int offlineColorId = Colors.operation_text_disable;
                 resources = ResUtils.resources;
@@ -145,7 +146,9 @@ public final class DeviceSelectorItem extends BaseListAdapter {
                 tvName.setTextColor(onlineColor);
 
                 resources = ResUtils.resources;
-                tvBattery.setTextColor(ResourcesCompat.getColor(resources, onlineColorId, null));
+                if (colorId != Colors.operation_red) {
+                    tvBattery.setTextColor(ResourcesCompat.getColor(resources, onlineColorId, null));
+                }
 
                 resources = ResUtils.resources;
                 tvIndex.setTextColor(ResourcesCompat.getColor(resources, onlineColorId, null));
