@@ -38,7 +38,7 @@ public final class AppPreferences {
     public final boolean getBoolean(String key, boolean defaultValue) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            String value = getString(key, "");
+            String value = getString(key, null);
             defaultValue = value != null ? Boolean.parseBoolean(value) : defaultValue;
         } catch (Exception e) {}
         return defaultValue;
