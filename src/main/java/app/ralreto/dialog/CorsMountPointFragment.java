@@ -82,7 +82,8 @@ public final class CorsMountPointFragment extends BaseFragment2 {
         if (points != null) {
             MountPointAdapter listAdapter = this.adapter;
             Objects.requireNonNull(listAdapter);
-            // Items are appended to whatever the adapter already holds; nothing is cleared first.
+            // Items replace whatever the adapter already holds.
+            listAdapter.items.clear();
             listAdapter.items.addAll(points);
         }
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rv_list);
