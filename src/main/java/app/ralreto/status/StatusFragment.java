@@ -65,7 +65,7 @@ public final class StatusFragment extends BaseFragment2 {
         Intrinsics.checkNotNullParameter(value, "value");
         this.locationType = value;
         boolean as2 = isAdded();
-        if (!as2) {
+        if (!as2 || getView() == null) {
             return;
         }
         final TextView fbv = (TextView) findCachedView(ViewIds.show_get_location_type);
@@ -181,7 +181,7 @@ public final class StatusFragment extends BaseFragment2 {
         Button fbv3 = (Button) findCachedView(ViewIds.btn_setting_base_source);
         Intrinsics.checkNotNullExpressionValue(fbv3, "btn_setting_base_source");
         MapState mapState2 = RtkHolder.device;
-        fbv3.setEnabled(mapState2.visible && mapState2.enabled);
+        fbv3.setEnabled(mapState2 != null && mapState2.visible && mapState2.enabled);
     }
 
     @Override
