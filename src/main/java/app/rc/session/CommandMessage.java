@@ -165,7 +165,7 @@ implements  ResultCallback<RESULT>, Packet
             }else if(data.length==0){
                 return null;
             }else if(data.length==1){
-                return (RESULT)Integer.valueOf(data[0]);
+                return (RESULT)Long.valueOf(data[0]&0xff);
             }else if(data.length==2){
                 return (RESULT)ByteConverter.readInt16AsLong(data,0);
             }else if(data.length==4){
@@ -203,7 +203,7 @@ implements  ResultCallback<RESULT>, Packet
                 "command_id=" + commandId +
                 ", version="+new Version(version)+
                 ", data=" + ByteConverter.toHexString(data) +
-                ", result_type=" + result_type.getSimpleName() +
+                ", result_type=" + (result_type==null?null:result_type.getSimpleName()) +
                 ", noResponse=" + noResponse +
                 ", responseOnly=" + responseOnly +
                 '}';
