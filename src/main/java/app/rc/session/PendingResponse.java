@@ -57,6 +57,7 @@ public class PendingResponse implements Channel {
             // Returns false on timeout or interruption. Each success consumes one write's permit.
             result = semaphore.tryAcquire(timeout, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             result = false;
         }
         return result;
