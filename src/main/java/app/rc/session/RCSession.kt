@@ -120,10 +120,8 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                 val channelKey = command.commandId
                 // xrtk channels live in xrtkQueues, keyed by commandId. The byte-91 branch in
                 // onReceive writes to the same map, so replies land on this channel.
-                var channel3 = xrtkQueues[channelKey]
-                if (channel3 == null) {
-                    channel3 =PendingResponse()
-                    xrtkQueues.put(channelKey, channel3)
+                val channel3 = synchronized(xrtkQueues) {
+                    xrtkQueues[channelKey] ?: PendingResponse().also { xrtkQueues.put(channelKey, it) }
                 }
                 channel3.flush()
                 requireNotNull(endpoint) { "not endpoint" }
@@ -277,7 +275,9 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
             }
             is CommandMessage<*> ->{
                 var channelKey = command.commandId
-                val channel3 = responseFor(channelKey)
+                val channel3 = synchronized(xrtkQueues) {
+                    xrtkQueues[channelKey] ?: PendingResponse().also { xrtkQueues.put(channelKey, it) }
+                }
                 channel3.flush()
                 return channel3
             }
@@ -289,12 +289,14 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
 
     // Channel kept per key, created on first use
     private  fun getChannelQueue(channelKey: Int): Channel {
-        var responseQueue = channelBuffers[channelKey]
-        if (responseQueue == null) {
-            responseQueue = PendingResponse()
-            channelBuffers.put(channelKey,responseQueue)
+        synchronized(channelBuffers) {
+            var responseQueue = channelBuffers[channelKey]
+            if (responseQueue == null) {
+                responseQueue = PendingResponse()
+                channelBuffers.put(channelKey,responseQueue)
+            }
+            return responseQueue
         }
-        return responseQueue
     }
 
 
@@ -373,10 +375,12 @@ class RCSession(private val link: AbstractSession, option: SessionOption) :
                                 val messagePackParent = CommandMessage<Any>()
                                 messagePackParent.fromBuffer(xlinkPack.payload)
                                 var channelParentId = messagePackParent.commandId
-                                val localChannelParent = xrtkQueues[channelParentId]
-                                    ?:  PendingResponse().apply {
-                                        xrtkQueues.put(channelParentId, this)
-                                    }
+                                val localChannelParent = synchronized(xrtkQueues) {
+                                    xrtkQueues[channelParentId]
+                                        ?:  PendingResponse().apply {
+                                            xrtkQueues.put(channelParentId, this)
+                                        }
+                                }
                                 // The raw packet and the decoded xlinkhs pack are added before
                                 // write, so a reader woken by write can already see them.
                                 localChannelParent.drainPackets().add(packet)
