@@ -144,7 +144,6 @@ public final class WiFiSession extends BaseSession {
                     message.fromBuffer(((XLinkHSMessagePack) pack).getPayload());
                     Channel xlinkChannel = xlinkChannel(message.commandId);
                     xlinkChannel.drainPackets().add(pack);
-                    xlinkChannel.drainPackets().add(pack);
                     byte[] data = message.data;
                     if (data == null) {
                         // A message without data is delivered as an empty array, so readers never
