@@ -41,35 +41,44 @@ object ModuleRegistry {
         }
     }
 
+    private fun lookup(name: String): Any? {
+        readLock.lock()
+        try {
+            return modules[name]
+        } finally {
+            readLock.unlock()
+        }
+    }
+
     @JvmStatic
     fun getContractManager(): DeviceCatalog {
         // Each getter throws if the name was never registered or holds another type, since a null
         // or mismatched value fails the cast.
-        return modules["ContractManager"] as DeviceCatalog
+        return lookup("ContractManager") as DeviceCatalog
     }
 
     @JvmStatic
     fun getDeviceEventManager(): EventTracker {
-        return modules["DeviceEventManager"] as EventTracker
+        return lookup("DeviceEventManager") as EventTracker
     }
 
     @JvmStatic
     fun getDeviceManager(): DeviceRegistry {
-        return modules["DeviceManager"] as DeviceRegistry
+        return lookup("DeviceManager") as DeviceRegistry
     }
 
     @JvmStatic
     fun getFieldManager(): FieldDataRepository {
-        return modules["FieldManager"] as FieldDataRepository
+        return lookup("FieldManager") as FieldDataRepository
     }
 
     @JvmStatic
     fun getOperationManager(): DeviceConfigStore {
-        return modules["OperationManager"] as DeviceConfigStore
+        return lookup("OperationManager") as DeviceConfigStore
     }
 
     @JvmStatic
     fun getSessionManager(): UpgradeManager {
-        return modules["SessionManager"] as UpgradeManager
+        return lookup("SessionManager") as UpgradeManager
     }
 }
