@@ -46,8 +46,6 @@ public final class NoFly {
             File dir = context.getDir("nofly", 0);
             Intrinsics.checkNotNullExpressionValue(dir, "context.getDir(\"nofly\", Context.MODE_PRIVATE)");
             databaseFilePath = new StringBuilder().append(dir.getAbsolutePath()).append(File.separator).append("nofly").append(File.separator).append("nofly.db").toString();
-        } else {
-            databaseFilePath = null;
         }
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(databaseFilePath, "databaseFilePath");
@@ -110,11 +108,16 @@ public final class NoFly {
             long ver = 1121; //存储的禁飞区文件版本
             if (dbVersion == 0 || dbVersion < ver) {
                 InputStream inputStream = context.getResources().openRawResource(NoFlyRes.nofly_areas);
-                Intrinsics.checkNotNullExpressionValue(inputStream, "context.resources.openRa…source(R.raw.nofly_areas)");
-                Charset charset = kotlin.text.Charsets.UTF_8;
-                // The TypeToken subclass carries the element type, so Gson builds NoFlyArea
-                // objects instead of maps.
-                List<NoFlyArea> areas = (List<NoFlyArea>) new Gson().fromJson(kotlin.io.TextStreamsKt.readText(new InputStreamReader(inputStream, charset)), new NoFlyAreaListType().getType());
+                List<NoFlyArea> areas;
+                try {
+                    Intrinsics.checkNotNullExpressionValue(inputStream, "context.resources.openRa…source(R.raw.nofly_areas)");
+                    Charset charset = kotlin.text.Charsets.UTF_8;
+                    // The TypeToken subclass carries the element type, so Gson builds NoFlyArea
+                    // objects instead of maps.
+                    areas = (List<NoFlyArea>) new Gson().fromJson(kotlin.io.TextStreamsKt.readText(new InputStreamReader(inputStream, charset)), new NoFlyAreaListType().getType());
+                } finally {
+                    inputStream.close();
+                }
                 // An empty file is rejected with 10201 before the database is touched.
                 if (areas.isEmpty()) {
                     throw new NoFlyException(10201, context.getString(ResourceIds.nofly_error_10201));
