@@ -160,6 +160,7 @@ public class NoFlyOverlay extends BaseOverlay {
             for (NoFlyAreaItem item : areas) {
                 Point center2 = pj.toPixels(new GeoPoint(item.lat, item.lng), null);
                 String text = label + " " + item.id;
+                textPaint.setTextSize(14f * density);
                 Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
                 float textWidth = textPaint.measureText(text);
                 float textHeight = fontMetrics.bottom - fontMetrics.top;
