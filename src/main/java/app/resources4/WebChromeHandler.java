@@ -68,6 +68,9 @@ public final class WebChromeHandler extends WebChromeClient {
         }
         // Returning true means WebView shows no confirm dialog; the message only appears as a
         // toast.
+        if (jsResult != null) {
+            jsResult.cancel();
+        }
         return true;
     }
 
@@ -136,7 +139,7 @@ public final class WebChromeHandler extends WebChromeClient {
         if (Build.VERSION.SDK_INT >= 24) {
             File file2 = new File(photoPath);
             if (!file2.exists()) {
-                file2.mkdir();
+                file2.getParentFile().mkdirs();
             }
             ContentValues contentValues = new ContentValues(1);
             contentValues.put("_data", file2.getAbsolutePath());
