@@ -229,12 +229,20 @@ public final class WebViewHandler extends WebViewClient {
                 webView.loadUrl(urlText);
             }
         } else if (kotlin.text.StringsKt.startsWith(urlText, "tel:", false) || kotlin.text.StringsKt.startsWith(urlText, "sms:", false) || kotlin.text.StringsKt.startsWith(urlText, "mailto:", false)) {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(url);
-            this.activity.startActivity(intent);
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(url);
+                this.activity.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
-            Intent intent2 = new Intent("android.intent.action.VIEW", url);
-            this.activity.startActivity(intent2);
+            try {
+                Intent intent2 = new Intent("android.intent.action.VIEW", url);
+                this.activity.startActivity(intent2);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
         return true;
     }
