@@ -118,15 +118,15 @@ public final class FlightTimeEstimator {
         double accelPeriod = topSpeed / accelRate;
         double dist = 0.5 * accelRate * accelPeriod * accelPeriod;
         // Example: topSpeed 3 with rate 1.5 gives accelPeriod 2 and dist 3. A distance of 20 takes
-        // 4 + 17/3 ≈ 9.7, and a distance of 4 takes 2·√(4/1.5) ≈ 3.3.
-        return distance > 2 * dist ? 2 * accelPeriod + (distance - dist) / topSpeed : 2 * Math
+        // 4 + 14/3 ≈ 8.7, and a distance of 4 takes 2·√(4/1.5) ≈ 3.3.
+        return distance > 2 * dist ? 2 * accelPeriod + (distance - 2 * dist) / topSpeed : 2 * Math
                 .sqrt(distance / accelRate);
     }
 
     public final double estimateVerticalTime(PathPoint wp1, PathPoint wp2, double v) {
         double altDelta = Math.abs(wp2.altitude - wp1.altitude);
-        // Example: a 10 m height change gives accelPeriod 4 and dist 3.6, so it takes 8 + 6.4/1.8
-        // ≈ 11.6.
+        // Example: a 10 m height change gives accelPeriod 4 and dist 3.6, so it takes 8 + 2.8/1.8
+        // ≈ 9.6.
         return estimateAccelTime(altDelta, v, 0.45);
     }
 
