@@ -277,6 +277,7 @@ class RouteBuilder : RouteBuilderBase<VectorRoute>(), RouteEditListener {
             var pointIndex = startIndex
             while (true) {
                 remainPoints.add(route.fullRoute.wayPoints[pointIndex])
+                route.wayPoints = ArrayList(remainPoints)
                 // Stop once the estimated flight time or the waypoint count gets too large
                 val flightTime = FlightTimeEstimator().estimateFlightTime(route)
                 // Work waypoints are taken one by one until the estimate passes minSpacing - 30 or
@@ -295,6 +296,7 @@ class RouteBuilder : RouteBuilderBase<VectorRoute>(), RouteEditListener {
                 pointIndex += 1
             }
         }
+        route.wayPoints = ArrayList()
         if (this.land != null) {
             val start = option.start
             var startHolder: GeoPoint2 = origin
@@ -383,9 +385,9 @@ class RouteBuilder : RouteBuilderBase<VectorRoute>(), RouteEditListener {
                 }
                 route.wayPoints.add(pointBuilder.build(nextBuilder))
             }
-            // Takes the range start last written by the clamping loop. count excludes the point
+            // Takes the range start chosen for this build. count excludes the point
             // that crossed the limit, so wpRangeEnd is remainStartIndex + count.
-            val remainStartIndex = option.wpRangeStart
+            val remainStartIndex = startIndex
             var count = 0
             val remainPointIterator = remainPoints.iterator()
             while (true) {
