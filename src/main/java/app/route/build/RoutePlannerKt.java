@@ -52,12 +52,12 @@ public final class RoutePlannerKt {
         //period during acceleration / deceleration
         double accelPeriod = speed / speedFactor;
 
-        //distance traveled during full acceleration and decceleration
+        //distance traveled during one full acceleration or decceleration
         double h = 0.425 * accelPeriod * accelPeriod;
-        // Example: speed 1.7 gives accelPeriod 2 and h 1.7. A 10 m segment takes 4 + 8.3/1.7 ≈
-        // 8.9, and a 1 m segment takes 2·√(1/0.85) ≈ 2.2.
+        // Example: speed 1.7 gives accelPeriod 2 and h 1.7. A 10 m segment takes 4 + 6.6/1.7 ≈
+        // 7.9, and a 1 m segment takes 2·√(1/0.85) ≈ 2.2.
         if (lengthSegment > 2 * h) {
-            return 2 * accelPeriod + (lengthSegment - h) / speed;
+            return 2 * accelPeriod + (lengthSegment - 2 * h) / speed;
         } else {
             //only accelerate and decelerate
             double v = Math.sqrt((lengthSegment) / speedFactor);
