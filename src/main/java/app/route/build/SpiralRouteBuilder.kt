@@ -132,7 +132,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
             }
 
             val startPath: List<WayPoint> = avoidPath(origin, firstPoint, startWpFlag)
-            if (startPath.isNotEmpty()) {
+            if (RouteSwitch.enabled && startPath.isNotEmpty()) {
                 route.wayPoints.addAll(startPath)
             }
             route.wayPoints.add(startWpFlag.build(firstPoint))
@@ -396,7 +396,7 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
                 }
 
                 val gohomePath = avoidPath(wp, homePoint, goHomeWpFlag)
-                if (gohomePath.isNotEmpty()) {
+                if (RouteSwitch.enabled && gohomePath.isNotEmpty()) {
                     route.wayPoints.addAll(gohomePath)
                 }
                 // 仿地飞行
@@ -434,11 +434,11 @@ class SpiralRouteBuilder : RouteBuilderBase<SpiralRoute>() {
         var dosageCount = 0.0
         route.wayPoints.forEach {
             var hoverTime = 0.0
-            // Every waypoint counts 1. In mode 1 the hover time is also added for every waypoint,
-            // not only spiral ones. Example: 10 waypoints with hover time 5 give 60, multiplied by
-            // sprayDosage.
+            // Every waypoint counts 1. In mode 1 the hover time is also added for spiral
+            // waypoints only. Example: 10 spiral waypoints with hover time 5 give 60, multiplied
+            // by sprayDosage.
             val sprayTime = if (option.spiralMode == 1) {
-                hoverTime += option.spiralHoverTime
+                if (it.type == TYPE_SPIRAL) hoverTime += option.spiralHoverTime
                 0.0
             } else if (option.spiralMode == 0) {
                 (SprayTimeCalc.calcSprayTime(
