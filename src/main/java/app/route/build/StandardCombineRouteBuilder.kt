@@ -164,7 +164,7 @@ class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
 
             val n = route.wayPoints.last()
             n?.run {
-                startPoint = LatLngAlt(lat, lng, lat)
+                startPoint = LatLngAlt(lat, lng, startPoint.altitude)
             }
 
             route.wayPoints.forEach {
