@@ -86,7 +86,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                     if (wayPoint.isRefType(WayPoint.REF_TYPE_TASK)) {
                         if (wayPoint.isRefType(WayPoint.REF_TYPE_ROUND)) {
                             option.paths = StandardRoute.Option.PATH_ROUND
-                            option.round.startIndex = wayPoint.index
+                            option.round.startIndex = wayPoint.ref_index
                             break@loop
                         }
                         val lastOption = src.option as StandardRoute.Option
@@ -1035,7 +1035,7 @@ internal class StandardRouteBuilder : RouteBuilderBase<StandardRoute>() {
                 }
             }
         }
-        val boundaryGeometry = obstaclesToGeometry(p, field.obstacleGroups)
+        val boundaryGeometry: Geometry? = field.fieldGroups.firstOrNull()?.points?.takeIf { it.isNotEmpty() }?.let { toPolygon(p, it).boundary }
         val obstacleGeometry = obstaclesToGeometry(p, field.obstacleGroups)
 
        "边界: $boundaryGeometry".run { }
