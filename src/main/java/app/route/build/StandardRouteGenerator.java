@@ -64,8 +64,8 @@ public final class StandardRouteGenerator
         // 0.5*a*t² of one phase. Example: speed 8.5 gives t = 10 and 85.
         final double accelerationDistance = ((0.85 * acceleration) * acceleration);
         if (distance < accelerationDistance) {
-            // Leg too short to reach cruise speed. Example: distance 40 gives sqrt(47.06) ≈ 6.86.
-            return Math.sqrt(distance / 0.85);
+            // Leg too short to reach cruise speed. Example: distance 40 gives 2 * sqrt(47.06) ≈ 13.72.
+            return 2 * Math.sqrt(distance / 0.85);
         }
         final double remainingDist = distance - accelerationDistance;
         final double cruiseTime = remainingDist / speed;
@@ -504,9 +504,9 @@ public final class StandardRouteGenerator
                         double accelDistance = 0.425 * accelTime * accelTime;
                         // accelDistance is one phase, 0.5*0.85*t², so the threshold covers both
                         // phases. Example: speed 8.5 gives t = 10, accelDistance 42.5 and
-                        // threshold 85; distance 100 gives 20 + 57.5 / 8.5 ≈ 26.76.
+                        // threshold 85; distance 100 gives 20 + 15 / 8.5 ≈ 21.76.
                         if (distance > accelDistance * 2) {
-                            legTime = 2 * accelTime + (distance - accelDistance) / speed;
+                            legTime = 2 * accelTime + (distance - accelDistance * 2) / speed;
                         } else {
                             // Short leg. Example: distance 34 gives sqrt(40) ≈ 6.32 per phase and
                             // about 12.65 in total.
@@ -517,6 +517,8 @@ public final class StandardRouteGenerator
 
                     this.totalDistance = previousTime + legTime;
                 }
+
+                lastWayPoint = roundStartPoint;
 
                 int roundIndex = 0;
 
@@ -539,15 +541,15 @@ public final class StandardRouteGenerator
                     // Add the flight time from the previous point to this one.
                     double accTimex = this.totalDistance;
                     double speed = this.getOption().speed;
-                    // The first iteration measures from the waypoint that preceded the approach
-                    // leg.
+                    // The first iteration measures from the round start point itself, as its
+                    // approach leg was timed above.
                     double distance = GeoMath.distance(new LatLng(lastWayPoint.getLatitude(), lastWayPoint.getLongitude()),
                             new LatLng(roundPoint.getLatitude(), roundPoint.getLongitude()));
                     double accelTime = speed / 0.85;
                     double accelDistance = 0.425 * accelTime * accelTime;
                     double legTime;
                     if (distance > accelDistance * 2) {
-                        legTime = 2 * accelTime + (distance - accelDistance) / speed;
+                        legTime = 2 * accelTime + (distance - accelDistance * 2) / speed;
                     } else {
                         double phaseTime = Math.sqrt(distance / 0.85);
                         legTime = 2 * phaseTime;
