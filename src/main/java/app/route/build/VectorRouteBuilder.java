@@ -167,11 +167,13 @@ public final class VectorRouteBuilder extends RouteBuilderBase<VectorRoute> impl
                                 // Resume the first selected path from the point nearest to the break point.
                                 if (minIndex != -1) {
                                     // The cut keeps the points from the nearest one to the end, in
-                                    // stored order. The swap reversal below runs afterwards on a
-                                    // copy, so with swap set the route begins at the far end of
-                                    // the trimmed part. subList is a view backed by the full list,
-                                    // not a copy.
-                                    List<? extends AltitudePoint> temPoint = vectorPath.points.subList(minIndex, vectorPath.points.size());
+                                    // stored order, or from the start to the nearest one when swap
+                                    // is set. The swap reversal below runs afterwards on a copy, so
+                                    // with swap set the route begins at the nearest point. subList
+                                    // is a view backed by the full list, not a copy.
+                                    List<? extends AltitudePoint> temPoint = vectorPath.swap
+                                            ? vectorPath.points.subList(0, minIndex + 1)
+                                            : vectorPath.points.subList(minIndex, vectorPath.points.size());
                                     if (!temPoint.isEmpty()) {
                                         vectorPath.points = temPoint;
                                     }
