@@ -113,13 +113,15 @@ public final class MapDrawer {
 
     // Half the text width, used to centre the text on pixelX. The baseline sits textSize below
     // pixelY, so the text hangs under the point.
-    float overhang = paint.measureText(text) / 2;
     paint.setTextSize(textSize);
+    float overhang = paint.measureText(text) / 2;
+    paint.setStyle(Paint.Style.FILL_AND_STROKE);
     paint.setStrokeWidth(3f);
     // The black pass goes first and the coloured pass is drawn over it. Swapping them would hide
     // the colour.
     paint.setColor(Color.BLACK);
     cacheCanvas.drawText(text, pixelX - overhang, pixelY + textSize, paint);
+    paint.setStyle(Paint.Style.FILL);
     paint.setStrokeWidth(0);
     paint.setColor(color);
     cacheCanvas.drawText(text, pixelX - overhang, pixelY + textSize, paint);
