@@ -54,10 +54,10 @@ object RouteGeometry {
             val p2 =  toPoint(projection, (reflines[0] as FieldData.RefLine).points.last());
             return RouteGeometry.angleDegrees(p1, p2);
         }else{
-            // With four or more lines, i runs from 0 to size-4. It returns the angle of the first
+            // With four or more lines, i runs from 0 to size-3. It returns the angle of the first
             // window of three consecutive lines whose angles are exactly equal, otherwise the
-            // first line's angle on the last pass. The last line is never part of a window.
-            for(i in 0 until reflines.size-3){
+            // first line's angle on the last pass.
+            for(i in 0 until reflines.size-2){
                 val pi1=angleDegrees(toPoint(projection, (reflines[i] as FieldData.RefLine).points.first()),
                     toPoint(projection, (reflines[i] as FieldData.RefLine).points.last()))
                 val pi2=angleDegrees(toPoint(projection, (reflines[i+1] as FieldData.RefLine).points.first()),
@@ -68,7 +68,7 @@ object RouteGeometry {
                 if(pi1==pi2 && pi2==pi3){
                     return pi1
                 }
-                if(i==reflines.size-4){
+                if(i==reflines.size-3){
                     return angleDegrees(toPoint(projection, (reflines[0] as FieldData.RefLine).points.first()),
                         toPoint(projection, (reflines[0] as FieldData.RefLine).points.last()))
                 }
