@@ -400,7 +400,6 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
                 this.description = contract.model
                 this.timestamp = contract.timestamp
-                this.description = contract.name
                 this.contractName = routeTask.contractName
 
                 this.summary = RouteSummary()
@@ -743,6 +742,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
         }
 
         refPaths.forEach { path ->
+            val pathStart = refLines.size
             val coords = CoordinateArraySequence(path.points.size)
 
             // The sequence already holds one coordinate per point, and they are filled in place
@@ -789,7 +789,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                                 )
                                 order++
                             }
-                            if (constraints?.intersects(startPoint) != true) {
+                            if (last == null && constraints?.intersects(startPoint) != true) {
                                 refLines.add(
                                     toLineSegment(
                                         startPoint,
@@ -835,11 +835,12 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                     order++
                 }
 
-                // refLines holds the lines of every path processed so far. Reversing it also
-                // reorders lines from earlier paths and flips their points.
+                // refLines holds the lines of every path processed so far. Only this path's
+                // lines, from pathStart on, are reordered and have their points flipped.
                 if (path.reverse) {
-                    refLines.reverse()
-                    refLines.forEach {
+                    val pathLines = refLines.subList(pathStart, refLines.size)
+                    pathLines.reverse()
+                    pathLines.forEach {
                         it.points.reverse()
                     }
                 }
