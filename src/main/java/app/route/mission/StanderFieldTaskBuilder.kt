@@ -794,7 +794,7 @@ class StanderFieldTaskBuilder(val context: MissionContext) : ContextBase() {
         val locPoint = task.location
         // A device location near zero is treated as not yet known, and route building stops with
         // an error.
-        if ((abs(locPoint.latitude) < 1e-5 && abs(locPoint.latitude) < 1e-5)) {
+        if ((abs(locPoint.latitude) < 1e-5 && abs(locPoint.longitude) < 1e-5)) {
             throw XAException(0, ResUtils.getString(R.string.r_ugv_common_no_device_location))
         }
         val refLine = TaskRefLine()
