@@ -262,7 +262,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
             builder.calculator.boundary = builder.polygon
             builder.calculator.obstacles = builder.polygons
             val p =
-                builder.calculator.computeBufferZone(land.workArea.minLongitude, land.workArea.maxLatitude)!!
+                builder.calculator.computeBufferZone(boundaryBuffer, obstacleBuffer)!!
             val list = p.coordinates
             val outList = mutableListOf<LatLng>()
             // The final coordinate is skipped because a JTS polygon ring repeats its first
@@ -347,7 +347,7 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
                 // The line next to the start line, in the direction of travel, decides enabled.
                 // Its first point left of or on the start line gives true, and right of it gives
                 // false.
-                val startBefore = Math.max(0, Math.min(builder.option.startIndex, landingPoint.workArea.refLines.size - 1))
+                val startBefore = Math.max(0, Math.min(from, landingPoint.workArea.refLines.size - 1))
                 val count = landingPoint.workArea.refLines.size
 
                 val endBefore = Math.max(0, Math.min(if (from <= to) startBefore + 1 else startBefore - 1, count - 1))
