@@ -208,8 +208,9 @@ class SpreadOptionFragment : BaseLayoutFragment() {
 
             }
         }
-        // This needs a live fragment view; view!! throws if it runs after the view is gone, for
-        // example from the task error action.
+        // This needs a live fragment view; once the view is gone, for example when a task
+        // callback arrives late, the sliders are left alone.
+        if (view == null) return
         view!!.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).max = UnitFormatter.YIELD.toDisplayYield(max)
         view!!.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).min = UnitFormatter.YIELD.toDisplayYield(min)
         view!!.findViewById<SeekBarAdvancedView>(ResourceIds.sb_dosage).value = UnitFormatter.YIELD.toDisplayYield(option.spread.dosage)
