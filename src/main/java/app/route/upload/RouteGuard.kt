@@ -25,6 +25,7 @@ object RouteGuard {
 
     fun register(data: FlightData) {
         if (routes.isEmpty()) {
+            if (data.route == null) throw RuntimeException("route is null")
             // The first registered route sets the projection origin
             val fd = data.land.fieldGroups[0].points[0]
             projection = GeoProjection(LatLng(fd.latitude, fd.longitude))
@@ -72,10 +73,10 @@ object RouteGuard {
                 } else {
                     // Keeps at most one entry per UAV. The old one is dropped only after the clash
                     // check passes.
-                    routes.firstOrNull { it.uav == data.uav }?.let { routes.remove(it) }
                     // Upload starts before the route is recorded, so a throw from startTask leaves
                     // it unregistered.
                     startTask(data)
+                    routes.firstOrNull { it.uav == data.uav }?.let { routes.remove(it) }
                     routes.add(data)
                 }
             } else {
@@ -119,7 +120,6 @@ object RouteGuard {
 
 
     private fun startTask(data: FlightData) {
-        SessionHelper.busy.set(true)
 
         val session = SessionHelper.currentSession()
             ?: throw RuntimeException("no session")
@@ -131,6 +131,7 @@ object RouteGuard {
                 session, position, project
             )
         val newTask = RouteUploadTask(uploadContext)
+        SessionHelper.busy.set(true)
         // Only the latest task is kept, so cancelTask reaches just that one.
         task = newTask
         newTask
