@@ -213,11 +213,25 @@ public final class ForgetPasswordDialog extends BaseDialogFragment implements Au
     @Override
     public void onPause() {
         super.onPause();
-        // The countdown is cancelled and dropped so no further tick runs. w0 creates a new one.
+        // The countdown is cancelled and dropped so no further tick runs. onResume creates a new
+        // one.
         if (codeTimer != null) {
             codeTimer.cancel();
         }
         codeTimer = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (codeTimer == null && getView() != null) {
+            codeTimer = new CodeCountDownTimer(this, 60000, 1000);
+            Button getCodeButton = (Button) findCachedView(ViewIds.btn_get_code);
+            if (getCodeButton != null && !getCodeButton.isEnabled()) {
+                // The countdown was interrupted by the pause, so run it again.
+                codeTimer.start();
+            }
+        }
     }
 
 }
