@@ -366,6 +366,7 @@ class DetailFragmentBattery : UavBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        chartInitialized = false
         // Clears the cache so a recreated view is not served stale views from the previous one.
         viewCache?.clear()
     }
