@@ -76,7 +76,7 @@ public final class AppModuleHandler implements InitializableDescribable {
                     kotlin.io.CloseableKt.closeFinally(openFileInput, null);
                     // Assigned only after both streams are handled, so a failed read leaves the
                     // defaults in place.
-                    config = fromJson;
+                    config = fromJson != null ? fromJson : config;
                 }
             } catch (Exception e) {
                 // Read and parse errors are printed and swallowed; init goes on with the defaults.
