@@ -31,4 +31,12 @@ public class ConfigStorageTest {
         assertTrue(loaded.enabled);
         assertFalse(loaded.spray.boxAlarmEnabled);
     }
+
+    @Test
+    public void emptyConfigFileGivesTheDefault() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.openFileOutput("p_uav.user.config", Context.MODE_PRIVATE).close();
+        UserConfig fallback = new UserConfig();
+        assertSame(fallback, ConfigStorage.loadConfig(context, UserConfig.class, fallback));
+    }
 }
