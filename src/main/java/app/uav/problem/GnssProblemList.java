@@ -112,10 +112,9 @@ public final class GnssProblemList extends ProblemDetector {
         }
 
         /**
-         * Active while fixMode is not 6 on both this call and the previous one. A call in state
-         * 6, or the first call after leaving it, returns false. Since wasRtk starts false, a
-         * device first seen outside state 6 is active on its first call. Readings 6,3,3 give
-         * false,false,true.
+         * Active only on the call that reaches fixMode 6 after a call outside it. Since wasRtk
+         * starts false, a device first seen in state 6 is active on its first call. Readings
+         * 3,6,6 give false,true,false.
          */
         @Override
         public boolean isProblemActive(Aircraft device) {
@@ -140,10 +139,10 @@ public final class GnssProblemList extends ProblemDetector {
                 z = false;
             } else if (isRtk) {
                 this.wasRtk = isRtk;
-                z = false;
+                z = true;
             } else {
                 this.wasRtk = isRtk;
-                z = true;
+                z = false;
             }
             return z;
         }
