@@ -276,7 +276,7 @@ public final class PowerProblemList extends ProblemDetector {
             if (uav == null) {
                 return false;
             }
-            if (this.moduleIndex >= uav.getPowerStatus().getStatus().length) {
+            if (this.moduleIndex > uav.getPowerStatus().getStatus().length) {
                 return false;
             }
             // A moduleIndex of 0 or below would point before the start of the array.
