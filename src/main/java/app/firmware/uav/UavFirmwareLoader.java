@@ -488,7 +488,6 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
             ModulesResult result = (ModulesResult) cloudClient.newRequest(command).target(uav.getDlsMeshEndPoint()).timeout(500L).retry(4).execute().getResult();
             // A missed reply discards all pages read so far.
             if (result == null) return new ArrayList<>();
-            // A mismatch on page 0 ends the loop with no modules, since totalPages is still 0.
             if (currentPage != result.pageIndex) {
                 if (++retryCount > 10) throw new RuntimeException("get module info, no stability");
             } else {
@@ -525,7 +524,7 @@ public final class UavFirmwareLoader implements UpdateInfoSource {
                 currentPage++;
                 totalPages = result.pageCount;
             }
-        } while (currentPage < totalPages && totalPages > 0 && totalPages <= 10);
+        } while ((currentPage == 0 && retryCount > 0) || (currentPage < totalPages && totalPages > 0 && totalPages <= 10));
 
         // builds a line per module; nothing is printed
         modules.size();
