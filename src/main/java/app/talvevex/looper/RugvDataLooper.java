@@ -655,7 +655,7 @@ public final class RugvDataLooper implements Waitable {
                     // await this exception is caught, so the device keeps its previous points.
                     throw new RuntimeException("get module no result pageIndex=" + pageIdx);
                 }
-            } while (pageIdx < maxPageCount && maxPageCount > 0 && maxPageCount <= 10);
+            } while ((pageIdx == 0 && mismatchCount > 0) || (pageIdx < maxPageCount && maxPageCount > 0 && maxPageCount <= 10));
 
             return modules;
         }
