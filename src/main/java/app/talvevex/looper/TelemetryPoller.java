@@ -179,7 +179,7 @@ public final class TelemetryPoller {
                         // consecutive mismatches on one page.
                         retryCount = 0;
                     }
-                } while (pageIndex < pageCount && pageCount > 0 && pageCount <= 10);
+                } while ((pageIndex == 0 && retryCount > 0) || (pageIndex < pageCount && pageCount > 0 && pageCount <= 10));
                 uav.deviceStatus.setPoints(modules);
                 // Module 12, when present, provides the moduleId stored in telemetry.
                 ModuleInfo module = uav.deviceStatus.findPointByType(12);
