@@ -183,8 +183,7 @@ public final class TelemetryPoller {
                     ModulesResult modulesResult = (ModulesResult) session.newRequest(command).setTimeout(2000L).setTarget(uav.getRemoteEndpoint()).retry(0).execute().getResult();
                     if (modulesResult != null) {
                         // A reply for the wrong page re-requests the same page. More than 10
-                        // mismatches in a row throw, and nothing is stored. Retries only happen
-                        // after a page has set pageCount, since a count of 0 ends the loop.
+                        // mismatches in a row throw, and nothing is stored.
                         if (pageIndex != modulesResult.pageIndex) {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append("return index is different, request_index=");
@@ -218,7 +217,7 @@ public final class TelemetryPoller {
                         // A null reply leaves the stored module list unchanged.
                         return;
                     }
-                } while (pageIndex < pageCount && pageCount > 0 && pageCount <= 10);
+                } while ((pageIndex == 0 && retries > 0) || (pageIndex < pageCount && pageCount > 0 && pageCount <= 10));
                 // Modules are stored only after the paging loop has finished.
                 uav.deviceInfo.setPoints(modules);
                 uav.xSenseData.setExist(uav.deviceInfo.hasPointOfType(21));
