@@ -154,7 +154,7 @@ public final class ModuleScanTask extends SingleTask {
                         // applies per page.
                         mismatchCount = 0;
                     }
-                } while (pageIndex < pageCount && pageCount > 0 && pageCount <= 10);
+                } while ((pageIndex == 0 && mismatchCount > 0) || (pageIndex < pageCount && pageCount > 0 && pageCount <= 10));
             } catch (Exception e) {
                 throw new RuntimeException("get module error, " + e.getMessage());
             }
