@@ -52,4 +52,15 @@ public class BatteryChecksTest {
         telemetry.records.get(1).duration = 0x30;
         assertEquals(List.of("Device battery oneBattery status 0030"), active(checks, rugv));
     }
+
+    @Test
+    public void theDischargeFieldOfTheStatusWordIsFlagged() {
+        RugvDevice rugv = new RugvDevice();
+        rugv.setId("R150");
+        BatteryChecks checks = new BatteryChecks();
+        rugv.getTelemetry().uptime = 0x10000;
+        assertEquals(List.of("Device discharge overcurrent warning"), active(checks, rugv));
+        rugv.getTelemetry().uptime = 0x30000;
+        assertEquals(List.of("Device discharge exception"), active(checks, rugv));
+    }
 }
