@@ -67,6 +67,19 @@ public class BatteryMonitorTaskTest {
         assertFalse(keys(rugv).contains("F1_1048608_0_2"));
     }
 
+    @Test
+    public void theEnterRtkNoticeComesOnTheReadingThatReachesRtk() {
+        RugvDevice rugv = new RugvDevice();
+        rugv.setId("G1");
+        GnssFaults gnss = new GnssFaults();
+        rugv.getFlightMode().fixMode = 3;
+        gnss.check(rugv);
+        assertFalse(keys(rugv).contains("UAV_PROBLEM_GNSS_ENTER_RTK"));
+        rugv.getFlightMode().fixMode = 6;
+        gnss.check(rugv);
+        assertTrue(keys(rugv).contains("UAV_PROBLEM_GNSS_ENTER_RTK"));
+    }
+
     private static Set<String> keys(RugvDevice rugv) {
         Set<String> keys = new HashSet<>();
         for (DeviceProblem p : rugv.getProblemStore().getAll()) keys.add(p.getId());
