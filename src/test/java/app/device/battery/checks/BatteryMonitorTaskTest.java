@@ -9,11 +9,13 @@ import app.device.monitor.DeviceProblem;
 import app.device.monitor.DeviceRegistry;
 import app.registry.ModuleRegistry;
 import app.status.CannonState;
+import app.status.MotorState;
 import app.talvevex.RugvDevice;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -78,6 +80,18 @@ public class BatteryMonitorTaskTest {
         rugv.getFlightMode().fixMode = 6;
         gnss.check(rugv);
         assertTrue(keys(rugv).contains("UAV_PROBLEM_GNSS_ENTER_RTK"));
+    }
+
+    @Test
+    public void aFaultOfTheSecondPowerModuleIsRecorded() {
+        RugvDevice rugv = new RugvDevice();
+        rugv.setId("P2");
+        MotorState.MotorReading hot = new MotorState.MotorReading();
+        hot.status = 64;
+        rugv.getMotorInfoStatus().readings = List.of(new MotorState.MotorReading(), hot);
+        new UavPowerProblemSet().check(rugv);
+        assertTrue(keys(rugv).contains("UAV_PROBLEM_POWER_M2_STATUS_64"));
+        assertFalse(keys(rugv).contains("UAV_PROBLEM_POWER_M1_STATUS_64"));
     }
 
     private static Set<String> keys(RugvDevice rugv) {
