@@ -78,9 +78,9 @@ class TileDownloader(
                 val point = proj.project(p)
                 points.add(Coordinate(point.x, point.y))
             }
-            // The last waypoint is repeated. JTS accepts the ring only if it already closes, so
-            // the route must end where it starts.
-            flight.waypoints.last().also {
+            // The first waypoint is repeated. JTS accepts the ring only if it closes, so this
+            // closes it whether or not the route ends where it starts.
+            flight.waypoints.first().also {
                 val point = proj.project(it)
                 points.add(Coordinate(point.x, point.y))
             }
