@@ -73,11 +73,13 @@ public abstract class Task2<PROGRESS, RESULT> {
 			throw new IllegalStateException("already started");
 		}
 
-		// Only succeeded is reset here; failed and cancelled keep their previous values.
+		// succeeded and failed are reset here, since TaskDispose checks failed; cancelled keeps
+		// its previous value.
 		succeeded = false;
+		failed = false;
 		running = true;
-		// Created only once per task; later starts reuse the existing subscription.
-		if (progressDisposable == null) {
+		// Created on the first start and again whenever cancel() has disposed the earlier one.
+		if (progressDisposable == null || progressDisposable.isDisposed()) {
 			progressDisposable = progressSubject.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new TaskNoop(this, this), Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 		}
