@@ -59,8 +59,8 @@ public abstract class ResourceTask<RESULT> {
     }
 
     /**
-     * cancelled is never reset in this class, so after a cancel isActive stays false and execute
-     * can start again.
+     * After a cancel isActive is false, so execute can start again; execute clears cancelled, so
+     * the new run counts as active.
      */
     public void cancel() {
         cancelled = true;
@@ -184,6 +184,7 @@ public abstract class ResourceTask<RESULT> {
             throw new IllegalStateException("task is already started");
         }
         succeeded = false;
+        cancelled = false;
         loading = true;
         postResource(new Resource<RESULT>(Resource.Status.LOADING, null, null, null));
         // Work is subscribed on the io scheduler and observed on the main thread, so both
