@@ -58,6 +58,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
         // A task cannot be started twice while running; this throws IllegalStateException.
         if (!isRunning()) {
             succeeded = false;
+            cancelled = false;
             running = true;
             PublishSubject<PROGRESS> create = PublishSubject.create();
             // A fresh subject is made per start, so progress from an earlier run is not delivered
