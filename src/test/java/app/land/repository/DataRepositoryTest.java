@@ -100,4 +100,30 @@ public class DataRepositoryTest {
             LoginManager.INSTANCE.user.accessToken = "";
         }
     }
+
+    /** Deleting a land that the cloud holds removes it from the local store as well. */
+    @Test
+    public void deletingASyncedLandRemovesItLocally() throws Exception {
+        StandIn.start();
+        StandIn.register("13900000062", "password62");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000062", "password62").execute().body().getData();
+        LoginManager.INSTANCE.user.guid = login.getGuid();
+        LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
+        MappingDataBase db = database();
+        try {
+            LandV5Data local = new LandV5Data();
+            local.setFieldGuid("land-2");
+            local.setContainerFieldGuid("container-2");
+            local.setName("South field");
+            local.setStatus(LandStatusEnum.SYNC.getType());
+            DataRepository phone = new DataRepository(db);
+            phone.save(local);
+            phone.deleteLand("land-2");
+            assertNull(phone.getLandByFieldGuid("land-2"));
+        } finally {
+            db.close();
+            LoginManager.INSTANCE.user.guid = "";
+            LoginManager.INSTANCE.user.accessToken = "";
+        }
+    }
 }
