@@ -47,6 +47,7 @@ import com.ralranix.geo.selvemex.device.SelveMexSessionProxy;
 import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 import com.xa.xdk.emu.device.selvemex.EmulatorSelveMexStation;
+import com.xaircraft.support.geo.LatLng;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -240,6 +241,18 @@ public class HomeActivityTest {
         assertTrue(dsmSummary, dsmSummary.endsWith(dsm.size() + "/" + dsm.size() + ", " + success + ": " + (dsm.size() - 1) + ", " + fail + ":1"));
         assertTrue(new SqlTileWriter().exists(new LocalTileSource(), tiles.get(tiles.size() - 1)));
         MapSession.instance.userId = user;
+    }
+
+    @Test
+    public void aRouteThatDoesNotEndWhereItStartsGetsTheTilesOfItsArea() throws Exception {
+        FlightTaskInfo open = new FlightTaskInfo(), closed = new FlightTaskInfo();
+        for (double[] p : new double[][] {{30.0, 120.0}, {30.0, 120.001}, {30.001, 120.001}, {30.001, 120.0}}) {
+            open.waypoints.add(new LatLng(p[0], p[1]));
+            closed.waypoints.add(new LatLng(p[0], p[1]));
+        }
+        closed.waypoints.add(new LatLng(30.0, 120.0));
+        assertEquals(DsmTileTask.computeTileIndices(closed, 17), DsmTileTask.computeTileIndices(open, 17));
+        assertEquals(TileDownloader.computeTileIndices(closed, 1, 17), TileDownloader.computeTileIndices(open, 1, 17));
     }
 
     @Test
