@@ -94,9 +94,9 @@ class FlightPathOverlay(map: MapController) : BaseOverlay(map) {
             // waypoint box.
             val len = linePaint.measureText(label)
             val start = task.waypoints
-            // The seeds sit at opposite extremes so the first waypoint replaces them. With no
-            // waypoints they stay put: avgLat works out to 0 and, because maxLon < minLon, avgLon
-            // works out to 180.
+            // A task without waypoints has no outline, so it gets no label either.
+            if (start.isEmpty()) return@forEachIndexed
+            // The seeds sit at opposite extremes so the first waypoint replaces them.
             var minLat = Double.MAX_VALUE
             var minLon = Double.MAX_VALUE
             var maxLat = - Double.MAX_VALUE
