@@ -37,4 +37,11 @@ public class GeometryUtilsTest {
         assertEquals(M / 2, circle.y, 1e-7);
         assertEquals(50 * Math.sqrt(2), circle.z, 0.1);
     }
+
+    @Test
+    public void outlineOfTwoSquaresMeetingAtACornerGivesBothAreas() {
+        assertEquals(20000, GeometryUtils.polygonArea(Arrays.asList(
+                new LatLng(0, 0), new LatLng(0, M), new LatLng(M, M), new LatLng(M, 2 * M),
+                new LatLng(2 * M, 2 * M), new LatLng(2 * M, M), new LatLng(M, M), new LatLng(M, 0))), 10);
+    }
 }
