@@ -1,11 +1,14 @@
 package app.map.overlay3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.field.FieldData;
@@ -80,6 +83,28 @@ public class LandOverlayTest {
         assertSame(land, overlay.itemsAt((float) inside.getX(), (float) inside.getY()).get(0));
         PlanarPoint outside = map.getProjection().fromLatLng(30.0004, 120.0004);
         assertEquals(0, overlay.itemsAt((float) outside.getX(), (float) outside.getY()).size());
+    }
+
+    /** Once the lands are taken off the layer, a long press where one stood is left to the map. */
+    @Test
+    public void longPressIsLeftToTheMapOnceTheLandsAreGone() {
+        MapWidget map = map();
+        FieldData land = new FieldData();
+        land.description = "north";
+        FieldData.FieldGroup group = new FieldData.FieldGroup();
+        group.points.add(point(30.0002, 119.9998));
+        group.points.add(point(30.0002, 120.0002));
+        group.points.add(point(29.9998, 120.0002));
+        group.points.add(point(29.9998, 119.9998));
+        land.fieldGroups.add(group);
+        LandOverlay overlay = new LandOverlay();
+        overlay.setItems(Collections.singletonList(land));
+
+        PlanarPoint inside = map.getProjection().fromLatLng(30.0001, 120.0001);
+        MotionEvent press = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (float) inside.getX(), (float) inside.getY(), 0);
+        assertTrue(overlay.onLongPress(press, map.mapView));
+        overlay.setItems(Collections.emptyList());
+        assertFalse(overlay.onLongPress(press, map.mapView));
     }
 
     /** The worked-area layer: a spot land's completed spot is filled, a pending one is not. */
