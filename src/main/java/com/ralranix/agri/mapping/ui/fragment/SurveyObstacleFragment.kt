@@ -119,10 +119,10 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
                 if (survey.selectedObstacle != null) {
 
-                    // childFragmentManager is not usable while the fragment is detached, so the
+                    // parentFragmentManager is not usable while the fragment is detached, so the
                     // handler returns early.
                     if (!isAdded) return@setOnZoomIn
-                    val df = childFragmentManager.findFragmentByTag("ConfirmDialogFragment")
+                    val df = parentFragmentManager.findFragmentByTag("ConfirmDialogFragment")
                     if (df != null) {
                         return@setOnZoomIn
                     }
