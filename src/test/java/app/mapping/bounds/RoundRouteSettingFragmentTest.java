@@ -1,11 +1,13 @@
 package app.mapping.bounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -102,5 +104,33 @@ public class RoundRouteSettingFragmentTest {
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), reported);
+    }
+
+    /** A stored distance shows on its own 0.1 step, and a minus at the slider's start turns itself off. */
+    @Test
+    public void storedDistancesShowOnTheirOwnStepAndMinusStopsAtTheMinimum() throws Exception {
+        LoginManager.INSTANCE.user.guid = "user-7";
+        MappingRepository.Companion.init(RuntimeEnvironment.getApplication());
+        LengthUnits.init(RuntimeEnvironment.getApplication());
+        LandDetail land = new LandDetail("land-2");
+        land.settings.obstacleBoundSafeDistance = 2.3;
+        land.settings.noSprayBoundSafeDistance = 0.5;
+        Host.presenter = new LandManager(land);
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        RoundRouteSettingFragment sheet = new RoundRouteSettingFragment();
+        sheet.show(controller.get().getSupportFragmentManager(), "settings");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SeekBar barrier = sheet.requireView().findViewById(ResourceIds.csb_round_route_setting_barrier_safe_distance);
+        TextView barrierText = sheet.requireView().findViewById(ResourceIds.tv_round_route_setting_barrier_safe_distance);
+        assertEquals(8, barrier.getProgress());       // 1.5 + 8 / 10 = 2.3
+        assertEquals("2.3", barrierText.getText().toString());
+
+        View minus = sheet.requireView().findViewById(ResourceIds.ib_round_route_setting_unspray_safe_distance_minus);
+        minus.performClick();
+        assertFalse(minus.isEnabled());
+        assertEquals(0.5, land.settings.noSprayBoundSafeDistance, 1e-9);
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
