@@ -127,6 +127,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                         sprayAreas = null
                     }
                     for (pathIndex in customPath) {
+                        val pathStart = splitCustomPath!!.size
                         val segments = CoordinateArraySequence(pathIndex.points.size)
                         var index = 0
                         for (point in pathIndex.points) {
@@ -168,9 +169,10 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                                         splitCustomPath!!.add(createLeg(t, l.startPoint, true, currentLeg, proj))
                                         currentLeg++
                                     }
-                                    // A lead-in leg from the segment start is added only when that
-                                    // start lies outside the union of areas.
-                                    if (sprayAreas != null && sprayAreas.intersects(worldStart)) {
+                                    // A lead-in leg from the segment start is added only before the
+                                    // first covered piece, and only when that start lies outside the
+                                    // union of areas.
+                                    if (t != null || sprayAreas != null && sprayAreas.intersects(worldStart)) {
                                         // do nothing
                                     } else {
                                         splitCustomPath!!.add(createLeg(worldStart, l.startPoint, true, currentLeg, proj))
@@ -195,11 +197,12 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                             }
                             currentLeg += 1
                         }
-                        // This reverses the whole accumulated list, including legs from earlier
-                        // custom paths, and the point order inside every leg.
+                        // This reverses only this custom path's legs, from pathStart on, and the
+                        // point order inside each of them.
                         if (pathIndex.reverse) {
-                            splitCustomPath!!.reverse()
-                            for (leg in splitCustomPath!!) {
+                            val pathLegs = splitCustomPath!!.subList(pathStart, splitCustomPath!!.size)
+                            pathLegs.reverse()
+                            for (leg in pathLegs) {
                                 leg.points.reverse()
                             }
                         }
@@ -705,7 +708,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
         val location = route.location
         val option = route.option
 
-        if (abs(location.latitude) < 1e-5 || abs(location.latitude) < 1e-5) {
+        if (abs(location.latitude) < 1e-5 && abs(location.longitude) < 1e-5) {
             val message = try {
                 ResUtils.resources.getString(R.string.r_ugv_common_no_device_location)
             } catch (e: Exception) {
