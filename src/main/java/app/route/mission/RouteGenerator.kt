@@ -630,12 +630,12 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
 
     /**
      * The points run from the device location, through the departure guide points, to `target`. A
-     * latitude within 0.00001 of zero counts as no location and throws.
+     * latitude and longitude both within 0.00001 of zero count as no location and throw.
      */
     fun DeviceTask.createHeadSegment(target: LatLng, taskHeader: TaskHeader): TaskRefLine {
         val location = this.location
         val taskOption = this.option
-        if (abs(location.latitude) < 0.00001 || abs(location.latitude) < 0.00001) throw XAException(
+        if (abs(location.latitude) < 0.00001 && abs(location.longitude) < 0.00001) throw XAException(
             0, ResUtils.getString(StringResources.r_ugv_common_no_device_location)
         )
 
