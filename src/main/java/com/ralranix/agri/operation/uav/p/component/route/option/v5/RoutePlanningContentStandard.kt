@@ -357,7 +357,7 @@ class RoutePlanningContentStandard : RoutePlanningContentBase() {
                                 if (point.isRefType(WayPoint.REF_TYPE_ROUND)) {
                                     //断点发生在环绕
                                     option.paths = StandardRoute.Option.PATH_ROUND
-                                    option.round.startIndex = point.index
+                                    option.round.startIndex = point.ref_index
                                     break
                                 } else {
                                     //断点发生在标准航线
