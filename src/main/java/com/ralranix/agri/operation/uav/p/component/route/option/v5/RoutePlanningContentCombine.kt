@@ -343,7 +343,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                                             standardOption.paths =
                                                 StandardRoute.Option.PATH_ROUND
                                             standardOption.round.startIndex =
-                                                point.index
+                                                point.ref_index
                                         } else {
                                             standardOption.paths =
                                                 (breakRoute.option as StandardRoute.Option).paths
