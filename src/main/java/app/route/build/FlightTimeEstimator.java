@@ -61,10 +61,10 @@ public final class FlightTimeEstimator {
                 double tSpiral = 0.0;
                 SpiralRoute.Option option = ((SpiralRoute) route).getOption();
 
-                // spiralMode 1 adds spiralHoverTime to the base 1. Mode 0 adds spray time instead.
-                // Any other mode adds only the base 1.
+                // spiralMode 1 adds spiralHoverTime to the base 1 at spiral waypoints. Mode 0 adds
+                // spray time instead. Any other mode adds only the base 1.
                 if (option.spiralMode == 1) {
-                    HOVER_TIME = 1 + option.spiralHoverTime;
+                    HOVER_TIME = wp.getType() == WayPoint.Companion.getTYPE_SPIRAL() ? 1 + option.spiralHoverTime : 1;
                 } else {
                     HOVER_TIME = 1;
                     if (option.spiralMode == 0) {
