@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.field.FieldData;
 import app.geo2.GeoProjection;
+import com.ralranix.agri.operation.uav.p.component.route.model.BreakPoint;
 import com.ralranix.agri.operation.uav.p.component.route.model.VectorRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.xaircraft.support.geo.LatLng;
@@ -43,6 +44,24 @@ public class VectorRouteBuilderTest {
         assertEquals(20.0, PJ.project(reversed.get(2)).x, 0.05);
         WayPoint last = swapped.getWayPoints().get(swapped.getWayPoints().size() - 1);
         assertEquals(WayPoint.Companion.getTYPE_GO_HOME(), last.getType());
+    }
+
+    // A swapped path broken off near its middle point resumes there and flies on towards its start.
+    @Test
+    public void swappedPathResumesFromTheBreakTowardsItsStart() {
+        VectorRouteBuilder builder = builder();
+        builder.sprayFlags.put(0, true);
+        BreakPoint breakPoint = new BreakPoint();
+        breakPoint.setRoute(builder.build());
+        breakPoint.setPointIndex(1);
+        LatLng at = PJ.toGeo(41, 0);
+        breakPoint.setLatitude(at.getLatitude());
+        breakPoint.setLongitude(at.getLongitude());
+        builder.onBreakPointSelected(breakPoint);
+        List<WayPoint> work = workPoints(builder.build());
+        assertEquals(2, work.size());
+        assertEquals(40.0, PJ.project(work.get(0)).x, 0.05);
+        assertEquals(20.0, PJ.project(work.get(1)).x, 0.05);
     }
 
     @Test(expected = RuntimeException.class)
