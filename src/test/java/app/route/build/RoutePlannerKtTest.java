@@ -22,6 +22,13 @@ import com.xaircraft.support.geo.LatLng;
 // A leg between two route points goes around the obstacles that stand on it, with avoid-flagged points.
 public class RoutePlannerKtTest {
 
+    // A 10 m leg at 1.7 m/s speeds up for 2 s over 1.7 m, cruises 6.6 m and brakes for 2 s over 1.7 m.
+    @Test
+    public void legTimeCountsBothTheSpeedingUpAndTheBraking() {
+        GeoProjection pj = new GeoProjection(30.0, 120.0);
+        assertEquals(4 + 6.6 / 1.7, RoutePlannerKt.estimateSegmentTime(pj.toGeo(0, 0), pj.toGeo(10, 0), 1.7), 0.02);
+    }
+
     @Test
     public void legAroundAnObstacleGetsAvoidPointsOutsideIt() {
         GeoProjection pj = new GeoProjection(30.0, 120.0);
