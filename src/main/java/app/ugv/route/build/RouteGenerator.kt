@@ -162,7 +162,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                                 var t: Point? = null
                                 val collectSize = result2.numGeometries
                                 for (ic in 0 until collectSize) {
-                                    val l = result2.getGeometryN(ic) as LineString
+                                    val l = result2.getGeometryN(ic) as? LineString ?: continue
                                     // The gap between the end of the previous covered piece and
                                     // the start of this one becomes its own leg.
                                     if (t != null) {
