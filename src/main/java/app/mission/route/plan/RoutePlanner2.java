@@ -790,12 +790,12 @@ public final class RoutePlanner2 extends ContextBase {
 
     /**
      * The line runs from deviceTask.location through the start guide points to next. A latitude
-     * within 1e-05 of zero counts as no device location and raises XAException.
+     * or longitude within 1e-05 of zero counts as no device location and raises XAException.
      */
     public final List<TaskRefLine> buildHeadLegs(DeviceTask deviceTask, LatLng next, TaskHeader header, GeoProjection projection) {
         try {
             LatLng home = deviceTask.location;
-            if (!(Math.abs(home.getLatitude()) < 1e-05) && !(Math.abs(home.getLatitude()) < 1e-05)) {
+            if (!(Math.abs(home.getLatitude()) < 1e-05) && !(Math.abs(home.getLongitude()) < 1e-05)) {
                 TaskRefLine line = new TaskRefLine();
                 line.header.setMode(header.getMode());
                 TaskRefLine.RoutePoint rp = TextUtils2.applyIdAndCreatePoint(header, line.header);
