@@ -63,6 +63,7 @@ public final class SubPackResponse<T> implements Subscription<T> {
             // Stays false on timeout or interruption.
             waite = arrived.tryAcquire(millis, TimeUnit.MILLISECONDS);
         }catch (Exception e){
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             e.printStackTrace();
         }
         return waite;
