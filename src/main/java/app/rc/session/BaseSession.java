@@ -96,7 +96,7 @@ public abstract class BaseSession implements Session, Link.SenderListener {
      * Creates a PendingResponse the first time a priority is seen and keeps it. Later calls with
      * that priority get the same instance.
      */
-    public Channel responseFor(int priority) {
+    public synchronized Channel responseFor(int priority) {
         Channel response = responses.get(priority);
         if (response == null) {
             response = new PendingResponse();
