@@ -86,6 +86,29 @@ public class RoutePlannerTest {
     }
 
     @Test
+    public void customPathTaskReversesOnlyTheReversedPath() throws Exception {
+        ContractLandData row = new ContractLandData();
+        row.setGis("{\"name\":\"north\",\"type\":3}");
+        TaskOption option = new TaskOption();
+        option.customPath = Arrays.asList(
+                new CustomPath("a", 0, 4.0, 0.0, 0, Arrays.asList(
+                        new LatLngAlt(30.001, 120.0, 0.0), new LatLngAlt(30.002, 120.0, 0.0)), false),
+                new CustomPath("b", 1, 4.0, 0.0, 0, Arrays.asList(
+                        new LatLngAlt(30.001, 120.001, 0.0), new LatLngAlt(30.002, 120.001, 0.0)), true));
+
+        DeviceTask task = (DeviceTask) new RoutePlanner(context(LandConverter.toFieldModel(row), option)).getResult();
+
+        // start leg to path a's start, path a as given, then path b driven back
+        double[][] expected = {{30.00005, 120.00005}, {30.001, 120.0}, {30.001, 120.0}, {30.002, 120.0},
+                {30.002, 120.001}, {30.001, 120.001}};
+        assertEquals(expected.length, task.wayPoints.size());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], task.wayPoints.get(i).getLatitude(), 1e-7);
+            assertEquals(expected[i][1], task.wayPoints.get(i).getLongitude(), 1e-7);
+        }
+    }
+
+    @Test
     public void standardLandTaskRunsItsReferenceLinesBackAndForth() throws Exception {
         ContractLandData row = new ContractLandData();
         DeviceTask task = (DeviceTask) new RoutePlanner2(standardLand()).getResult();
