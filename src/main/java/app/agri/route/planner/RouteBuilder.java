@@ -845,9 +845,9 @@ public final class RouteBuilder extends ContextBase {
     public final List<TaskRefLine> buildStartLines(DeviceTask deviceTask, LatLng latLng, TaskHeader taskHeader, GeoProjection geoProjection) {
         try {
             LatLng location = deviceTask.location;
-            // A latitude within 1e-05 of zero is treated as no device location and raises the
-            // no-location error.
-            if (!(Math.abs(location.getLatitude()) < 1e-05) && !(Math.abs(location.getLatitude()) < 1e-05)) {
+            // A latitude or longitude within 1e-05 of zero is treated as no device location and
+            // raises the no-location error.
+            if (!(Math.abs(location.getLatitude()) < 1e-05) && !(Math.abs(location.getLongitude()) < 1e-05)) {
                 TaskRefLine taskRefLine = new TaskRefLine();
                 taskRefLine.header.setMode(taskHeader.getMode());
                 RoutePoint routePoint = TextUtils2.applyIdAndCreatePoint(taskHeader, taskRefLine.header);
