@@ -774,7 +774,7 @@ class RouteGenerator(val missionContext: MissionContext) : ContextBase() {
                     if (temp != null && !temp.isEmpty) {
                         var last: Point? = null
                         for (j in 0 until temp.numGeometries) {
-                            val line = temp.getGeometryN(j) as LineString
+                            val line = temp.getGeometryN(j) as? LineString ?: continue
                             // Fills the gap between the previous inside part and this one with a
                             // transfer line.
                             if (last != null) {
