@@ -75,39 +75,32 @@ public final class FirmwareFiles {
                 // An IOException during the copy closes both streams and returns false. Any other
                 // throwable closes them and propagates.
                 e2.printStackTrace();
-                try {
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                } finally {
-                    if (fileOutputStream != null) {
-                        fileOutputStream.close();
-                    }
-                }
+                closeBoth(inputStream, fileOutputStream);
                 return false;
             } catch (Throwable th) {
-                try {
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                } finally {
-                    if (fileOutputStream != null) {
-                        fileOutputStream.close();
-                    }
-                }
+                closeBoth(inputStream, fileOutputStream);
                 throw th;
             }
             // An IOException from these closes lands in the outer catch and turns success into
             // false.
-            try {
-                inputStream.close();
-            } finally {
-                fileOutputStream.close();
-            }
+            closeBoth(inputStream, fileOutputStream);
             return true;
         } catch (IOException e3) {
             e3.printStackTrace();
             return false;
+        }
+    }
+
+    /** Closes the input, then the output even when the input's close throws. */
+    private static void closeBoth(InputStream inputStream, FileOutputStream fileOutputStream) throws IOException {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } finally {
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
         }
     }
 }
