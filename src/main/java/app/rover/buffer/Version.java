@@ -11,9 +11,7 @@ public class Version {
     public static final int DEFAULT_VERSION;
 
     static {
-        parse("3.1.0");
-
-        DEFAULT_VERSION =  0;
+        DEFAULT_VERSION = (int) parse("3.1.0").toPacked();
     }
 
     public int major;
