@@ -2,6 +2,8 @@ package app.rtk.profile.dao;
 
 import android.database.Cursor;
 
+import java.io.IOException;
+
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -25,8 +27,9 @@ public final class ProfileDaoImpl implements ProfileDao {
     public long insert(ProfileEntity profile) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
+        SupportSQLiteStatement statement = null;
         try {
-            SupportSQLiteStatement statement = database.compileStatement(
+            statement = database.compileStatement(
                     "INSERT OR REPLACE INTO `profiles` (`owner`,`owner_id`,`key`,`value`) VALUES (?,?,?,?)");
             String[] values = {profile.getObject(), profile.getObjectId(), profile.getKey(), profile.getValue()};
             for (int i = 0; i < values.length; i++) {
@@ -40,6 +43,12 @@ public final class ProfileDaoImpl implements ProfileDao {
             database.setTransactionSuccessful();
             return id;
         } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (IOException ignored) {
+                }
+            }
             database.endTransaction();
         }
     }
