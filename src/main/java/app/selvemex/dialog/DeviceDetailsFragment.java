@@ -68,8 +68,9 @@ public final class DeviceDetailsFragment extends KitFragment {
         View findViewById2 = container.findViewById(ResIds.selvemex_vp_device_details);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "container.findViewById(R\u2026tation_vp_device_details)");
         detailsPager = (ViewPager) findViewById2;
-        // Each run of initHeader appends another page, so a second run leaves two detail fragments
-        // in this list.
+        // Each run of initHeader rebuilds this list with a single page, so a second run still leaves
+        // one detail fragment in this list.
+        fragments.clear();
         fragments.add(new SelveMexDetailsFragment());
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
