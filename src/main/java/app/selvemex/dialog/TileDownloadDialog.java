@@ -143,10 +143,10 @@ public final class TileDownloadDialog extends KitFragment {
       group.setVisibility(visibility);
       ProgressBar bar = (ProgressBar)this.findDialogView(ResIds.pb_download_tile);
       Intrinsics.checkNotNullExpressionValue(bar, "pb_download_tile");
-      bar.setVisibility(0);
+      bar.setVisibility(8);
       bar = (ProgressBar)this.findDialogView(ResIds.pb_download_dsm);
       Intrinsics.checkNotNullExpressionValue(bar, "pb_download_dsm");
-      bar.setVisibility(0);
+      bar.setVisibility(8);
    }
 
    /**
