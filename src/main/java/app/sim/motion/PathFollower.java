@@ -57,10 +57,11 @@ public final class PathFollower {
             fc.stage = 7;
 
             double heading = fc.targetSpeed;
-            if (heading <= targetHeading) {
-                fc.targetSpeed = Math.min(Math.abs(heading - targetHeading), maxTurnDegPerSec) + heading;
+            double diff = ((targetHeading - heading) % 360 + 540) % 360 - 180;
+            if (Math.abs(diff) <= maxTurnDegPerSec) {
+                fc.targetSpeed = targetHeading;
             } else {
-                fc.targetSpeed = heading - Math.min(Math.abs(heading - targetHeading), maxTurnDegPerSec);
+                fc.targetSpeed = ((heading + Math.signum(diff) * maxTurnDegPerSec) % 360 + 360) % 360;
             }
 
             notifyListeners();
@@ -100,13 +101,16 @@ public final class PathFollower {
      * 暂停时等待，期间将大于1的阶段置为9
      */
     public void waitWhilePaused(MCModule fc) throws InterruptedException {
+        int resumeStage = fc.stage;
         while (paused) {
             Thread.sleep(50);
-            // The stage is not restored on resume. The turn loop sets 7 again on its next step,
-            // but the move loop does not.
+            // The stage held before the pause is restored on resume.
             if (fc.stage > 1) {
                 fc.stage = 9;
             }
+        }
+        if (fc.stage == 9) {
+            fc.stage = resumeStage;
         }
     }
 
