@@ -257,14 +257,14 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
                                 SprayCalibrationDataV2Result dataV2Result = (SprayCalibrationDataV2Result) session.newRequest(getDataV2Command)
                                         .target(point)
                                         .send().result();
-                                // Listeners receive the context before pumpRpm is updated from
-                                // this reply, so they see the previous poll's status.
-                                progressSubject.onNext(context);
 
                                 // The reply's Status is kept in pumpRpm. A status of 2 or any
                                 // negative value ends polling and returns the context. Other
                                 // values, for example 0 or 1, wait 500 ms and poll again.
                                 context.pumpRpm = dataV2Result.Status;
+                                // Listeners receive the context after pumpRpm is updated from
+                                // this reply, so they see the current poll's status.
+                                progressSubject.onNext(context);
                                 result = context;
                                 int i = result.pumpRpm;
                                 if (i != 2 && i >= 0) {
@@ -452,6 +452,10 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
 
     @Override
     public void onDestroyView() {
+        BaseTask<ManualPumpConfig, ManualPumpConfig> runningTask = this.calibrationTask;
+        if (runningTask != null) {
+            runningTask.cancel();
+        }
         super.onDestroyView();
         onCleanup();
     }
