@@ -83,9 +83,10 @@ public final class SpraySelfCheckErrorHandler<T> implements BaseTask.Callback {
             resultFragment.setSummary(timeoutText);
         } else {
             String message = error.getMessage();
-            // A null message throws here, so the result fragment is never shown and notifyStatus
-            // is never called.
-            Objects.requireNonNull(message);
+            // A null message falls back to the error's own description.
+            if (message == null) {
+                message = error.toString();
+            }
             resultFragment.setSummary(message);
         }
         // Reports the failure status to the step controller, if one is attached.
