@@ -62,9 +62,9 @@ public abstract class SprayProfile {
         if (atomLevels != null && !atomLevels.isEmpty()) {
             min = atomLevels.get(0).level;
             for (AtomLevel item : atomLevels) {
-                // Zero levels are ignored after the first entry. [3, 0, 5] gives 3, but a first
-                // entry of 0 seeds the result with 0, and no positive level can replace it.
-                if ((item.level < min) && (item.level != 0)) {
+                // Zero levels are ignored. [3, 0, 5] and [0, 3, 5] both give 3; the result is 0
+                // only when every entry has level 0.
+                if ((min == 0 || item.level < min) && (item.level != 0)) {
                     min = item.level;
                 }
             }
