@@ -290,7 +290,8 @@ public final class ContractLandRepository implements FieldDataRepository {
             String gis;
 
             // Each item makes its own details request. Any failure, including a missing session,
-            // is caught, and the land is still saved with a null gis.
+            // is caught, and the land is still saved: a new one with a null gis, an existing one
+            // keeping its stored gis.
             try {
                 String key = LoginManager.INSTANCE.user.accessToken;
                 Gson gson = GsonHolder.gson;
@@ -333,8 +334,8 @@ public final class ContractLandRepository implements FieldDataRepository {
                 second.setGis(gis);
                 dao.insert(second);
             } else {
-                // The update keeps the local id but overwrites every other column, createAt
-                // included.
+                // The update keeps the local id, and the stored gis when no details arrived, but
+                // overwrites every other column, createAt included.
                 data.setContainerFieldId(descInfo.getContainer_field_id());
                 data.setContainerFieldGuid(descInfo.getContainer_field_guid());
                 data.setFieldId(descInfo.getField_id());
@@ -356,7 +357,9 @@ public final class ContractLandRepository implements FieldDataRepository {
                 data.setCreateAt(descInfo.getCreate_at());
                 data.setUpdateMicrots(descInfo.getUpdate_microts());
                 data.setContractId(contractId);
-                data.setGis(gis);
+                if (gis != null) {
+                    data.setGis(gis);
+                }
                 ContractLandData[] landData = new ContractLandData[]{data};
                 dao.db.assertNotSuspendingTransaction();
                 dao.db.beginTransaction();
