@@ -86,7 +86,7 @@ class GoHomeFragment : BaseFragment() {
             override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
                 settings.tfEnabled = isChecked
 
-                val useTerrain = if(uav.getFlightMode().tfMode != 0) 1 else 0
+                val useTerrain = if(isChecked) 1 else 0
                 (requireView().findViewById<View>(ResourceIds.sb_height) as SeekBarAdvancedView).setMax(UavParams.getMaxHeight(uav, useTerrain))
                 // tfHeight is read back from the slider after setMax, so it holds whatever value
                 // the slider has under its new maximum.
@@ -318,8 +318,10 @@ class GoHomeFragment : BaseFragment() {
             (requireView().findViewById<View>(ResourceIds.tv_message) as IconView).setIconResource(0, 0)
 
             val field = uav.deviceTaskStatus.field
-            // Returning here skips setting the home-point name label at the end.
+            // Without a field there is no obstacle check, so the home-point name label is set
+            // before returning.
             if (field == null) {
+                (requireView().findViewById<View>(ResourceIds.opt_home_point_name) as TextView).setText(settings.label)
                 return
             }
 
