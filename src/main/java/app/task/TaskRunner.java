@@ -129,7 +129,11 @@ public class TaskRunner<PROGRESS, RESULT> {
             public final void subscribe(MaybeEmitter<RESULT> emitter) {
                 try {
                     RESULT result = compute();
-                    emitter.onSuccess(result);
+                    if (result == null) {
+                        emitter.onComplete();
+                    } else {
+                        emitter.onSuccess(result);
+                    }
                 } catch (Exception ex) {
                     // After cancel, a failure is not passed on, so neither the result nor the
                     // error callback runs.
@@ -216,6 +220,20 @@ public class TaskRunner<PROGRESS, RESULT> {
                             }
                         }
 
+                    }
+                }, new Action() {
+                    @Override
+                    public final void run() {
+                        if (cancelled) {
+                            return;
+                        }
+                        running = false;
+                        finished = true;
+
+                        kotlin.jvm.functions.Function1<? super RESULT, kotlin.Unit> p1 = resultAction;
+                        if (p1 != null) {
+                            kotlin.Unit unit = p1.invoke(null);
+                        }
                     }
                 });
 
