@@ -44,7 +44,12 @@ public final class LinkThread implements Runnable {
                      try {
                         InputStream is = socket.getInputStream();
                         int len = is.read(buffer, 0, 65536);
-                        if (len > 0) {
+                        if (len < 0) {
+                           socket.close();
+                           if (link.socket == socket) {
+                              link.socket = null;
+                           }
+                        } else if (len > 0) {
                            int index = 0;
                            InetAddress addr = socket.getInetAddress();
                            link.log("Recv " + len + " bytes from " + addr);
@@ -66,6 +71,10 @@ public final class LinkThread implements Runnable {
                            socket.close();
                         } catch (Exception closeError) {
                            link.logMessage(String.valueOf(closeError.getMessage()));
+                        }
+
+                        if (link.socket == socket) {
+                           link.socket = null;
                         }
                      }
                   } else {
