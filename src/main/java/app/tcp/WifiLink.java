@@ -33,7 +33,7 @@ public final class WifiLink extends AbstractSession {
     public long lastAddressCheck;
     public long lastTargetSwitch;
 
-    public final ExecutorService pool;
+    public ExecutorService pool;
 
     public final InetAddress gatewayAddress;
     public InetAddress localAddress;
@@ -63,6 +63,9 @@ public final class WifiLink extends AbstractSession {
         if (socket != null)
             socket.setReceiveBufferSize(1024 * 1024);
         opened = true;
+        if (pool.isShutdown())
+            pool = Executors.newCachedThreadPool();
+        clients.clear();
 
         recvThread = new Thread(recvTask);
         if (recvThread != null)
