@@ -34,13 +34,16 @@ public final class NearbyRtkStationTask extends ResourceTask<List<? extends RTKS
         // The language flag is true only when the default locale language is exactly "en". An
         // "en-US" style tag never reaches this check because getLanguage() returns only the
         // language part.
-        return (List<? extends RTKStation>) ((RtkApiResult)
+        RtkApiResult result = (RtkApiResult)
                 Cloud.INSTANCE.getRtkService().getNearbyStations(
                         "YOUR_RTK_API_KEY", this.latitude, this.longitude, (double)70000,
                         Locale.getDefault().getLanguage().equals("en"), this.count)
                         .execute()
-                        .body())
-                .getData();
+                        .body();
+        if (result == null) {
+            throw new IOException("Nearby RTK station request returned no response body");
+        }
+        return (List<? extends RTKStation>) result.getData();
     }
 
     // Throws with a localized message when no network is available
