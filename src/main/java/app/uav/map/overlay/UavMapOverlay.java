@@ -441,7 +441,7 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
                 } else if (obstacleDistance > 5.0d) {
                     this.iconRadar.setColorFilter(-2130706688, PorterDuff.Mode.SRC_ATOP);
                 } else if (obstacleDistance >= 0.0d) {
-                    this.iconRadar.setColorFilter(-com.ralranix.app.agri.R.anim.abc_fade_in, PorterDuff.Mode.SRC_ATOP);
+                    this.iconRadar.setColorFilter(0x80FF0000, PorterDuff.Mode.SRC_ATOP);
                 }
                 // With counterRotate, the rotation is the negated heading only. Otherwise the map
                 // orientation is included.
