@@ -37,6 +37,9 @@ public final class MissionGeometry {
         segments = new ArrayList<>();
         boundaries = new ArrayList<>();
         visible = true;
+        overlayStyle = null;
+        startGeometry = null;
+        endGeometry = null;
         GeometryFactory factory = new GeometryFactory();
         for (FieldData.ObstacleGroup obstacle : field.obstacleGroups) {
             if (obstacle.points.size() < 3) {
