@@ -85,13 +85,13 @@ class TapAndGoConfigDialog : BaseDialog() {
         sb_height.setUnitText(
             LengthUnits.getDefault().symbol)
         sb_height.setListener(object: SeekBarAdvancedView.ValueListener {
-            override fun onValueChanged(value: Double) { option.height = value / 1 }
+            override fun onValueChanged(value: Double) { option.height = value / LengthUnits.getDefault().ratio }
 
             override fun formatValue(value: Double): String {
                 return FloatFormat.f1(value)
             }
 
-            override fun onValueConfirmed(value: Double) { option.height = value/ 1 }
+            override fun onValueConfirmed(value: Double) { option.height = value / LengthUnits.getDefault().ratio }
         })
 
         sb_height.setValue(option.height * LengthUnits.getDefault().ratio)
