@@ -145,7 +145,7 @@ class TapAndGoFragment : BaseFragment() {
                             getString(R.string.p_uav_tapandgo_warning), LengthUnits.getDefault().format(warnDistance))
                     val application = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
                     Toasty.normal(application, warning, 500).show()
-                } else {
+                } else if (routeModel.index != -3) {
                     val flight = uav.flightMode
                     val endLocation = routeModel.target
                     FlightSafety.checker.prepare()
@@ -362,6 +362,10 @@ class TapAndGoFragment : BaseFragment() {
         // EventBus throws if a subscriber is registered twice, hence the guard.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
+        }
+        tapAndGoOverlay?.let {
+            map.overlayManager.remove(ITapAndGoOverlay::class.java.simpleName)
+            map.overlayManager.add(it, ITapAndGoOverlay::class.java.simpleName)
         }
     }
 
