@@ -235,7 +235,7 @@ public final class MotorCheckFragment extends BackDialog {
 
                Arrays.toString(speeds);
                MotorCheckFragment.Snapshot snapshot = new MotorCheckFragment.Snapshot(motorCount);
-               // A null outcome leaves the snapshot all zeros, and it is still kept as a sample.
+               // A null outcome leaves the snapshot all zeros, and it is not kept as a sample.
                if(speeds != null) {
                   // Copies the first motorCount speeds. A shorter array throws, and the catch
                   // below skips that sample.
@@ -243,7 +243,9 @@ public final class MotorCheckFragment extends BackDialog {
                }
 
                // only keep a sample when it differs from the previous one
-               if(result.snapshots.size() != 0) {
+               if(speeds == null) {
+                  // no outcome, so nothing is kept for this poll
+               } else if(result.snapshots.size() != 0) {
                   List<MotorCheckFragment.Snapshot> snapshots = result.snapshots;
                   MotorCheckFragment.Snapshot last = snapshots.get(snapshots.size() - 1);
                   boolean same = true;
@@ -289,8 +291,8 @@ public final class MotorCheckFragment extends BackDialog {
             break;
          }
 
-         // A cancelled run skips averaging, so all averages stay zero.
-         if(this.cancelled2) {
+         // A cancelled run, or one with no kept sample, skips averaging, so all averages stay zero.
+         if(this.cancelled2 || result.snapshots.isEmpty()) {
             result.status = -1;
          } else {
             long[] sums = new long[result.motorCount];
