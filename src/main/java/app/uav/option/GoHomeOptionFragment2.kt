@@ -76,6 +76,9 @@ class GoHomeOptionFragment2 : BaseFragment2() {
         view!!.findViewById<ImageButton>(ResourceIds.btn_back).setOnClickListener(GoHomeClickListener(0, this))
         view!!.findViewById<FrameLayout>(ResourceIds.opt_home_point).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                if (!::homePoints.isInitialized) {
+                    return
+                }
                 val dialog = HomePointBottomSheetDialog()
                 // homePoints is only assigned in onResume, so this relies on that assignment
                 // having succeeded; the dialog receives the same list object, not a copy.
@@ -348,9 +351,9 @@ class GoHomeOptionFragment2 : BaseFragment2() {
                             val projection = GeoProjection(flightStartPoint)
                             for (group in owner.routePlan!!.obstacleGroups) {
                                 val obstacleGefence = toPolygon(projection, group.points)
-                                // The start point, not the new guide point, is tested against each
-                                // obstacle polygon; the first hit aborts with a toast.
-                                if (obstacleGefence.contains(toPoint(projection, flightStartPoint))) {
+                                // The new guide point is tested against each obstacle polygon;
+                                // the first hit aborts with a toast.
+                                if (obstacleGefence.contains(toPoint(projection, LatLng(center.latitude, center.longitude)))) {
                                     val app = KitUtil.application ?: throw NullPointerException("KitUtil must preDeploy!")
                                     Toasty.normal(app, StringResources.p_uav_0228_118.interpretAsString(), 500).show()
                                     return
