@@ -108,6 +108,18 @@ class RouteGuideFragment : BaseFragment() {
         this.crossOverlay = null
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (this.crossOverlay == null) {
+            val factory = Objects.requireNonNull(MapFactoryHolder.factory, "Map factory was not init")
+            val presenter = factory.createPresenter(this.map, ICrossOverlay::class.java)
+            this.crossOverlay = presenter
+            if (presenter != null) {
+                map.overlayManager.add(presenter, ICrossOverlay::class.java.simpleName)
+            }
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
