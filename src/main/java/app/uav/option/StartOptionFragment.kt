@@ -77,7 +77,9 @@ class StartOptionFragment : BaseFragment() {
             // changes.
             requireView().findViewById<SeekBarAdvancedView>(R.id.sb_height).max =
                 UavParams.getMaxHeight(uav, option.terrain.mode, option.start.terrainEnabled)
-            // The max was just changed, so the height is read back from the bar rather than kept
+            requireView().findViewById<SeekBarAdvancedView>(R.id.sb_height).min =
+                UavParams.getMinHeight(option.terrain.mode, option.start.terrainEnabled)
+            // The max and min were just changed, so the height is read back from the bar rather than kept
             // from before. The stored height then follows what the bar holds under the new limit.
             option.start.height = requireView().findViewById<SeekBarAdvancedView>(R.id.sb_height).value
             changeListener?.onChanged()
