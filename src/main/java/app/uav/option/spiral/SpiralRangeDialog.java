@@ -185,7 +185,6 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 					queue.notifyDataSetChanged();
 				int realCount3 = queue.getData().size() - realCount;
 				queue.notifyItemRangeChanged(realCount, realCount3, null);
-				queueAdapter.notifyItemRangeRemoved(index, 1);
 				updateSpiralPointIndexes(SpiralRangeDialog.this);
 				getOnChangedListener().invoke();
 			}
