@@ -142,7 +142,7 @@ public final class FcStatus extends ProblemDetector {
 
         public final long mask;
         public final int stringResId;
-        public boolean enabled;
+        public boolean enabled = true;
 
         public FcBitCheck(long mask, long value, int stringResId) {
             this.mask = mask;
