@@ -210,7 +210,8 @@ public final class SprayProblems extends ProblemDetector {
             final Uav uav = aircraft instanceof Uav? (Uav) aircraft:null;
             // atomizerIndex is 1-based, so index 3 reads array slot 2. Its key looks like
             // "UAV_PROBLEM_SPRAY_M3_ATOMIZER_STATUS_2".
-            return uav != null && (uav.sprayData.getAtomizerStatus()[atomizerIndex - 1] & mask) == value;
+            return uav != null && (atomizerIndex - 1 >= 0) && (atomizerIndex - 1 < uav.sprayData.getAtomizerStatus().length) &&
+                    (uav.sprayData.getAtomizerStatus()[atomizerIndex - 1] & mask) == value;
         }
 
         @Override public int getProblemLevel(@NonNull Aircraft aircraft) { return 1048580; }
