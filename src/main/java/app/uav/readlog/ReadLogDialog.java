@@ -34,6 +34,7 @@ public final class ReadLogDialog extends DialogFragment {
     public String fileName = "3.csv";
     public Uav uav;
     public HashMap viewCache;
+    private Object readToken;
 
     static {
         INITIAL_INDEX = 0;
@@ -72,6 +73,13 @@ public final class ReadLogDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        synchronized (this) {
+            this.readToken = null;
+            SessionHelper.busy.set(false);
+            if (this.fileReader != null) {
+                this.fileReader.stop();
+            }
+        }
         super.onDestroyView();
         HashMap map = this.viewCache;
         if (map != null) {
@@ -84,24 +92,38 @@ public final class ReadLogDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
+        final Object token = new Object();
+        synchronized (this) {
+            this.readToken = token;
+        }
         ((Executor) AppExecutors.workExecutor.getValue()).execute(new Runnable() {
             @Override
             public final void run() {
                 ReadLogDialog dialog = ReadLogDialog.this;
-                // This flag is set before the session check, so it stays true even when no read
-                // starts. Only the cancel button resets it.
-                SessionHelper.busy.set(true);
-                Session session = SessionHelper.currentSession();
-                // Log files can only be read over a ready remote-controller session
-                if (session != null && session.isReady() && session instanceof RCSession) {
-                    Uav uav = dialog.uav;
-                    // An unset uav ends this task with an exception on the worker thread.
-                    if (uav == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("uav");
-                        throw null;
+                FCFileReader reader = null;
+                synchronized (dialog) {
+                    if (dialog.readToken != token) {
+                        return;
                     }
-                    Addressable endpoint = uav.getCurrentPoint();
-                    (dialog.fileReader = new FCFileReader(session, endpoint, dialog.fileName, new ReadProgressListener(dialog))).start();
+                    // This flag is set before the session check, so it stays true even when no read
+                    // starts. Only the cancel button or destroying the view resets it.
+                    SessionHelper.busy.set(true);
+                    Session session = SessionHelper.currentSession();
+                    // Log files can only be read over a ready remote-controller session
+                    if (session != null && session.isReady() && session instanceof RCSession) {
+                        Uav uav = dialog.uav;
+                        // An unset uav ends this task with an exception on the worker thread.
+                        if (uav == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("uav");
+                            throw null;
+                        }
+                        Addressable endpoint = uav.getCurrentPoint();
+                        reader = dialog.fileReader = new FCFileReader(session, endpoint, dialog.fileName, new ReadProgressListener(dialog));
+                    }
+                }
+                // The read runs outside the lock, so cancel and destroy can stop it meanwhile.
+                if (reader != null) {
+                    reader.start();
                 }
             }
         });
@@ -109,12 +131,15 @@ public final class ReadLogDialog extends DialogFragment {
             @Override
             public final void onClick(View view) {
                 ReadLogDialog dialog = ReadLogDialog.this;
-                SessionHelper.busy.set(false);
-                FCFileReader reader = dialog.fileReader;
-                if (reader != null) {
-                    // Cancelling only sets a flag on the reader. The dialog is dismissed without
-                    // waiting for the reader to stop.
-                    reader.stop();
+                synchronized (dialog) {
+                    dialog.readToken = null;
+                    SessionHelper.busy.set(false);
+                    FCFileReader reader = dialog.fileReader;
+                    if (reader != null) {
+                        // Cancelling only sets a flag on the reader. The dialog is dismissed without
+                        // waiting for the reader to stop.
+                        reader.stop();
+                    }
                 }
                 ReadLogDialog.this.dismiss();
             }
