@@ -190,12 +190,13 @@ public final class UnitFormatter {
                 AreaUnit areaUnit = AreaUnits.getDefault();
 
                 // hectare values are always shown with one decimal
+                int places = this.decimals;
                 if (Intrinsics.areEqual(areaUnit.unitName, AreaUnits.hectare.unitName)) {
-                    // This overwrites the decimals field, so it stays 1 for later calls even after
-                    // the default unit changes.
-                    this.decimals = 1;
+                    // This applies to this call only; the decimals field keeps its configured
+                    // value.
+                    places = 1;
                 }
-                return format(this.decimals);
+                return format(places);
             }
         }
     }
