@@ -452,13 +452,13 @@ public final class SprayCannonDebugFragment extends KitFragment {
             if (status == (status & 0)) {
                 text = this.getString(StringResources.r_ugv_common_status_ok);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.r_ugv_common_status_ok)");
-            } else if (status == (status & 1)) {
+            } else if ((status & 1) != 0) {
                 text = this.getString(StringResources.r_ugv_fuse_box_over_current);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.r_ugv_fuse_box_over_current)");
-            } else if (status == (status & 2)) {
+            } else if ((status & 2) != 0) {
                 text = this.getString(StringResources.r_ugv_device_over_temperature);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.r_ugv_device_over_temperature)");
-            } else if (status == (status & 4)) {
+            } else if ((status & 4) != 0) {
                 text = this.getString(StringResources.r_ugv_device_over_pressure);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.r_ugv_device_over_pressure)");
             } else if (status == onlineMask) {
@@ -488,13 +488,13 @@ public final class SprayCannonDebugFragment extends KitFragment {
             if (status == (status & 0)) {
                 text = this.getString(StringResources.r_ugv_common_status_ok);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.r_ugv_common_status_ok)");
-            } else if (status == (status & 1)) {
+            } else if ((status & 1) != 0) {
                 text = this.getString(StringResources.r_ugv_fuse_box_over_current);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.r_ugv_fuse_box_over_current)");
-            } else if (status == (status & 2)) {
+            } else if ((status & 2) != 0) {
                 text = this.getString(StringResources.r_ugv_device_over_temperature);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.r_ugv_device_over_temperature)");
-            } else if (status == (status & 4)) {
+            } else if ((status & 4) != 0) {
                 text = this.getString(StringResources.r_ugv_device_over_pressure);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.r_ugv_device_over_pressure)");
             } else if (status == onlineMask) {
