@@ -590,16 +590,16 @@ object StatusSyncer {
                             deviceTask.option.sprayWidth = route.options.spray.spray_width
                         }
                         // stateInfo is assigned only after the whole task is built. If parsing or
-                        // copying throws, the half-built task is dropped and the earlier stateInfo
-                        // survives.
+                        // copying throws, the half-built task is dropped and stateInfo is cleared.
                         deviceTaskStatus0.stateInfo = deviceTask
                     }
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                deviceTaskStatus.stateInfo = null
             }
-            // The timestamp is stamped even when the block above threw, so updateAt alone does not
-            // show that stateInfo is current.
+            // The timestamp is stamped even when the block above threw; stateInfo is then null
+            // rather than an earlier task.
             deviceTaskStatus.updateAt = System.currentTimeMillis()
         }
     }
