@@ -369,7 +369,7 @@ public final class RouteGenerator2 extends ContextBase {
           LineString jtsBaseLine = jts.createLineString(new Coordinate[]{startCoordinate, endCoordinate});
           Coordinate[] nearestPoints = DistanceOp.nearestPoints(jts.createPoint(targetCoordinate), jtsBaseLine);
           if (nearestPoints != null && nearestPoints.length != 0) {
-            Coordinate coordinate = nearestPoints[0];
+            Coordinate coordinate = nearestPoints[1];
             targetPoint = projection2.toGeoPoint(new Point(coordinate.x, coordinate.y));
           } else {
             targetPoint = null;
@@ -455,9 +455,9 @@ public final class RouteGenerator2 extends ContextBase {
                 currentIndex2++;
               }
             }
-            currentIndex++;
             newWayProfile.endWp = currentIndex2 - 1;
             newWayProfile.id = currentIndex;
+            currentIndex++;
             newWayProfile.workArea = reWayProfile.workArea;
             newWayProfile.transType = reWayProfile.transType;
             profiles.add(newWayProfile);
@@ -468,10 +468,10 @@ public final class RouteGenerator2 extends ContextBase {
         LatLng sourcePoint = new LatLng(endPoint.getLat(), endPoint.getLng());
         for (TaskRefLine goHomeLine : buildTail(recoverTask, sourcePoint, taskHeader2, geoProjection)) {
           double speedC = taskOption2.goHomeOption.speed;
-          currentIndex++;
           goHomeLine.header.setId(taskHeader2.getId());
           goHomeLine.header.setMode(taskHeader2.getMode());
           goHomeLine.id = currentIndex;
+          currentIndex++;
           goHomeLine.workArea = 3;
           goHomeLine.transType = 1;
           goHomeLine.startWp = currentIndex2 - 1;
