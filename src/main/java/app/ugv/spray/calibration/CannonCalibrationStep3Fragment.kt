@@ -112,6 +112,8 @@ class CannonCalibrationStep3Fragment : BaseFragment2() {
                 3 -> {
                     publishProgress(0)
                     calibrateChannel(context, 0)
+                    // A failed first channel ends the run with its failure code.
+                    if (context.channel < 0) return context
                     publishProgress(1)
                     calibrateChannel(context, 1)
                 }
@@ -174,8 +176,8 @@ class CannonCalibrationStep3Fragment : BaseFragment2() {
 
                     // polling stops once the status reaches 3 or turns negative
                     when {
-                        // A negative status ends the poll with a normal return; no exception is
-                        // raised here, so the caller moves on as if the channel finished.
+                        // A negative status ends the poll with a normal return; its failure
+                        // code stays in the context, and compute stops there.
                         calibrationContext.channel == 3 ||
                         calibrationContext.channel < 0 -> return
 
