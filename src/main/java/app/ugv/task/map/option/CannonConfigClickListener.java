@@ -48,14 +48,15 @@ public final class CannonConfigClickListener implements OnItemClickListener {
                 return;
             }
             SwingConfig swingConfig = (SwingConfig) item.getTag();
-            // Copies the stored swing values onto the live cannon option. Unlike the edit path,
-            // the symmetry flags are not copied, so pitch and yaw symmetry keep their previous
-            // values.
+            // Copies the stored swing values onto the live cannon option. As in the edit path,
+            // the symmetry flags are copied too.
             if (swingConfig != null) {
                 this.option.getCannonOption().setPitchSynchronousControl(swingConfig.getPitchSynchronousControl());
                 this.option.getCannonOption().setYawSynchronousControl(swingConfig.getYawSynchronousControl());
                 this.option.getCannonOption().setPitchSwing(swingConfig.getPitchSwing());
+                this.option.getCannonOption().setPitchSymmetry(swingConfig.getPitchSymmetry());
                 this.option.getCannonOption().setYawSwing(swingConfig.getYawSwing());
+                this.option.getCannonOption().setYawSymmetry(swingConfig.getYawSymmetry());
                 this.option.getCannonOption().setPitchSpeed(swingConfig.getPitchSpeed());
                 this.option.getCannonOption().setYawSpeed(swingConfig.getYawSpeed());
                 this.option.getCannonOption().setLeftStartPitchAngle(swingConfig.getLeftStartPitchAngle());
