@@ -23,7 +23,7 @@ public class SpreadOption2 implements Cloneable {
     public int transportSpeed;
 
     /**
-     * A new instance starts at 500, but load passes 0 as the fallback, not 500.
+     * A new instance starts at 500, and load passes 500 as the fallback as well.
      */
     @SerializedName("separator_speed")
     public int separatorSpeed = 500;
@@ -45,7 +45,7 @@ public class SpreadOption2 implements Cloneable {
         // Reads the same three keys that save writes: dosage, transport_speed and separator_speed.
         option.dosage = preferences.getDouble("dosage", 0.0);
         option.transportSpeed = preferences.getInt("transport_speed", 0);
-        option.separatorSpeed = preferences.getInt("separator_speed", 0);
+        option.separatorSpeed = preferences.getInt("separator_speed", 500);
     }
 
     // Writes the option to preferences as strings; bit 2 of mask selects the default file name.
