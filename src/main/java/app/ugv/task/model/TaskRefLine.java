@@ -144,13 +144,9 @@ public final class TaskRefLine {
 
         @Override
         public int hashCode() {
-            // Hashes the concatenated decimal text of latitude, longitude and altitude; for
-            // example, 22.5, 113.25 and 0.0 give "22.5113.250.0". As in equals, type is ignored.
-            StringBuilder builder = new StringBuilder();
-            builder.append(this.latitude);
-            builder.append(this.longitude);
-            builder.append(this.altitude);
-            return builder.toString().hashCode();
+            // Constant, because equals uses a tolerance: points that equals treats as equal
+            // must share a hash code. As in equals, type is ignored.
+            return 0;
         }
 
         @Override
