@@ -39,11 +39,11 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder, T> ext
     @Override
     public long getItemId(int position) {
         T item = getItem(position);
-        // Ids come from hashCode; positions with no item report 0.
+        // Ids come from the item's identity hash; positions with no item report 0.
         if (item == null) {
             return 0;
         }
-        return item.hashCode();
+        return System.identityHashCode(item);
     }
 
 }
