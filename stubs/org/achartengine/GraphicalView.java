@@ -22,6 +22,10 @@ public class GraphicalView extends View {
         return chart;
     }
 
+    public void repaint() {
+        postInvalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -127,6 +127,9 @@ public final class ChartView {
 				int val = data.get(i);
 				series2.add(i, val);
 			}
+			if (chartView != null) {
+				chartView.repaint();
+			}
 		}
 	}
 	//endregion
