@@ -63,7 +63,7 @@ public abstract class BaseActionBarDialog extends BaseViewDialog {
         this.title = title;
         // The title is always stored, and w0 applies it when the view is created, so a title set
         // earlier still shows.
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             TextView tvTitle = (TextView) findView(ViewIds.tv_title);
             tvTitle.setText(title);
         }
