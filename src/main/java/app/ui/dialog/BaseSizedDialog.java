@@ -135,10 +135,12 @@ public class BaseSizedDialog extends androidx.fragment.app.DialogFragment {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
-                    // Uses this class's cancelable field. When it is false, Back does nothing here
-                    // and the event is still left unconsumed.
+                    // Uses this class's cancelable field. When it is false, the event is consumed
+                    // so that Back does nothing.
                     if (cancelable) {
                         dismiss();
+                    } else {
+                        return true;
                     }
                 }
                 return false;
