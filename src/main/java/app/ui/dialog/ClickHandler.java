@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                         EditText editText3 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
                         Intrinsics.checkNotNullExpressionValue(editText3, "et_text");
-                        editText3.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        editText3.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 
                         ImageButton imageButton = (ImageButton) inputDialog.findCachedView(ViewIds.base_btn_password_visible);
                         imageButton.setImageResource(DrawableRes.base_ic_eye);
@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                         EditText editText4 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
                         Intrinsics.checkNotNullExpressionValue(editText4, "et_text");
-                        editText4.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        editText4.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
                         EditText editText5 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
                         Intrinsics.checkNotNullExpressionValue(editText5, "et_text");
