@@ -194,7 +194,7 @@ public final class InputDialog extends BaseViewDialog {
         if (passwordMode) {
             EditText editTextx = (EditText) this.findCachedView(ViewIds.et_text);
             Intrinsics.checkNotNullExpressionValue(editTextx, "et_text");
-            editTextx.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editTextx.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             EditText editTextxx = (EditText) this.findCachedView(ViewIds.et_text);
             Intrinsics.checkNotNullExpressionValue(editTextxx, "et_text");
             editTextxx.setTransformationMethod(PasswordTransformationMethod.getInstance());
