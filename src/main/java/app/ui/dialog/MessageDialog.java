@@ -151,7 +151,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
             tv_title2.setVisibility(View.VISIBLE);
         }
 
-        if (primaryColor <= 0) {
+        if (primaryColor == -1 || primaryColor == 0) {
             primaryColor = androidx.core.content.res.ResourcesCompat.getColor(getResources(), ColorRes.base_color_primary, null);
         }
 
