@@ -2,6 +2,7 @@ package app.ui.menu;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -54,6 +55,9 @@ public class SimpleSheetBuilder {
         layout.setDividerDrawable(ResourcesCompat.getDrawable(resources, base_shape_divider_horizontal, null));
         for (MenuItem item : items) {
             item.itemClickListener = new MenuItemClickListener(this, bottomSheetDialog);
+            if (item.view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) item.view.getParent()).removeView(item.view);
+            }
             layout.addView(item.view);
         }
         bottomSheetDialog.setContentView(layout);
