@@ -31,6 +31,7 @@ public class RepeatTouchListener implements View.OnTouchListener, Runnable {
                 pressStartTime = System.currentTimeMillis();
                 view.postDelayed(this, 80);
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Clearing view stops a poll that is already running from rescheduling.
                 // removeCallbacks drops the one still queued.
