@@ -102,8 +102,7 @@ public final class AppUpdateManager {
 
         public final AppUpdateInfo readCachedUpdateInfo(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            try {
-                FileInputStream fis = context.openFileInput("app_update_info.inf");
+            try (FileInputStream fis = context.openFileInput("app_update_info.inf")) {
                 Intrinsics.checkNotNullExpressionValue(fis, "context.openFileInput(\"app_update_info.inf\")");
                 Charset charset = kotlin.text.Charsets.UTF_8;
                 String data = kotlin.io.TextStreamsKt.readText(new InputStreamReader(fis, charset));
