@@ -276,7 +276,7 @@ public final class TextUtils2 {
 
     /** Adds index wrapped into 0 .. count - 1 to indices. */
     public static void addWrappedIndex(int index, int count, List<Integer> indices) {
-        indices.add(index % count);
+        indices.add(Math.floorMod(index, count));
     }
 
     /** A new live data for the result of a task named value (name is the parameter's name). */
