@@ -182,6 +182,7 @@ public final class WebAppBridge implements JsBridge, AMapLocationListener {
             } else {
                 lastLocation.setData(data);
             }
+            lastLocation.setStatus_code(200);
             String json = gson.toJson(lastLocation);
             webView.loadUrl("javascript:onAppLocationChanged('" + json + "')");
         } else {
