@@ -79,8 +79,14 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+    private var agreementFlowStarted = false
+
     override fun onStart() {
         super.onStart()
+        if (agreementFlowStarted) {
+            return
+        }
+        agreementFlowStarted = true
         val privacyAgreementTip = PrivacyAgreementTip()
 
         // Runs once the agreement is accepted. It also runs at once when no statute guide is
