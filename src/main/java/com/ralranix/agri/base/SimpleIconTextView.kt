@@ -17,21 +17,20 @@ class SimpleIconTextView @JvmOverloads constructor(
     var text: String? = null
         set(value) {
             field = value
-            // While detached, a new value is only stored. It reaches the child views on the next
-            // updateViews call.
-            if (isAttachedToWindow) updateViews()
+            // A new value reaches the child views at once, as soon as they have been inflated.
+            updateViews()
         }
 
     var icon: Int = 0
         set(value) {
             field = value
-            if (isAttachedToWindow) updateViews()
+            updateViews()
         }
 
     var iconPadding: Int = 8
         set(value) {
             field = value
-            if (isAttachedToWindow) updateViews()
+            updateViews()
         }
 
     var iconView: ImageView? = null
@@ -66,19 +65,18 @@ class SimpleIconTextView @JvmOverloads constructor(
         icv.visibility = if (icon == 0) GONE else VISIBLE
         icv.setImageResource(icon)
         // This only applies when the icon sits in a ConstraintLayout. For example, iconPadding 8
-        // at density 2.0 gives a bottom margin of 4, and toInt truncates any fraction.
+        // at density 2.0 gives a bottom margin of 16, and toInt truncates any fraction.
         icv.layoutParams
             .let { it as? ConstraintLayout.LayoutParams }
-            ?.apply { bottomMargin = (iconPadding.toFloat() / ctx.resources.displayMetrics.density).toInt() }
+            ?.apply { bottomMargin = (iconPadding.toFloat() * ctx.resources.displayMetrics.density).toInt() }
 
         tv.text = text
     }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        // Children follow the enabled state only once attached. Before that, they keep the state
-        // copied during init.
-        if (isAttachedToWindow) {
+        // Children follow the enabled state whenever they exist.
+        run {
             textView?.isEnabled = enabled
             iconView?.isEnabled = enabled
         }
