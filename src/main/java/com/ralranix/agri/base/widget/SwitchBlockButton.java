@@ -129,12 +129,14 @@ public final class SwitchBlockButton extends BlockButton {
             titleView2.setLayoutParams(layoutParams);
             this.addView(titleView2);
             this.titleView = titleView2;
+            setTitle(this.title);
             final SwitchCompat switchCompat = new SwitchCompat(context);
             final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
             layoutParams2.gravity = 21;
             switchCompat.setLayoutParams(layoutParams2);
             this.addView(switchCompat);
             this.switchView = switchCompat;
+            setChecked(this.checked);
         }
     }
 }
