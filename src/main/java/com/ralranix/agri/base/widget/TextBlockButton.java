@@ -179,6 +179,7 @@ public final class TextBlockButton extends BlockButton {
         this.textView = textView;
         if (textView != null) {
             textView.setText(this.text);
+            this.setEditable(this.editable);
         }
     }
 }
