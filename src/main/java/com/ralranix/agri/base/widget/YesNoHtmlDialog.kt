@@ -63,6 +63,7 @@ class YesNoHtmlDialog : DialogFragment() {
             // Back press and outside touches do not close the dialog; only the two buttons dismiss
             // it.
             setCancelable(false)
+            this@YesNoHtmlDialog.isCancelable = false
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
         (dialog.window)?.let {
