@@ -36,6 +36,9 @@ open class SingleTask<RESULT> {
     @JvmField
     var cancelled = false
 
+    @Volatile
+    private var generation = 0
+
     class TaskResult<RESULT>(val value: RESULT)
 
     fun onSuccess(action: (RESULT) -> Unit): SingleTask<RESULT> {
@@ -76,13 +79,15 @@ open class SingleTask<RESULT> {
         running = true
         failed = false
         succeeded = false
+        disposable = null
+        val run = ++generation
 
         val task = this
 
         val source = MaybeCreate<TaskResult<RESULT>> { emitter ->
             try {
                 // cancel() may have run before body starts; body is then skipped.
-                if (task.cancelled) {
+                if (task.cancelled || run != task.generation) {
                     throw RuntimeException("task is already cancelled")
                 }
 
@@ -91,7 +96,7 @@ open class SingleTask<RESULT> {
             } catch (e: Exception) {
                 println("catch ${e.message}")
                 // Errors raised after cancel() are not passed on.
-                if (!task.cancelled) {
+                if (!task.cancelled && run == task.generation) {
 
                     println("emitter error ${e.message}")
                     emitter.onError(e)
