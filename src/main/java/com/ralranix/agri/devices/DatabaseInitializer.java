@@ -40,6 +40,9 @@ public final class DatabaseInitializer
       if ((DevicesDataBase.instance == null) || (!name.equals(DevicesDataBase.instanceKey))) {
         synchronized (DevicesDataBase.class) {
           if ((DevicesDataBase.instance == null) || (!name.equals(DevicesDataBase.instanceKey))) {
+            if (DevicesDataBase.instance != null) {
+              DevicesDataBase.instance.close();
+            }
             RoomDatabase.Builder databaseBuilder = androidx.room.Room.databaseBuilder(context, DevicesDataBase.class, name);
             databaseBuilder.addMigrations(new CreateMyDevicesMigration());
             DevicesDataBase.instance = (DevicesDataBase) databaseBuilder.build();
