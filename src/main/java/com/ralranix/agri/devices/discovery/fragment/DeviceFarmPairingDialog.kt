@@ -165,6 +165,9 @@ class DeviceFarmPairingDialog : KitFragment() {
             listener?.onSuccess()
         }.onError {
             uiEx {
+                if (!isAdded()) {
+                    return@uiEx Unit
+                }
                 // If LinkIOException is a subclass of IOException, its branch must stay first, or
                 // the error code would never be shown.
                 if (it is TimeoutException) {
