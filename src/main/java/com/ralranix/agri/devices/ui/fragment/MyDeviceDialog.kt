@@ -67,6 +67,7 @@ class MyDeviceDialog : KitFragment() {
                     val dialog = this@MyDeviceDialog
                     val task = MyDeviceSyncTask()
                     task.onSuccess {
+                        if (dialog.view == null) return@onSuccess
                         dialog.getKit().showLongToast(dialog.getString(StringResources.devices_common_pull_down_ok))
                         // d() is called on the layout on both outcomes, before any other handling.
                         dialog.requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).endRefreshing()
@@ -75,7 +76,7 @@ class MyDeviceDialog : KitFragment() {
                         dialog.loadData()
                     }
                     task.onError {
-                        dialog.requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).endRefreshing()
+                        dialog.view?.findViewById<BGARefreshLayout>(ResourceIds.refresh_layout)?.endRefreshing()
                         if (it is AuthApiException) {
                             val activity = dialog.activity
                             // A detached fragment has no activity, so the auth error is then
