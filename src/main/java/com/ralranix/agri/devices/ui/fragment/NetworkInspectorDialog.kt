@@ -23,6 +23,7 @@ import app.util.ByteConverter
  */
 class NetworkInspectorDialog : KitFragment() {
 	lateinit var uav: DeviceInfo2
+	private var pollingTask: StatusPollingTask? = null
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		contentView = inflater.inflate(R.layout.devices_dialog_network_inspector, contentFrame)
@@ -35,6 +36,7 @@ class NetworkInspectorDialog : KitFragment() {
 
 	override fun onPause() {
 		super.onPause()
+		pollingTask?.running4 = false
 	}
 
 	override fun onResume() {
@@ -58,6 +60,7 @@ class NetworkInspectorDialog : KitFragment() {
 
 			}
 			onProgress {
+				if (this@NetworkInspectorDialog.view == null) return@onProgress
 				this@NetworkInspectorDialog.requireView().findViewById<TextView>(R.id.tv_channel).apply {
 					// A negative channel, including the -1 default, shows as blank.
 					text = if (it.channel < 0) "" else "" + it.channel
@@ -95,7 +98,7 @@ class NetworkInspectorDialog : KitFragment() {
 						""
 					}
 			}
-		}.start()
+		}.also { pollingTask = it }.start()
 	}
 
 	/**
@@ -146,11 +149,11 @@ class NetworkInspectorDialog : KitFragment() {
 		val uav: DeviceInfo2,
 		val status: LinkStatus
 	) : TaskRunner<LinkStatus, Any?>() {
-		var running4: Boolean = false
+		@Volatile
+		var running4: Boolean = true
 
 		override fun compute(): Any? {
 			val link = LinkHolder.getLink() ?: throw RuntimeException("通信未初始化")
-			running4 = true
 			while (running4) {
 				// Throwing here leaves the loop and reaches the onError3 handler.
 				if (!link.isReady) throw RuntimeException("会话关闭，无法通信")
@@ -205,9 +208,10 @@ class NetworkInspectorDialog : KitFragment() {
 					state = extra.size + 2
 					buffer = payload
 				}
+				try {
 				readCmd
 					.let {
-						link.newRequest(it).target(receiver).execute().await()
+						link.newRequest(it).target(receiver).timeout(10).execute().await()
 					}?.let { result ->
 						result.buffer?.let { buffer ->
 							if (buffer.size < 8) {
@@ -233,9 +237,12 @@ class NetworkInspectorDialog : KitFragment() {
 								subBuffer = ByteArray(len)
 								System.arraycopy(buffer, 8, subBuffer, 0, len)
 							}
-							status.remoteXlinkVersion = ByteConverter.toU32(subBuffer, 0)
+							if (subBuffer.size >= 4) status.remoteXlinkVersion = ByteConverter.toU32(subBuffer, 0)
 						}
 					}
+				} catch (e: Exception) {
+					status.deviceXlinkStatus = -1
+				}
 				// 飞控状态
 				run {
 					try {
