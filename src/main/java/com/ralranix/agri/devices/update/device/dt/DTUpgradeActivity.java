@@ -63,12 +63,15 @@ public final class DTUpgradeActivity extends BaseUpgradeActivity {
             return;
         }
 
+        boolean firstResume = this.upgradeTask == null;
         Addressable ipv4Address = new Ipv4Address(ipv4);
         this.upgradeTask = (ipv4Address);
         this.dtConfig.endpoint = ipv4Address;
-        UpgradeListFragment fragment = new UpgradeListFragment();
-        fragment.selectionListener = new DtUpgradeCallback(this);
-        this.showFragment(fragment);
+        if (firstResume) {
+            UpgradeListFragment fragment = new UpgradeListFragment();
+            fragment.selectionListener = new DtUpgradeCallback(this);
+            this.showFragment(fragment);
+        }
     }
 
     @Override
