@@ -58,9 +58,10 @@ DTUpgradeProgressFragment: BaseFragment2() {
         }
     }
 
-    // A new task is built and started on every resume, and updateTask holds only the latest one.
+    // A new task is built and started on resume unless the previous one is still running.
     override fun onResume() {
         super.onResume()
+        if(updateTask?.isRunning?:false) return
         var updateList =  controller.getUpdateList()
         var task = UpgradeTask(updateList)
         task.onProgress { state->
