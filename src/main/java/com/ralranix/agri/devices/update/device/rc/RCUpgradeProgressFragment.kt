@@ -179,6 +179,7 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                     throw (RuntimeException(ResUtils.getString(StringResources.devices_update_0228_238)))
                 }
                 val listener = UpgradeProgressListener(this, item)
+                updater = null
                 // mtKey picks the updater class and its settings; RCFirmwareUpdater takes 1 or 6
                 // depending on the key group.
                 when (item.mtKey) {
@@ -301,7 +302,7 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                         // exactly 100%. With 3 s the values are 0, 33, 66, 100, and one more
                         // second is slept after 100%.
                         for (i in 0..totalSeconds) {
-                            val progress = ((i * 100) / totalSeconds).toInt()
+                            val progress = if (totalSeconds > 0) ((i * 100) / totalSeconds).toInt() else 100
                             state.message = ResUtils.getString(StringResources.devices_update_0228_233)
                             state.progressInfo = "${progress}%"
                             state.progress = progress
