@@ -211,13 +211,14 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                                 targetFile.createNewFile()
                             }
 
-                            val fileOutputStream = FileOutputStream(targetFile)
+                            FileOutputStream(targetFile).use { fileOutputStream ->
                             fileOutputStream.write(ByteConverter.stringToBytes(firmwareData))
                             // Syncing before close ensures the bytes are on disk before the
                             // updater reads the file.
                             fileOutputStream.fd.sync()
                             fileOutputStream.flush()
                             fileOutputStream.close()
+                            }
                         }
                     }
                     else -> {
@@ -369,6 +370,12 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                         waitLoop@ while ((timeout - System.currentTimeMillis()) > 0) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_10)
                             state.progressInfo = ((timeout - System.currentTimeMillis()) / 1000).toString()
+                            if (info.retryPolicy.readTimeoutMs != 0L) {
+                                progress = max(
+                                    min((System.currentTimeMillis() - startTime) * 100 / info.retryPolicy.readTimeoutMs, 100L),
+                                    0L
+                                )
+                            }
                             state.progress = progress.toInt()
 
                             // Shows elapsed whole seconds with a unit, e.g. 12500 ms gives "12"
