@@ -27,6 +27,7 @@ import java.util.HashMap;
 public final class UavUpgradeActivity extends BaseUpgradeActivity {
     public HashMap viewCache;
     public final UavContext presenter = new UavContext();
+    private boolean setupDone;
 
     @Override
     public UpdateInfoHolder getUpdateInfo() {
@@ -36,6 +37,10 @@ public final class UavUpgradeActivity extends BaseUpgradeActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (this.setupDone) {
+            return;
+        }
+        this.setupDone = true;
         try {
             Intent intent = getIntent();
             Bundle extras = intent.getExtras();
