@@ -44,6 +44,7 @@ class UavUpgradeProgressFragment : BaseFragment2() {
         @JvmField
         var state = ProgressState()
 
+        @Volatile
         private var running = false
 
         private var updater: TransferService? = null
@@ -62,7 +63,7 @@ class UavUpgradeProgressFragment : BaseFragment2() {
             running = true
             val endpoint = (upgradeContext as UavContext).dlsMeshEndPoint
             for ((index, item) in upgradeContext.items.withIndex()) {
-                // Cancellation is checked only at the start of each item.
+                // Cancellation is checked at the start of each item and in the wait loops.
                 if (!running) {
                     return
                 }
@@ -182,7 +183,7 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                 when (item.retryPolicy.retryCount) {
                     1 -> {
                         val end = System.currentTimeMillis() + item.retryPolicy.retryDelayMs
-                        while (System.currentTimeMillis() < end) {
+                        while (running && System.currentTimeMillis() < end) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_11)
                             state.progressInfo = ""
                             publishProgress(state)
@@ -203,9 +204,10 @@ class UavUpgradeProgressFragment : BaseFragment2() {
                         }
                         // The first probe happens only after sleepMs.
                         Thread.sleep(item.retryPolicy.connectTimeoutMs)
-                        while ((end - System.currentTimeMillis()) > 0) {
+                        while (running && (end - System.currentTimeMillis()) > 0) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_10)
                             state.progressInfo = ((end - System.currentTimeMillis()) / 1000).toString()
+                            progress = max(min((System.currentTimeMillis() - start) * 100 / item.retryPolicy.readTimeoutMs, 100L), 0L)
                             state.progress = progress.toInt()
                             // Elapsed seconds are truncated: 12500 ms shows as "12" plus the unit.
                             state.progressInfo = ((System.currentTimeMillis() - start) / 1000).toString() + ResUtils.getString(R.string.devices_update_common_unit_second)
