@@ -206,6 +206,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
 
                 val progressListener = WGRCProgressListener(this@UpgradeTask, item)
                 // Only these two keys create an updater.
+                currentUpdater = null
                 when (item.mtKey) {
                     1000000 -> {
                         currentUpdater =
