@@ -108,6 +108,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                     // Without a ready cloud client nothing is sent, and the task fails with an
                     // error.
                     if (client != null && client.isReady) {
+                        updater = null
                         when {
                             // Only mtKey 1000000 and 1000001 create an updater here.
                             item.mtKey == 1000000 -> {
@@ -144,7 +145,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                             if (item.retryPolicy.retryDelayMs % 1000 > 0) retryTimes += 1
 
                             for (i in 0..retryTimes) {
-                                val progress = (i * 100 / retryTimes).toInt()
+                                val progress = if (retryTimes > 0) (i * 100 / retryTimes).toInt() else 100
                                 state.message =
                                     ResUtils.getString(StringResources.devices_update_0320_11)
                                 state.progressInfo = "${progress}%"
