@@ -303,7 +303,7 @@ internal class XRTKUpgradeProgressFragment : BaseFragment2() {
                                     // This probe also succeeds as long as the request does not
                                     // throw. The reply is ignored.
                                     client.newRequest(api.getDeviceInfo()).target(end).timeout(500).
-                                    retry(0).execute()
+                                    retry(0).execute().get()
                                     true
                                 } catch (e: Exception) {
                                     println("${e.message}")
