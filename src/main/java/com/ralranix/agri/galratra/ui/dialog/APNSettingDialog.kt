@@ -90,7 +90,7 @@ class APNSettingDialog : BaseFragment2() {
                 val rect = Rect()
                 F.input_layout.getWindowVisibleDisplayFrame(rect)
                 // 使用ScrollView的全局位置计算软键盘的高度
-                val keypadHeight: Int = rect.bottom - F.input_layout.rootView.measuredHeight
+                val keypadHeight: Int = F.input_layout.rootView.measuredHeight - rect.bottom
 
                 // 如果软键盘高度过小，则忽略此次滚动
                 if (keypadHeight <= 100) return@run
