@@ -217,6 +217,7 @@ class BaseSourceCorsDialog : BaseActionBarDialog() {
 
     override fun onStart() {
         super.onStart()
+        if (childFragmentManager.findFragmentById(R.id.ctn_page) != null) return
         setTitle(getString(R.string.galratra_login_cors))
         val loginFragment = CorsLoginFragment()
         loginFragment.useTestCredentials = true
