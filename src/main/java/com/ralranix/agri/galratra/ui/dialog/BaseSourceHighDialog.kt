@@ -42,6 +42,7 @@ import com.ralranix.agri.galratra.logic.HighApplyTask
 import app.task.LambdaSingleTask
 import com.ralranix.cloud.Cloud
 import com.xaircraft.support.geo.LatLng
+import java.io.IOException
 import java.net.UnknownHostException
 import java.util.Locale
 
@@ -99,8 +100,14 @@ class BaseSourceHighDialog : BaseFragment2() {
                     1
                 )
                 val resp = req.execute()
+                if (!resp.isSuccessful) {
+                    throw IOException("HTTP " + resp.code())
+                }
                 if (resp.isSuccessful) {
                     val body = resp.body()
+                    if (body != null && body.status != 200) {
+                        throw IOException("Status " + body.status)
+                    }
                     if (body != null && body.status == 200) {
                         val data = body.data
                         for (item in data) {
@@ -126,9 +133,9 @@ class BaseSourceHighDialog : BaseFragment2() {
                         }
                     }
                 }
-                // Only exceptions thrown by execute() reach the error handler. A non-2xx response,
-                // a null body or a body status other than 200 all return an empty list. The
-                // success path then clears both the list and the markers.
+                // A non-2xx response or a body status other than 200 is thrown to the error
+                // handler. A null body returns an empty list. The success path then clears both
+                // the list and the markers.
                 return list
             }
         }
