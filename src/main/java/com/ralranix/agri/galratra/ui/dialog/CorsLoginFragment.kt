@@ -58,9 +58,9 @@ class CorsLoginFragment : BaseFragment2() {
         private fun adjustScrollForKeyboard(fragment: CorsLoginFragment) {
             val screenRect = Rect()
             fragment.input_layout.getWindowVisibleDisplayFrame(screenRect)
-            // Example: with a visible frame bottom of 1800 and a root measured height of 1600,
+            // Example: with a root measured height of 1800 and a visible frame bottom of 1600,
             // heightDiff is 200, which passes the 100 px threshold.
-            val heightDiff = screenRect.bottom - fragment.input_layout.rootView.measuredHeight
+            val heightDiff = fragment.input_layout.rootView.measuredHeight - screenRect.bottom
             if (heightDiff > 100) {
                 val locationOfViewInWindow = IntArray(2)
                 fragment.password_edit.getLocationInWindow(locationOfViewInWindow)
