@@ -37,9 +37,9 @@ public  final class CustomGridLayout extends ViewGroup {
                 // only kept when context is null.
                 columnCount = a.getInt(Styleables.CustomGridLayout_column_count, 3);
                 dividerWidth = a.getDimensionPixelSize(Styleables.CustomGridLayout_divider_width, 2);
-                // When attributes are read, a missing divider_color gives 0 and replaces the
-                // field's initial color.
-                dividerColor = a.getColor(Styleables.CustomGridLayout_divider_color, 0);
+                // When attributes are read, a missing divider_color keeps the field's initial
+                // color.
+                dividerColor = a.getColor(Styleables.CustomGridLayout_divider_color, dividerColor);
                 dividerShow = a.getBoolean(Styleables.CustomGridLayout_divider_show, false);
                 layoutFixed = a.getBoolean(Styleables.CustomGridLayout_layout_fixed, false);
             } finally {
@@ -82,7 +82,10 @@ public  final class CustomGridLayout extends ViewGroup {
             // Rounds up, e.g. 7 items in 3 columns gives 2 + 1 = 3 rows.
             rowTotal = itemCount / columnCount + (itemCount % columnCount == 0 ? 0 : 1);
             for (row = 1; row < rowTotal; row++) {
-                View childView = getChildAt(row * columnCount);
+                View childView = getRowChild(row);
+                if (childView == null) {
+                    continue;
+                }
                 startXY = getPaddingLeft();
                 // The line sits in the middle of the divider gap above the row's first child.
                 stopXY = childView.getTop() - (dividerWidth / 2);
@@ -91,7 +94,10 @@ public  final class CustomGridLayout extends ViewGroup {
 
             totalHeight = 0;
             for (row = 0; row < rowTotal; row++) {
-                View childView = getChildAt(row * columnCount);
+                View childView = getRowChild(row);
+                if (childView == null) {
+                    continue;
+                }
                 totalHeight += childView.getMeasuredHeight();
             }
             // Rows plus the dividers between them, e.g. 3 rows of 50 with divider 2 gives 150 + 4
@@ -109,6 +115,20 @@ public  final class CustomGridLayout extends ViewGroup {
                 canvas.drawLine(startXY, stopXY, startXY, stopXY + totalHeight, dividerPaint);
             }
         }
+    }
+
+    private View getRowChild(int row) {
+        int itemIndex = -1;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (layoutFixed || child.getVisibility() != View.GONE) {
+                itemIndex++;
+            }
+            if (child.getVisibility() != View.GONE && itemIndex / columnCount == row) {
+                return child;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -168,13 +188,13 @@ public  final class CustomGridLayout extends ViewGroup {
                 int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec((width - (columnCount - 1) * dividerWidth) / columnCount, MeasureSpec.EXACTLY);
                 int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.AT_MOST);
                 childHeightMeasureSpec = ViewGroup.getChildMeasureSpec(childHeightMeasureSpec, getPaddingTop() + getPaddingBottom(), lp.height);
+                child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
                 itemIndex++;
                 if (itemIndex % columnCount == 0) {
-                    // Row height is taken from the layout height of each row's first visible
+                    // Row height is taken from the measured height of each row's first visible
                     // child.
-                    height += lp.height;
+                    height += child.getMeasuredHeight();
                 }
-                child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
             }
 
             if (layoutFixed || !layoutFixed && child.getVisibility() != View.GONE) {
