@@ -61,7 +61,7 @@ public final class OsmOverlayManager extends ArrayList<TileOverlay> implements T
     }
 
     public boolean contains(TileOverlay mapOverlay) {
-        return super.contains(mapOverlay);
+        return this.overlayList.contains(mapOverlay);
     }
 
     @Override
@@ -98,11 +98,11 @@ public final class OsmOverlayManager extends ArrayList<TileOverlay> implements T
     }
 
     public int indexOf(TileOverlay mapOverlay) {
-        return super.indexOf(mapOverlay);
+        return this.overlayList.indexOf(mapOverlay);
     }
 
     public int lastIndexOf(TileOverlay mapOverlay) {
-        return super.lastIndexOf(mapOverlay);
+        return this.overlayList.lastIndexOf(mapOverlay);
     }
 
     @Override
@@ -166,10 +166,15 @@ public final class OsmOverlayManager extends ArrayList<TileOverlay> implements T
         // Only Overlay instances not already on the map are added, and always on top of the map's
         // stack.
         if (mapOverlay instanceof Overlay && !overlayManager.overlays().contains(mapOverlay)) {
-            // An empty or taken id is replaced by the class name plus the tile count. With two
-            // tracked, the id is the simple name followed by "2".
+            // An empty or taken id is replaced by the class name plus the tile count, raised until
+            // unused. With two tracked, the id is the simple name followed by "2".
             if (mapOverlay.getId().length() == 0 || this.tileOverlays.containsKey(mapOverlay.getId())) {
-                mapOverlay.setId(mapOverlay.getClass().getSimpleName() + this.tileOverlays.size());
+                String base = mapOverlay.getClass().getSimpleName();
+                int n = this.tileOverlays.size();
+                while (this.tileOverlays.containsKey(base + n)) {
+                    n++;
+                }
+                mapOverlay.setId(base + n);
             }
             String id = mapOverlay.getId();
             overlayManager.add(overlayManager.overlays().size(), (Overlay) mapOverlay);
@@ -224,6 +229,9 @@ public final class OsmOverlayManager extends ArrayList<TileOverlay> implements T
         Intrinsics.checkNotNullParameter(element, "element");
         TileOverlay previous = this.overlayList.set(i, element);
         Intrinsics.checkNotNullExpressionValue(previous, "overlayList.set(index, element)");
+        String id = previous.getId();
+        element.setId(id);
+        this.overlays.put(id, element);
         return previous;
     }
 
