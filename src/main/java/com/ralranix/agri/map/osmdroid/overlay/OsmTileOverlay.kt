@@ -16,7 +16,7 @@ import org.osmdroid.tileprovider.MapTileProviderBase
 class OsmTileOverlay(
     private val map: MapController,
     context: Context, //上下文
-    mapTileProviderBase: MapTileProviderBase//瓦片提供器
+    private val mapTileProviderBase: MapTileProviderBase//瓦片提供器
 ) : TilesOverlay(mapTileProviderBase, context), TileOverlay {
 
     /**
@@ -37,12 +37,14 @@ class OsmTileOverlay(
      */
     private var id: String = ""
 
+    private val tileRequestCompleteHandler: Handler = CallbackHandler { map.view.invalidate() }
+
     /**
-     * Every completed tile triggers a redraw. dispose does not remove this handler.
+     * Every completed tile triggers a redraw. dispose removes this handler.
      */
     init {
         // 瓦片请求完成后重绘地图视图
-        mapTileProviderBase.tileRequestCompleteHandlers.add(CallbackHandler { map.view.invalidate() })
+        mapTileProviderBase.tileRequestCompleteHandlers.add(tileRequestCompleteHandler)
     }
 
     /**
@@ -65,7 +67,8 @@ class OsmTileOverlay(
 
     override fun isVisible() = this.isEnabled
     override fun dispose() {
-        //空
+        mapTileProviderBase.tileRequestCompleteHandlers.remove(tileRequestCompleteHandler)
+        tileRequestCompleteHandler.removeCallbacksAndMessages(null)
     }
 
 }
