@@ -101,7 +101,7 @@ class AILandActivity : BaseActivity(), MapHolder, MapOverlayPanel {
         // Paired with stopLocation in onStop, so location updates run only between onStart and
         // onStop.
         locationManager.startLocation()
-        LatLng().let { map.zoomController.setCenter2(it.latitude, it.longitude) }
+        locationManager.lastLocation.let { map.zoomController.setCenter2(it.latitude, it.longitude) }
     }
 
     override fun onStop() {
