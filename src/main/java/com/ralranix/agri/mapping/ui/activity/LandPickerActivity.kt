@@ -282,12 +282,13 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
 
 
         nextBtn.setOnClickListener {
-            // The selection is read from landsAdapter, whatever searchMode is.
-            val keysWithSelected = landsAdapter.tracker.selectedKeys
+            // The selection is read from the adapter that matches searchMode.
+            val items = if (searchMode) searchLandsAdapter else landsAdapter
+            val keysWithSelected = items.tracker.selectedKeys
             //返回存有laneName名称的Json字符串
             val lands = JsonArray().apply {
                 for (index in keysWithSelected) {
-                    val land = landsAdapter.getItemOrNull(index) as? LandDraft ?: continue
+                    val land = items.getItemOrNull(index) as? LandDraft ?: continue
                     land.name?.let { add(it) }
                 }
             }
@@ -489,6 +490,7 @@ class LandPickerActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDele
         override fun invoke(liveData: LiveData<PagedList<LandDraft>>) {
             // The loading dialog is dismissed only if it is still showing.
             if (loadingDialog.isAdded) loadingDialog.dismiss()
+            activity.searchResults?.removeObservers(activity)
             activity.searchResults = liveData
             // The list is switched to the search adapter before results arrive, so it stays empty
             // until the first page is submitted.
