@@ -1032,6 +1032,11 @@ class LandsActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        // Pending recluster and scroll-finish callbacks are removed so they don't run on a
+        // disposed map.
+        val h = kit.handler.mainHandler
+        clusterCallback?.let { h.removeCallbacks(it) }
+        mapScrollFinishCallback?.let { h.removeCallbacks(it) }
         // The map is disposed before the base class finishes destroying the activity.
         map.dispose()
         super.onDestroy()
