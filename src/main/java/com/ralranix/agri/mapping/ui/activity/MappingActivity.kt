@@ -775,33 +775,33 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
         val roverState = RoverState.INSTANCE
         val status = roverState.state
         val connected = status.version > 0
-        if (connected) {
-            // Online/offline announcements at most every 3 seconds
-            if (System.currentTimeMillis() - lastRoverCheckTime > 3000) {
-                lastRoverCheckTime = System.currentTimeMillis()
+        // Online/offline announcements at most every 3 seconds
+        if (System.currentTimeMillis() - lastRoverCheckTime > 3000) {
+            lastRoverCheckTime = System.currentTimeMillis()
+            if (connected) {
                 // Clearing this flag lets the next disconnect be announced once again.
                 roverOfflineAlerted = false
-                if (status.version <= 0) {
-                    if (roverWasOnline) {
-                        if (roverOnlineAlerted) {
-                            kit.logInfo(getString(R.string.mapping_rover_off_line))
-                            roverState.reset()
-                            roverOnlineAlerted = false
-                        }
-                    } else {
-                        roverWasOnline = true
-                    }
-                } else if (roverOnlineAlerted) {
-                    if (roverWasOnline) {
-                        kit.logInfo(getString(R.string.mapping_rover_on_line))
+            }
+            if (status.version <= 0) {
+                if (roverWasOnline) {
+                    if (roverOnlineAlerted) {
+                        kit.logInfo(getString(R.string.mapping_rover_off_line))
                         roverState.reset()
-                        roverWasOnline = false
+                        roverOnlineAlerted = false
                     }
                 } else {
-                    roverOnlineAlerted = true
+                    roverWasOnline = true
                 }
+            } else if (roverOnlineAlerted) {
+                if (roverWasOnline) {
+                    kit.logInfo(getString(R.string.mapping_rover_on_line))
+                    roverWasOnline = false
+                }
+            } else {
+                roverOnlineAlerted = true
             }
-        } else if (!roverOfflineAlerted) {
+        }
+        if (!connected && !roverOfflineAlerted) {
             roverOfflineAlerted = true
             if (disconnectVoiceEnabled) {
                 kit.logInfo(getString(R.string.mapping_rover_connect_rover_disconnect_voice))
