@@ -47,13 +47,14 @@ class RoverConnectCallback(
         activity.disconnectVoiceEnabled = true
         val requester = session.newRequest(CommandManager.instance.rcCommand.keyStatus)
         requester.withCallback(object : ValueConsumer<RCKeyStatus> {
-            val start: Long = 0
+            var start: Long = 0
             override fun accept(o: RCKeyStatus) {
                 val k = o
                 // Only pressed keys (status 1) act. Keys 10, 12 and 11 trigger toolbar actions 0,
                 // 1 and 2 on the UI thread.
                 if (k.status == 1) {
                     if (System.currentTimeMillis() - start >= 200) {
+                        start = System.currentTimeMillis()
                         if (k.key == 10) {
                             activity.runOnUiThread(ToolbarButtonClickRunnable(0, activity))
                         }
