@@ -19,13 +19,14 @@ internal class RecognitionTaskDeleteWork(
   private val dialog: RecognitionObstacleTaskRunningStateDialog
 ) : Function1<SingleTask<Unit>, Unit> {
   // the task's name as the click finds it: the dialog resets its status right after it starts this work
-  private val name = dialog.taskStatus?.name
+  private val taskStatus = dialog.taskStatus
+  private val name = taskStatus?.name
 
   /**
-   * Does nothing when dialog.taskStatus is null. A task with no name is sent with an empty name.
+   * Does nothing when dialog.taskStatus was null when this work was created. A task with no name is sent with an empty name.
    */
   override fun invoke(p1: SingleTask<Unit>) {
-    dialog.taskStatus?.let {
+    taskStatus?.let {
       val call = Cloud.gisService.removeAiTask(LoginManager.INSTANCE.user.guid, name ?: "")
 
       // thread pool and main-thread handler are created but not used
