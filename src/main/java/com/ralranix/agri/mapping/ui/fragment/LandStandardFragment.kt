@@ -210,13 +210,13 @@ class LandStandardFragment : BaseFragment2() {
             }
 
         }
-        // Throws when the land has no bounds, because routes are rebuilt from the first bound
-        // only.
+        // Does nothing when the land has no bounds, because routes are rebuilt from the first
+        // bound only.
         mappingHost?.setOnCancel {
             landData?.let {
                 val bounds = it.land.segments
                 if(bounds.isEmpty()){
-                    throw NullPointerException("bounds is empty")
+                    return@let
                 }
                 val segment = bounds[0]
                 val settings = it.land.settings
