@@ -372,7 +372,7 @@ class SurveyMarkerFragment : BaseFragment2(), LandManager.LandUpdateListener {
                         recordPoint.setAlt_valid(false)
                     }
                     presenter.addRegionPoint(recordPoint)
-                    presenter.setLandSource(LandSourceEnum.RTK)
+                    presenter.setLandSource(LandSourceEnum.HMAP)
                     return@LambdaSingleTask true
                 }
                 task.onSuccess {
