@@ -199,6 +199,7 @@ class SurveyNoSprayFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     override fun onStop() {
         EventBus.getDefault().unregister(this)
+        presenter?.removeListener(this)
         super.onStop()
     }
 
