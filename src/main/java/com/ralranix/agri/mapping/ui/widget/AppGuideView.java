@@ -141,14 +141,14 @@ public class AppGuideView extends View {
 		}
 		float width = mTextPaint.measureText(mHintMessage);
 		//如果目标按钮是左上角
-		if (mTargetRect.centerX() <= mViewGroupRect.centerX() / 2 && mTargetRect.centerY() <= mViewGroupRect.centerY() / 2) {
+		if (mTargetRect.centerX() <= mViewGroupRect.centerX() && mTargetRect.centerY() <= mViewGroupRect.centerY()) {
 			// mCanvas is reused across frames, so every translate is undone after drawing.
 			mCanvas.translate(mTargetRect.centerX() - mTextOffsetX, mTargetRect.bottom + mTextOffsetY);
 			mStaticLayout.draw(mCanvas);
 			mCanvas.translate(-mTargetRect.centerX() + mTextOffsetX, -mTargetRect.bottom - mTextOffsetY);
 		}
 		//如果目标按钮是右上角
-		else if (mTargetRect.centerX() > mViewGroupRect.centerX() / 2 && mTargetRect.centerY() <= mViewGroupRect.centerY() / 2) {
+		else if (mTargetRect.centerX() > mViewGroupRect.centerX() && mTargetRect.centerY() <= mViewGroupRect.centerY()) {
 			int x;
 			if (width > mViewGroupRect.right / 2) {
 				//如果文字长度大于半屏宽度
@@ -162,7 +162,7 @@ public class AppGuideView extends View {
 			mCanvas.translate(-x, -mTargetRect.bottom - mTextOffsetY);
 		}
 		//如果目标按钮是左下角
-		else if (mTargetRect.centerX() <= mViewGroupRect.centerX() / 2 && mTargetRect.centerY() > mViewGroupRect.centerY() / 2) {
+		else if (mTargetRect.centerX() <= mViewGroupRect.centerX() && mTargetRect.centerY() > mViewGroupRect.centerY()) {
 			mCanvas.translate(mTargetRect.centerX() - mTextOffsetX, mTargetRect.top - mTextOffsetY - mStaticLayout.getHeight());
 			mStaticLayout.draw(mCanvas);
 			mCanvas.translate(-mTargetRect.centerX() + mTextOffsetX, -mTargetRect.top + mTextOffsetY + mStaticLayout.getHeight());
@@ -281,6 +281,7 @@ public class AppGuideView extends View {
 	 */
 	public void setTextColor(int textColor) {
 		this.mTextColor = textColor;
+		mTextPaint.setColor(textColor);
 	}
 
 	/**
