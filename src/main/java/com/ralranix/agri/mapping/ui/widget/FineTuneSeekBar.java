@@ -103,13 +103,13 @@ public class FineTuneSeekBar extends View {
             mCanvas = new Canvas(mBitmap);
         }
         mBitmap.eraseColor(Color.TRANSPARENT);
-        canvas.drawBitmap(mBitmap, 0, 0, mPaint);
         // This order sets the stacking: the axis first, the progress line over it, the zero tick
         // over the line, and the ball on top.
         drawHorizontalLine();
         drawProgressLine();
         drawZeroLine();
         drawProgressBall();
+        canvas.drawBitmap(mBitmap, 0, 0, mPaint);
     }
 
 
@@ -223,8 +223,10 @@ public class FineTuneSeekBar extends View {
                         mX = scrollX;
                         setProgressValue(calculateProgress(mX));
                     } else if (scrollX > mBitmap.getWidth() - margin) {//右端点
+                        mX = mBitmap.getWidth() - margin;
                         setProgressValue(mMaxProgress);
                     } else if (scrollX < margin) {//左端点
+                        mX = margin;
                         setProgressValue(-mMaxProgress);
                     }
                     invalidate();
