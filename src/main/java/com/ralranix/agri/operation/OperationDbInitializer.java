@@ -58,6 +58,9 @@ public final class OperationDbInitializer implements LoginListener {
             synchronized (databaseClass) {
                 if (OperationDataBase.instance == null || !Intrinsics.areEqual(OperationDataBase.databaseName, databaseName)) {
                     System.out.println("QLT 初始化operation db name=" + databaseName);
+                    if (OperationDataBase.instance != null) {
+                        OperationDataBase.instance.close();
+                    }
                     OperationDataBase.instance = (OperationDataBase) androidx.room.Room.databaseBuilder(context, OperationDataBase.class, databaseName).build();
                     OperationDataBase.databaseName = databaseName;
                 }
