@@ -53,8 +53,10 @@ class SessionManager : app.device.upgrade.UpgradeManager {
      * A listener already in the list is not added a second time, so it is notified once per event.
      */
     override fun addListener(listener: UpgradeListener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener)
+        synchronized(listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener)
+            }
         }
     }
 
@@ -188,7 +190,7 @@ class SessionManager : app.device.upgrade.UpgradeManager {
                                     remoteSession?.apply {
                                         if (!isReady()) {
                                             initialize()
-                                            listeners.forEach { it.onStart() }
+                                            synchronized(listeners) { listeners.toList() }.forEach { it.onStart() }
                                         }
                                     }
                                 } catch (e: Exception) {
@@ -227,16 +229,20 @@ class SessionManager : app.device.upgrade.UpgradeManager {
         synchronized(this) {
             // the local link's port is free at once for the next screen's session
             localSession?.close()
+            val remote = remoteSession
+            val dog = keepDogTask
             LambdaSingleTask {
-                remoteSession?.close()
-                keepDogTask?.cancel()
+                remote?.close()
+                dog?.cancel()
             }.start()
         }
     }
 
     override fun removeListener(listener: UpgradeListener) {
-        if (listeners.contains(listener)) {
-            listeners.remove(listener)
+        synchronized(listeners) {
+            if (listeners.contains(listener)) {
+                listeners.remove(listener)
+            }
         }
     }
 
