@@ -911,7 +911,7 @@ public class DayWorkContractFieldRecordDetailsBeanV4 {
             return lat;
         }
 
-        public void setLat(int lat) {
+        public void setLat(double lat) {
             this.lat = lat;
         }
 
