@@ -18,6 +18,9 @@ public abstract class RecordDataBase extends RoomDatabase {
 
     /** Opens the named database (one per account) as the instance that the records screens use. */
     public static RecordDataBase getDataBase(Context context, String name) {
+        if (instance != null) {
+            instance.close();
+        }
         instance = Room.databaseBuilder(context, RecordDataBase.class, name).build();
         return instance;
     }
