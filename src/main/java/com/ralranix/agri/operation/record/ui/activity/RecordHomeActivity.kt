@@ -64,6 +64,7 @@ class RecordHomeActivity : RecordBaseActivity() {
 
     override fun onStop() {
         super.onStop()
+        if (!isFinishing) return
 
         //退出时，在后台任务中处理数据库
         LambdaSingleTask {
