@@ -164,7 +164,7 @@ class DayContractFieldFragment : BaseDayFragment() {
             if (index > -1) {
                 tracker.setSelection(index, true)
                 contractFieldOverlay.setLandState(it.guid, true)
-                requireView().findViewById<RecyclerView>(R.id.data_recycler).scrollToPosition(scrollPosition)
+                requireView().findViewById<RecyclerView>(R.id.data_recycler).scrollToPosition(index)
                 landAdapter.notifyDataSetChanged()
             } else {
                 tracker.clearSelection()
@@ -175,8 +175,6 @@ class DayContractFieldFragment : BaseDayFragment() {
     private fun backClick() {
         parentFragmentManager.popBackStack()
     }
-
-    private var scrollPosition = -1
 
     private fun refreshContractFields() {
         LambdaSingleTask<DayWorkContractFieldBean> {
