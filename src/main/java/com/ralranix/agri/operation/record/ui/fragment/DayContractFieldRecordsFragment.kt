@@ -31,7 +31,6 @@ import app.ui.recycler.BaseListAdapter
 import app.ui.recycler.BaseViewHolder
 import app.ui.recycler.OnItemClickListener
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
-import com.xa.kit.widget.xrtk.cors.exception.AuthorizeFailException
 import com.ralranix.agri.map.osmdroid.widget.MapHelper
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldBean
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordBean
@@ -188,6 +187,13 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
 
     private var fieldUuid : String = ""
 
+    // Stores loaded details on the UI thread, where taskRecords is read.
+    private fun putTaskRecord(taskRecord: TaskRecord) {
+        getKit().postDelayed({
+            taskRecords[taskRecord.guid] = taskRecord
+        }, 0)
+    }
+
     override fun onPause() {
         super.onPause()
         // The overlay is removed on pause and added again in onResume, so it is never registered
@@ -242,7 +248,7 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
         }
         task.onError {
             runWhenAlive {
-                requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endLoadingMore()
+                requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
                 // Only AuthApiException opens the re-login dialog; every other error becomes a
                 // toast.
                 if (it is AuthApiException) {
@@ -271,22 +277,22 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
                     1 -> {
                         val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV1::class.java)
                         val taskRecord = TaskRecordConverter.toTaskRecordV1(recordDetails)
-                        taskRecords[taskRecord.guid] = taskRecord
+                        putTaskRecord(taskRecord)
                     }
                     2 -> {
                         val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV2::class.java)
                         val taskRecord = TaskRecordConverter.toTaskRecordV2(recordDetails)
-                        taskRecords[taskRecord.guid] = taskRecord
+                        putTaskRecord(taskRecord)
                     }
                     3 -> {
                         val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV3::class.java)
                         val taskRecord = TaskRecordConverter.toTaskRecordV3(recordDetails)
-                        taskRecords[taskRecord.guid] = taskRecord
+                        putTaskRecord(taskRecord)
                     }
                     4 -> {
                         val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV4::class.java)
                         val taskRecord = TaskRecordConverter.toTaskRecordV4(recordDetails)
-                        taskRecords[taskRecord.guid] = taskRecord
+                        putTaskRecord(taskRecord)
                     }
                 }
                 // Progress is published after every record, including ones whose version matched
@@ -319,22 +325,22 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
                 1 -> {
                     val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV1::class.java)
                     val taskRecord = TaskRecordConverter.toTaskRecordV1(recordDetails)
-                    taskRecords[taskRecord.guid] = taskRecord
+                    putTaskRecord(taskRecord)
                 }
                 2 -> {
                     val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV2::class.java)
                     val taskRecord = TaskRecordConverter.toTaskRecordV2(recordDetails)
-                    taskRecords[taskRecord.guid] = taskRecord
+                    putTaskRecord(taskRecord)
                 }
                 3 -> {
                     val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV3::class.java)
                     val taskRecord = TaskRecordConverter.toTaskRecordV3(recordDetails)
-                    taskRecords[taskRecord.guid] = taskRecord
+                    putTaskRecord(taskRecord)
                 }
                 4 -> {
                     val recordDetails = gson.fromJson(result, DayWorkContractFieldRecordDetailsBeanV4::class.java)
                     val taskRecord = TaskRecordConverter.toTaskRecordV4(recordDetails)
-                    taskRecords[taskRecord.guid] = taskRecord
+                    putTaskRecord(taskRecord)
                 }
                 else -> {
                     // An unknown version fails the task, so onError shows it as a toast, while the
@@ -356,9 +362,9 @@ class DayContractFieldRecordsFragment : BaseDayFragment() {
                 if (loadingDialog.isAdded) {
                     loadingDialog.dismiss()
                 }
-                // Here AuthorizeFailException opens the re-login dialog; any other error becomes a
+                // Here AuthApiException opens the re-login dialog; any other error becomes a
                 // toast.
-                if (it is AuthorizeFailException) {
+                if (it is AuthApiException) {
                     handleAuthFailed()
                 } else {
                     getKit().showShortToast(ErrorHandlers.handle(it))
