@@ -182,7 +182,7 @@ class DayFragment : BaseDayFragment() {
             tvDay.setText(systemFormattedAreaStr)
             val tv_day_area_size =
                 rvHolder.getChildView<TextView>(R.id.tv_day_area_size)
-            tv_day_area_size.setText(item?.date)
+            tv_day_area_size.setText(systemFormattedAreaStr)
         }
     }
 
@@ -213,11 +213,11 @@ class DayFragment : BaseDayFragment() {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DayWorkBean>() {
 
             override fun areItemsTheSame(oldItem: DayWorkBean, newItem: DayWorkBean): Boolean {
-                return false
+                return oldItem.guid == newItem.guid
             }
 
             override fun areContentsTheSame(oldItem: DayWorkBean, newItem: DayWorkBean): Boolean {
-                return oldItem.guid == newItem.guid
+                return oldItem.guid == newItem.guid && oldItem.date == newItem.date && oldItem.areaSize == newItem.areaSize
             }
         }
     }
