@@ -52,8 +52,8 @@ public final class RSeriesDescription extends Description {
             setFirmwareVersion(bc.readUnsignedInt());
             byte[] deviceId = bc.readBytes(12);
             setDeviceId(deviceId);
-            // The extension is read as soon as the buffer is longer than the 20-byte header.
-            if (bytes.length > 20) {
+            // The extension is read only when the buffer holds the full 96-byte layout.
+            if (bytes.length >= 96) {
                 this.series = bc.readUnsignedShort();
                 this.model = bc.readUnsignedShort();
                 this.region = bc.readUnsignedShort();
