@@ -29,6 +29,8 @@ public final class SelveMexDescription extends Description {
         setFirmwareVersion(bc.readUnsignedInt());
         byte[] deviceId = bc.readBytes(12);
         setDeviceId(deviceId);
+        if (bytes.length < 37)
+            return;
         byte[] sn = bc.readBytes(16);
         this.sn = sn;
         // snLength tells how many leading sn bytes count. The raw slot is stored unchanged.
