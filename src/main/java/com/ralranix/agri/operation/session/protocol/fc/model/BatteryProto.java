@@ -18,7 +18,7 @@ public class BatteryProto {
 
         @Override
         public void setBuffer(byte[] buffer) {
-            if (uid.length != 12)
+            if (buffer.length != 12)
                 throw new RuntimeException("invalid cloumns");
             uid = buffer;
         }
