@@ -29,7 +29,8 @@ public class BatteryStatus implements BufferDeserializable {
 
 
     /**
-     * A null buffer, or one shorter than 64 bytes, is ignored and leaves earlier values in place.
+     * A null buffer, one shorter than 64 bytes, or a V2 one shorter than 80 bytes, is ignored and
+     * leaves earlier values in place.
      */
     @Override
     public void setBuffer(byte[] buffer) {
@@ -40,6 +41,8 @@ public class BatteryStatus implements BufferDeserializable {
         // the high byte of the version field selects the layout
         int structVer = Integer.valueOf(0xff & buffer[5]);
         // Only 13 to 16 select V2; every other value falls back to V1.
+        if (structVer >= 13 && structVer <= 16 && buffer.length < 80)
+            return;
         if (structVer >= 13 && structVer <= 16)
             onBatteryStructureV2(buffer);
         else
@@ -82,7 +85,7 @@ public class BatteryStatus implements BufferDeserializable {
     }
 
     /**
-     * V2 reads 80 bytes, more than the 64-byte guard. SOC and cycles come first, then four skipped
+     * V2 reads 80 bytes. SOC and cycles come first, then four skipped
      * bytes, current, MOS and PCB temperatures, four cell temperatures and 16 cell voltages.
      */
     private void onBatteryStructureV2(byte[] buffer) {
