@@ -38,10 +38,10 @@ public class FCDataResultV2 implements BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] bytes) {
-        // A null buffer or one under 48 bytes returns without changing any field.
+        // A null buffer or one under 49 bytes returns without changing any field.
         if(bytes == null)
             return;
-        if(bytes.length < 48)
+        if(bytes.length < 49)
             return;
 
         ByteReader br = new ByteReader(bytes);
