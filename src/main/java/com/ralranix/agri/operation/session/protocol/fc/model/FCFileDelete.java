@@ -56,10 +56,12 @@ public final class FCFileDelete extends FCFile {
                     Charset charset = Charsets.UTF_8;
                     byte[] filePath = str.getBytes(charset);
 
-                    // More than 100 encoded bytes throws ArrayIndexOutOfBoundsException.
+                    // More than 100 encoded bytes throws IllegalArgumentException.
                     // Characters outside ASCII take 2 to 4 bytes, so 50 two-byte characters
                     // already fill the field. A shorter path is followed by zeros, and a path of
                     // exactly 100 bytes by none.
+                    if (filePath.length > size - offset)
+                        throw new IllegalArgumentException("delete, file path too long, " + filePath.length);
                     if(filePath != null)
                         for (byte b : filePath)
                             buffer[offset++] = b;
