@@ -53,9 +53,9 @@ public class FCOutput1Data implements BufferSerializable, BufferDeserializable {
         i = i + 1;
         i = i + 7;
         TFMode = data[i++] & 0xff;
-        // Only frames longer than 16 bytes carry SelfCheckStatus. The index moves from 9 by 23 to
+        // Only frames longer than 32 bytes carry SelfCheckStatus. The index moves from 9 by 23 to
         // byte 32. It is stored from one unsigned byte, so it only holds 0..255.
-        if (data.length > 16) {
+        if (data.length > 32) {
             i = i + 23;
             SelfCheckStatus = data[i++] & 0xff;
         }
