@@ -71,11 +71,11 @@ public class FCOutput5Data implements BufferSerializable, BufferDeserializable {
      */
     @Override
     public void setBuffer(byte[] data) {
-        // A null frame or one shorter than 16 bytes leaves every field with its earlier value.
+        // A null frame or one shorter than 17 bytes leaves every field with its earlier value.
         if (data == null) {
             return;
         }
-        if (data.length < 16) {
+        if (data.length < 17) {
             return;
         }
         ByteReader reader = new ByteReader(data);
