@@ -54,6 +54,9 @@ public class FCRadarData implements BufferSerializable, BufferDeserializable {
         cmd = data[i++] & 0xff;
         result = data[i++] & 0xff;
         i += 2;
+        if (data.length < 20) {
+            return;
+        }
         // Speeds and angles are unsigned single bytes, 0..255.
         for (int k = 0; k < 4; k++)
             speed[k] = data[i++] & 0xff;
