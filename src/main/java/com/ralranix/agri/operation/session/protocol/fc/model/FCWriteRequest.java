@@ -28,7 +28,7 @@ public class FCWriteRequest implements BufferSerializable {
     @Override
     public byte[] getBuffer() {
         int i = 0;
-        byte[] buffer = new byte[8 + data.length];
+        byte[] buffer = new byte[8 + (data == null ? 0 : data.length)];
         buffer[i++] = (byte) cmd;
         buffer[i++] = (byte) taskIndex;
         // length is sent as given and is not taken from data.length, so callers keep the two
