@@ -36,11 +36,13 @@ public class SetSwitchesData implements BufferSerializable {
 
     public SetSwitchesData setRc(boolean rc) {
         this.rc = rc;
+        this.flags = rc ? (flags | 0b010) : (flags & ~0b010);
         return this;
     }
 
     public SetSwitchesData setSonar(boolean sonar) {
         this.sonar = sonar;
+        this.flags = sonar ? (flags | 0b001) : (flags & ~0b001);
         return this;
     }
 }
