@@ -74,7 +74,7 @@ public final class XinChenDebug {
                 totalPage = (short) (buffer[idx++] & 0xFF);
                 size = (short) (buffer[idx++] & 0xFF);
                 byte[] data = new byte[size];
-                System.arraycopy(buffer, idx + 1, data, 0, size);
+                System.arraycopy(buffer, idx, data, 0, size);
                 this.data = data;
             }
         }
