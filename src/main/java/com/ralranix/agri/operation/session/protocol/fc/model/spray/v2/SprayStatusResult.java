@@ -28,7 +28,7 @@ public class SprayStatusResult implements BufferDeserializable {
     @Override
     public void setBuffer(byte[] bytes) {
         if(bytes == null)return;
-        if(bytes.length < 40)return;
+        if(bytes.length < 92)return;
         ByteReader reader = new ByteReader(bytes);
         // The reads follow wire order, not declaration order. Moving any read shifts every value
         // after it.
