@@ -58,6 +58,7 @@ public class SpreadMode3ControlData extends SpreadControlData {
         this.FanSpeed |= (buffer[m] & 0xFF) << 8;
         int index2 = k + 1;
         this.WayPointCount = (short) (buffer[k] & 0xFF);
+        this.Width = buffer[index2] & 0xFF;
         byte[] arrayOfByte = new byte[buffer.length - 8];
         // index2 is 5 here, so copying starts at offset 8, right after the header.
         System.arraycopy(buffer, index2 + 3, arrayOfByte, 0, arrayOfByte.length);
