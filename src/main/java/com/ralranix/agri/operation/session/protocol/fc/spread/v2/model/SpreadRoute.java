@@ -17,15 +17,15 @@ public final class SpreadRoute {
 
         @Override // com.ralranix.agri.operation.session.protocol.BufferSerializable
         public byte[] getBuffer() {
-            // Count goes in byte 0, bytes 1-2 stay zero, and the way point bytes follow. The array
-            // is one byte longer than that, so its last byte stays zero. Only the low 8 bits of
+            // Count goes in byte 0, bytes 1-3 stay zero, and the way point bytes follow from
+            // byte 4. Only the low 8 bits of
             // wayPointCount are sent, e.g. 300 becomes 44.
             byte[] data = new byte[this.wayPoints.length + 4];
             int count = this.wayPointCount;
             int i = 0 + 1;
             data[0] = (byte) count;
-            // the count occupies a 4-byte slot, way point bytes start at offset 3
-            int pos = i + 2;
+            // the count occupies a 4-byte slot, way point bytes start at offset 4
+            int pos = i + 3;
             byte[] wayPointBytes = this.wayPoints;
             if (!(wayPointBytes.length == 0) && wayPointBytes != null) {
                 for (byte b : wayPointBytes) {
