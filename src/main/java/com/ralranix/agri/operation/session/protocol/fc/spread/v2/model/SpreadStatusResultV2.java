@@ -98,7 +98,8 @@ public final class SpreadStatusResultV2 implements BufferDeserializable {
         this.MotorSpeedStatus = lEBuffer.readUnsignedByte();
         this.MaterielStatus = lEBuffer.readUnsignedByte();
         this.MotorCurrentStatus = lEBuffer.readUnsignedByte();
-        lEBuffer.advance(2);
+        this.SearchLightStatus = lEBuffer.readUnsignedByte();
+        this.SearchLightBrightness = lEBuffer.readUnsignedByte();
         this.IndicatorColor = lEBuffer.readUnsignedByte();
         this.MotorRPM = lEBuffer.readUnsignedShort();
         this.MotorCurrent = lEBuffer.readUnsignedShort();
