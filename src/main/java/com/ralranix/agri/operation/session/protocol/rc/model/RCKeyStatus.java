@@ -159,6 +159,8 @@ public final class RCKeyStatus implements BufferSerializable, BufferDeserializab
         string = "BACKWARD";
       } else if (key == 9) {
         string = "RETURN";
+      } else if (key == 8) {
+        string = "TALK";
       } else if (key == 0) {
         string = "YAW_R";
       } else if (key == 1) {
