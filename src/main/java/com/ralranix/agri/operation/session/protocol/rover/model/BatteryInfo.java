@@ -223,6 +223,7 @@ public final class BatteryInfo implements BufferDeserializable, BufferSerializab
       bc.advance(2);
 
       // Each record is 80 bytes: the first at 54–133, the second at 134–213.
+      this.batterys.clear();
       for(i = 0; i < 2; ++i) {
          Battery bat = new Battery();
          bat.setVersion(bc.readUnsignedShort());
