@@ -80,7 +80,8 @@ public final class TaskControl implements BufferDeserializable, BufferSerializab
         // byte 0 is the command id
         int offset = 1;
         // The head is always the 4 bytes after the command id. That puts Cmd at 5, TransMode at 6
-        // and StartIndex at 7, so a non-empty reply needs at least 8 bytes.
+        // and StartIndex at 7 (low) and 8 (high, read when present), so a non-empty reply needs at
+        // least 8 bytes.
         byte[] bytes = new byte[4];
         System.arraycopy(buffer, offset, bytes, 0, bytes.length);
         offset = offset + bytes.length;
@@ -99,6 +100,9 @@ public final class TaskControl implements BufferDeserializable, BufferSerializab
         offset = offset + 1;
         raw = buffer[position];
         value = (short) raw & 0xFF;
+        if (buffer.length > offset) {
+            value |= (buffer[offset] & 0xFF) << 8;
+        }
         StartIndex = value;
     }
 
