@@ -37,6 +37,7 @@ class SessionCall<T : Any>(val command: ResultCallback<T>) : Request<T> {
         null
 
 
+    @Volatile
     var running: Boolean = false
     var immediate: Boolean =
         false
@@ -83,15 +84,22 @@ class SessionCall<T : Any>(val command: ResultCallback<T>) : Request<T> {
             setCallback(object : Channel.ResultListener {
                 override fun onResult(buffer: ByteArray) {
                     log("recv device cloumns: ${buffer.size}, buffer: ${buffer.toHexString()}")
+                    pack.add(buffer)
                     callback.onData(buffer)
                 }
             })
         }
 
         running = true
-        while (retries-- > 0 && running) {
-            Thread.sleep(timeoutMs)
-            session.sendNoWait(command, endpoint)
+        try {
+            while (retries-- > 0 && running) {
+                Thread.sleep(timeoutMs)
+                session.sendNoWait(command, endpoint)
+            }
+        } catch (e: InterruptedException) {
+            channel.setCallback(null)
+            running = false
+            throw e
         }
 
         log("停止搜索")
