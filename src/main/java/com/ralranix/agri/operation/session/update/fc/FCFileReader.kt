@@ -15,6 +15,7 @@ import com.ralranix.agri.operation.session.update.CancelledException
 import com.ralranix.agri.operation.session.update.UpdateException
 import app.util.ByteConverter
 import java.io.File
+import java.io.FileOutputStream
 
 class FCFileReader(
         private val session: Session,
@@ -67,6 +68,7 @@ class FCFileReader(
         log("Read File Start")
         var isFileOpened = false
         var openResult: FCFileOpen.Result? = null
+        var os: FileOutputStream? = null
         try {
             retry(20) {
                 log("OPEN FC FILE, path=$destPath ")
@@ -122,7 +124,7 @@ class FCFileReader(
 
             // outputStream() opens without append, so an existing file is truncated before packets
             // are written.
-            val os = save.outputStream()
+            os = save.outputStream()
             var readLen = 0
 
             // Packet n is read from address n*480; packIndex advances only after a successful
@@ -177,6 +179,7 @@ class FCFileReader(
             // The remote file is closed only if it was opened, whether the read finished, failed
             // or was cancelled. A close error is logged rather than thrown, so it cannot replace
             // the exception already in flight.
+            runCatching { os?.close() }
             if (isFileOpened) {
                 val closeResult = closeFile(taskIndex)
                 if (closeResult.result != 0) {
@@ -194,6 +197,7 @@ class FCFileReader(
             ping(5)
 
             var writeSucceed = false
+            var writeError: Exception? = null
             // These counters are reset so that a repeated start begins again at offset 0.
             packIndex = 0
             bytesRead = 0
@@ -204,13 +208,15 @@ class FCFileReader(
                 writeSucceed = true
             } catch (e: Exception) {
                 log("Transfer File Error: ${e.message}")
+                if (e is CancelledException) throw e
+                writeError = e
             }
 
             if (writeSucceed) {
                 // Code 200 reported through onError marks success.
                 listener.onError(200, null)
             } else {
-                listener.onError(-3, null)
+                listener.onError(-3, writeError)
             }
         } catch (ex: Throwable) {
             if (ex is CancelledException) {
