@@ -29,6 +29,7 @@ class HDLS2Updater(
      * Set by stop(). It is checked before each package and before each send attempt, so a cancel
      * takes effect between sends.
      */
+    @Volatile
     private var cancelled: Boolean = false
     private var bytesSent: Long = 0
     private var totalSize: Long = 0
