@@ -22,6 +22,7 @@ class ACS2RUGVFirmwareUpdater(
     private val sourceFile: File,
     listener: ProgressListener
 ) : RetryRunner(listener) {
+    @Volatile
     private var cancelled: Boolean = false
     private var bytesSent: Long = 0
     private var totalSize: Long = 0
