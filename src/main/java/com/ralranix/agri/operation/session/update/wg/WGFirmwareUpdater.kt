@@ -36,6 +36,7 @@ class WGFirmwareUpdater(
         builder.create(RcCommands::class.java)
     }
 
+    @Volatile
     private var cancelRequested = false
 
     private var bytesSent = 0L
@@ -209,9 +210,13 @@ class WGFirmwareUpdater(
             }
         } finally {
             if (updateStarted) {
-                Thread.sleep(4000)
-                if (!stopUpdate()) {
-                    log("STOP UPDATE Fail")
+                try {
+                    Thread.sleep(4000)
+                    if (!stopUpdate()) {
+                        log("STOP UPDATE Fail")
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 updateStarted = false
             }
