@@ -30,6 +30,7 @@ class XRTKFirmwareUpdater(
     RetryRunner(listener) {
     private val xrtkProtocol: RoverApi by lazy { ApiFactory().create(RoverApi::class.java) }
 
+    @Volatile
     private var cancelled = false
     private var bytesSent = 0L
     private var fileSize: Long = 0
