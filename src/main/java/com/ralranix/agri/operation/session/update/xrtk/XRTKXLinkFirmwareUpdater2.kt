@@ -24,6 +24,7 @@ class XRTKXLinkFirmwareUpdater2(
     listener: ProgressListener
 ) :
     RetryRunner(listener) {
+    @Volatile
     private var cancelled = false
     private var bytesSent = 0L
     private var fileSize: Long = 0
