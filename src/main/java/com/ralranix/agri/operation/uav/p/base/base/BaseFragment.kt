@@ -14,9 +14,9 @@ import app.util.PrefsStore
 abstract class BaseFragment : Fragment() {
 
     /**
-     * Handler() binds to the looper of whichever thread first reads handler.
+     * The handler binds to the main looper, whichever thread first reads handler.
      */
-    private val lazyHandler = lazy { Handler() }
+    private val lazyHandler = lazy { Handler(Looper.getMainLooper()) }
 
     open fun getLayoutId(): Int = 1
 
