@@ -41,6 +41,9 @@ public abstract class RouteRecordDatabase extends RoomDatabase {
         } catch (Exception ignored) {
             ignored.toString();
         }
+        if (instance != null) {
+            instance.close();
+        }
         RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(applicationContext, RouteRecordDatabase.class, filePath + File.separator + hashName(userId));
         builder.allowMainThreadQueries();
         instance = (RouteRecordDatabase) builder.build();
