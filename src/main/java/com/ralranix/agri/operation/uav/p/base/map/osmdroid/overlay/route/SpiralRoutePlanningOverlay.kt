@@ -249,6 +249,7 @@ class SpiralRoutePlanningOverlay(private val map: MapController) : BaseOverlay()
     override fun onDoubleTap(e: MotionEvent?, mapView: MapView?): Boolean {
         if (e == null) return false
         val pj = mapView?.projection ?: return false
+        if (pj.zoomLevel < minZoom) return super.onDoubleTap(e, mapView)
         val idx = findTouchedIndex(pj, e)
         return if (idx > -1) {
             toggleSelection(idx)
