@@ -62,6 +62,7 @@ class Problem: Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
         dest.writeInt(category)
         dest.writeString(message)
         dest.writeInt(level)
@@ -75,6 +76,7 @@ class Problem: Parcelable {
      * decoding.
      */
     constructor(parcel: Parcel) {
+        id = parcel.readString()
         category = parcel.readInt()
         message = parcel.readString()
         level = parcel.readInt()
