@@ -52,9 +52,11 @@ class ProblemRepo {
 
     fun getProblemCount(category: Int): Int {
         var count = 0
-        mHash.forEach { (_, u) ->
-            if (u.enabled && u.hasProblem() && u.category == category) {
-                count++
+        synchronized(this) {
+            mHash.forEach { (_, u) ->
+                if (u.enabled && u.hasProblem() && u.category == category) {
+                    count++
+                }
             }
         }
         return count
