@@ -72,6 +72,7 @@ class DeviceTaskStatus : Tagged {
             UN_DEFINE, STOPPED, DONE, FAULT, FAULT1, FAULT2, FAULT3, FAULT4 -> {
                 // Terminal and fault states drop the bound route.
                 route = null
+                routeGuid = ""
             }
             //其他情况更新地块信息
             else -> {
