@@ -24,7 +24,7 @@ public final class GranuleManager {
     public final void asynUpdateData(Session session, Uav uav) {
         try {
             ArrayList configs = new ArrayList();
-            int pageCount = 0;
+            int pageCount = 1;
             int pageIndex = 0;
             // Granule configs are delivered page by page; collect every page before replacing the list.
             do {
