@@ -286,7 +286,7 @@ public final class SpreadSystemData {
         this.motorCurrent = statusV1.getMotorCurrent();
         // A fan-speed array shorter than fanSpeeds is skipped, and the previous speeds are kept.
         if (statusV1.getFanSpeeds().length >= this.fanSpeeds.length) {
-            System.arraycopy(statusV1.getFanSpeeds(), 0, this.fanSpeeds, 0, statusV1.getFanSpeeds().length);
+            System.arraycopy(statusV1.getFanSpeeds(), 0, this.fanSpeeds, 0, this.fanSpeeds.length);
         }
 
         this.fanStatus = statusV1.getFanStatus();
@@ -311,7 +311,7 @@ public final class SpreadSystemData {
         this.motorCurrent = status.getMotorCurrent();
         // A shorter fan-speed array is skipped, the same as in updateV1.
         if (status.getFanSpeeds().length >= this.fanSpeeds.length) {
-            System.arraycopy(status.getFanSpeeds(), 0, this.fanSpeeds, 0, status.getFanSpeeds().length);
+            System.arraycopy(status.getFanSpeeds(), 0, this.fanSpeeds, 0, this.fanSpeeds.length);
         }
 
         this.fanStatus = status.getFanStatus();
