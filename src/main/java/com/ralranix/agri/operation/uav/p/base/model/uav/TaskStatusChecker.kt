@@ -230,7 +230,7 @@ class TaskStatusChecker {
                         val soundId = IntTable.codes.get(1)
                         if (soundId != 0) {
                             val soundPool: SoundPool? = null
-                            soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
+                            soundPool?.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
                         }
                     }
                 }
@@ -612,7 +612,7 @@ class TaskStatusChecker {
                         val soundPoolID = IntTable.codes.get(3)
                         if (soundPoolID != 0) {
                             val soundPool: SoundPool? = null
-                            soundPool!!.play(soundPoolID, 1.0f, 1.0f, 1, 0, 1.0f)
+                            soundPool?.play(soundPoolID, 1.0f, 1.0f, 1, 0, 1.0f)
                         }
                     }
                 }
