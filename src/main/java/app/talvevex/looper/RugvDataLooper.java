@@ -146,6 +146,8 @@ public final class RugvDataLooper implements Waitable {
                             }
                         }
                     }
+                } catch (InterruptedException ie) {
+                    throw ie;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
