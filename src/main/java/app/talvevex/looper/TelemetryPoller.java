@@ -108,7 +108,7 @@ public final class TelemetryPoller {
             }
         }
     };
-    public boolean running;
+    public volatile boolean running;
     public Thread pollThread;
 
     /**
@@ -180,6 +180,9 @@ public final class TelemetryPoller {
                         retryCount = 0;
                     }
                 } while ((pageIndex == 0 && retryCount > 0) || (pageIndex < pageCount && pageCount > 0 && pageCount <= 10));
+                if (pageIndex < pageCount) {
+                    return;
+                }
                 uav.deviceStatus.setPoints(modules);
                 // Module 12, when present, provides the moduleId stored in telemetry.
                 ModuleInfo module = uav.deviceStatus.findPointByType(12);
