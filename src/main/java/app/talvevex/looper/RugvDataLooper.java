@@ -658,6 +658,9 @@ public final class RugvDataLooper implements Waitable {
                     throw new RuntimeException("get module no result pageIndex=" + pageIdx);
                 }
             } while ((pageIdx == 0 && mismatchCount > 0) || (pageIdx < maxPageCount && maxPageCount > 0 && maxPageCount <= 10));
+            if (pageIdx < maxPageCount) {
+                throw new RuntimeException("get module info, pageCount=" + maxPageCount);
+            }
 
             return modules;
         }
