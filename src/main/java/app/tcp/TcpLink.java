@@ -102,6 +102,7 @@ public final class TcpLink extends AbstractSession {
             log("already opened");
         } else {
             this.opened = true;
+            this.clients.clear();
             Thread thread = new Thread(this.acceptTask);
             this.acceptThread = thread;
             if (thread != null) {
