@@ -39,12 +39,16 @@ public final class MotionController {
     * Polls every 50 ms with no time limit; returns only once paused is false.
     */
    public final void waitIfPaused(FCModule fc) throws InterruptedException {
+      int resumeMode = fc.flightMode;
       while(this.paused) {
          Thread.sleep(50L);
          // while paused, any active flight mode is switched to 9
          if (fc.flightMode > 1) {
             fc.flightMode = 9;
          }
+      }
+      if (fc.flightMode == 9 && !this.aborted) {
+         fc.flightMode = resumeMode;
       }
 
    }
@@ -148,10 +152,11 @@ public final class MotionController {
 
             fc.flightMode = 7;
             double heading = fc.heading;
-            if (heading <= bearing) {
-               fc.heading = Math.min(Math.abs(heading - bearing), maxTurn) + heading;
+            double diff = ((bearing - heading) % 360 + 540) % 360 - 180;
+            if (Math.abs(diff) <= maxTurn) {
+               fc.heading = bearing;
             } else {
-               fc.heading = heading - Math.min(Math.abs(heading - bearing), maxTurn);
+               fc.heading = ((heading + Math.signum(diff) * maxTurn) % 360 + 360) % 360;
             }
 
             this.log("    Turning " + this.formatValue(fc.heading, 2) + " -> " + this.formatValue(bearing, 2));
