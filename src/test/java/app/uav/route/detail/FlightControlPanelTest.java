@@ -40,6 +40,7 @@ import com.xa.xdk.emu.core.AppEmulatorManager;
 import com.xa.xdk.emu.core.AppEmulatorManagerTest;
 
 import map.factory.MapFactoryHolder;
+import map.view.ZoomMapView;
 
 import uav.session.task.ConfigureTakeoffTask;
 
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -166,5 +168,44 @@ public class FlightControlPanelTest {
         TapAndGoResult stored = sessions.getCurrentTask().newRequest(CommandManager.INSTANCE.getFcCommand().getTapAndGoResult())
                 .to(XP2020).timeout(500).retries(3).send().result();
         assertEquals((int) (uav.getFlightMode().tapAndGoLatitude * 1e7), stored.Latitude);
+    }
+
+    @Test
+    public void tapAndGoLineStaysOnTheMapWhenTheScreenResumes() throws Exception {
+        MapFactoryHolder.factory = new OverlayFactory();
+        PrivateDB.DbFactory.createDatabase(app, "Account", "User1");
+        NoFly.INSTANCE.getManager().userGuid = "User1";
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        Host host = screen.get();
+        uav.setId("xp2020");
+        uav.setOnline(true);
+        DeviceRegistry devices = new DeviceRegistry();
+        devices.devices.put(uav.getId(), uav);
+        devicesBefore = ModuleRegistry.modules.get("DeviceManager");
+        ModuleRegistry.register("DeviceManager", devices);
+        ConfigureTakeoffTask takeoff = new ConfigureTakeoffTask();
+        takeoff.uav = uav;
+        takeoff.switchOn = true;
+        takeoff.execute();
+        UavDataLooper looper = new UavDataLooper();
+        looper.setLooperThread(new Thread(looper.getLooperRunnable()));
+        looper.getLooperThread().start();
+        AppEmulatorManagerTest.await(() -> uav.getFlightMode().flightMode == 9 && uav.isMultiple());
+        looper.setRunning(false);
+        looper.getLooperThread().interrupt();
+        looper.getLooperThread().join(1000);
+        FlightControlPanel panel = panel(host);
+        panel.presenter = () -> new ViewDimensions() {
+            @Override public int getWidth() { return android.R.id.content + 1; }
+            @Override public int getHeight() { return android.R.id.content + 1; }
+        };
+        panel.view.findViewById(ResourceIds.btn_tapandgo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String line = ZoomMapView.class.getSimpleName();
+        assertNotNull(host.map.getOverlayManager().getOverlay(line));
+        // the user switches to another app and comes back: the line and its ring show again
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(host.map.getOverlayManager().getOverlay(line));
     }
 }
