@@ -402,13 +402,14 @@ class GoHomeOptionFragment2 : BaseFragment2() {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             when (type) {
                 0 -> {
-                    // Toggling terrain changes the allowed maximum height, so max is recomputed
+                    // Toggling terrain changes the allowed height range, so max and min are recomputed
                     // before the height is read back from the view under the new range.
                     owner.option.goHome.dirty = true
                     owner.option.goHome.terrainEnabled = isChecked
 
                     val heightView = owner.view!!.findViewById<SeekBarAdvancedView>(ResourceIds.sb_height)
                     heightView.max = UavParams.getMaxHeight(owner.uav, owner.option.terrain.mode, owner.option.goHome.terrainEnabled)
+                    heightView.min = UavParams.getMinHeight(owner.option.terrain.mode, owner.option.goHome.terrainEnabled)
 
                     // The option takes whatever value the view holds after the max change.
                     owner.option.goHome.height = heightView.value
