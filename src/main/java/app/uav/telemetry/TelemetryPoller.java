@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * uavs is rebuilt every round.
  */
 public final class TelemetryPoller {
-    public boolean running;
+    public volatile boolean running;
     public Thread thread;
     public final ArrayList<Uav> uavs = new ArrayList<>();
     public final Runnable pollTask = new Runnable() {
@@ -86,8 +86,14 @@ public final class TelemetryPoller {
                                         Thread.sleep(200L);
                                     }
                                 } catch (Exception e) {
+                                    if (e instanceof InterruptedException) {
+                                        return;
+                                    }
                                     if (e instanceof CommandException) {
                                         boolean interrupted = e.getCause() instanceof InterruptedException;
+                                        if (interrupted) {
+                                            return;
+                                        }
                                     }
                                     e.printStackTrace();
                                 }
