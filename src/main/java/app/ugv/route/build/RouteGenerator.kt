@@ -431,7 +431,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
 
                 id += 1
                 val lastWp = wpIdx - 1
-                if (lastWp == wayPointType.endWp) {
+                if (wpIndex > wayPointType.endWp) {
                     legIndex += 1
                 }
                 line.endWp = lastWp
@@ -559,7 +559,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                         null
                     } else {
                         pj.toGeoPoint(
-                            com.xaircraft.support.geo.Point(breakWorldPoint[0].x, breakWorldPoint[0].y)
+                            com.xaircraft.support.geo.Point(breakWorldPoint[1].x, breakWorldPoint[1].y)
                         )
                     }
                 } else {
@@ -600,6 +600,7 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                 val breakWpIdx = breakPoint.wayPointIndex
                 val speed = option.speed
                 var id = 0
+                var lastBaseWp = -1
                 // Return legs (workArea 3) and legs that end before the breakpoint are left out.
                 // Inside the leg that holds the breakpoint, waypoints before it are skipped. For
                 // example, with breakWpIdx 5, a leg spanning 3..8 emits plan waypoints 5..8.
@@ -615,13 +616,14 @@ class RouteGenerator(val context: MissionContext) : ContextBase() {
                     leg.header.id = header.id
                     leg.header.mode = header.mode
                     for (j in l.startWp..l.endWp) {
-                        if (j < breakWpIdx) {
+                        if (j < breakWpIdx || j <= lastBaseWp) {
                             continue
                         }
 
                         val wp = baseWps[j]
                         points.add(toWayPoint(wp, wpIdx, header.mode, header.id, speed))
                         wpIdx += 1
+                        lastBaseWp = j
                     }
                     id += 1
                     leg.endWp = wpIdx - 1
