@@ -421,6 +421,7 @@ public final class RouteGenerator2 extends ContextBase {
         List<TaskRefLine> reWayProfiles = baseTask.wayPointProfiles;
         int breakIndex = breakPoint22.wayPointIndex;
         double speedB = taskOption2.speed;
+        int lastCopied = -1;
         int size = reWayProfiles.size();
         for (int i = 0; i < size; i++) {
           TaskRefLine reWayProfile = reWayProfiles.get(i);
@@ -437,7 +438,7 @@ public final class RouteGenerator2 extends ContextBase {
             newWayProfile.header.setMode(taskHeader2.getMode());
             int endWp = reWayProfile.endWp;
             for (int i4 = reWayProfile.startWp; i4 <= endWp; i4++) {
-              if (i4 >= breakIndex) {
+              if (i4 >= breakIndex && i4 > lastCopied) {
                 WayPoint applyPoint = wayPoints.get(i4);
                 int mode = taskHeader2.getMode();
                 int id = taskHeader2.getId();
@@ -453,6 +454,7 @@ public final class RouteGenerator2 extends ContextBase {
                 wayPoint.getHeader().setMode(mode);
                 wayPoints2.add(wayPoint);
                 currentIndex2++;
+                lastCopied = i4;
               }
             }
             newWayProfile.endWp = currentIndex2 - 1;
