@@ -66,4 +66,16 @@ public class CannonOptionFragmentTest {
         SpreadOption2.load(saved, activity, null, 2, null);
         assertEquals(700, saved.separatorSpeed);
     }
+
+    @Test
+    public void theSpreaderSheetStartsTheSeparatorAt500WhenNoneIsSaved() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DosageOptionFragment sheet = new DosageOptionFragment();
+        sheet.taskOption = new TaskOption();
+        sheet.maxDosage = 3000;
+        sheet.show(activity.getSupportFragmentManager(), "spread");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(500, sheet.taskOption.spread.separatorSpeed);
+    }
 }
