@@ -18,6 +18,7 @@ import com.ralranix.app.agri.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import uav.session.helper.SessionHelper;
@@ -41,5 +42,22 @@ public class ReadLogDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SessionHelper.busy.get());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("read_log"));
+    }
+
+    @Test
+    public void freesTheSessionWhenItsScreenClosesWithoutCancel() throws Exception {
+        ModuleRegistry.INSTANCE.register("SessionManager", new SessionManager());
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = host.get();
+        ReadLogDialog dialog = new ReadLogDialog();
+        dialog.uav = new Uav();
+        dialog.show(activity.getSupportFragmentManager(), "read_log");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && !SessionHelper.busy.get(); i++) Thread.sleep(20);
+        assertTrue(SessionHelper.busy.get());
+
+        // the host closes while the read is held, as when the board's screen goes away
+        host.pause().stop().destroy();
+        assertFalse(SessionHelper.busy.get());
     }
 }
