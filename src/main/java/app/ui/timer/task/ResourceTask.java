@@ -225,6 +225,15 @@ public abstract class ResourceTask<RESULT> {
                         errorCallback.onResult(it);
                     }
                 }
+            }, new Action() {
+                @Override
+                public final void run() {
+                    if (loading) {
+                        loading = false;
+                        succeeded = true;
+                        postSuccess(null);
+                    }
+                }
             });
         return this;
     }
@@ -243,8 +252,8 @@ public abstract class ResourceTask<RESULT> {
             public final void subscribe(ObservableEmitter<RESULT> e) throws Exception {
                 onPrepare();
                 RESULT data = fetchData();
-                // A null result completes without onNext, so no SUCCESS is posted and loading
-                // stays true.
+                // A null result completes without onNext; the completion handler in execute then
+                // clears loading and posts SUCCESS with null data.
                 if (data != null) {
                     e.onNext(data);
                 }
