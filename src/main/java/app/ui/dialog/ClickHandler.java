@@ -39,13 +39,13 @@ public final class ClickHandler implements View.OnClickListener {
                     InputDialog inputDialog = (InputDialog) this.target;
                     EditText editText = (EditText) inputDialog.findCachedView(ViewIds.et_text);
                     Intrinsics.checkNotNullExpressionValue(editText, "et_text");
-                    // 128 equals InputType.TYPE_TEXT_VARIATION_PASSWORD, the type the else branch
-                    // sets, so each click alternates between the two variations.
-                    if (editText.getInputType() == 128) {
+                    // The text class with the password variation is the type the else branch and
+                    // InputDialog set, so each click alternates between the two variations.
+                    if (editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                         // 当前是不可见的
                         EditText editText2 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
                         Intrinsics.checkNotNullExpressionValue(editText2, "et_text");
-                        editText2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        editText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                         EditText editText3 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
                         Intrinsics.checkNotNullExpressionValue(editText3, "et_text");
@@ -63,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                         EditText editText5 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
                         Intrinsics.checkNotNullExpressionValue(editText5, "et_text");
-                        editText5.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        editText5.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
 
                     EditText editText6 = (EditText) inputDialog.findCachedView(ViewIds.et_text);
