@@ -33,7 +33,7 @@ internal class VersionItemSetup(private val activity: OperationHomeActivity) : (
             try {
 
                 val txt = activity.applicationContext.openFileInput("app_update_info.inf")
-                    .reader().readText()
+                    .reader().use { it.readText() }
 
                 // Gson returns null for empty text, so an empty file also counts as no update
                 // info.
