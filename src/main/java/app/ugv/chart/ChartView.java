@@ -116,8 +116,7 @@ public final class ChartView {
      */
     public final void updateData(List<Integer> data) {
         // Before attach the data is dropped silently. X values are list indices 0..size-1; a null
-        // element throws at intValue. Only the series model changes here, and graphicalView is not
-        // repainted by this method.
+        // element throws at intValue. The series model changes, and graphicalView is repainted.
         Intrinsics.checkNotNullParameter(data, "data");
         if (series != null) {
             Intrinsics.checkNotNull(series);
@@ -126,6 +125,9 @@ public final class ChartView {
             for (int i = 0; i < size; i++) {
                 Intrinsics.checkNotNull(series);
                 series.add(i, data.get(i).intValue());
+            }
+            if (graphicalView != null) {
+                graphicalView.repaint();
             }
         }
     }
