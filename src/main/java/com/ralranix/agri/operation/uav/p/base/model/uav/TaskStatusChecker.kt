@@ -265,7 +265,7 @@ class TaskStatusChecker {
                         val soundId = IntTable.codes.get(3)
                         if (soundId != 0) {
                             val soundPool: SoundPool? = null
-                            soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
+                            soundPool?.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
                         }
                     }
                 }
