@@ -80,10 +80,10 @@ class RouteUploadCallback<T>(
 
             (MessageBusHolder.getEngine() as MessageBus).speak(msg)
 
-            // sound id 2 is played without a loaded pool check
+            // sound id 2 plays only once a pool is loaded
             val soundId = SoundIds.soundIds.get(2)
             if (soundId != 0) {
-                SoundIds.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
+                SoundIds.soundPool?.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
             }
             if (dialog.isAdded()) {
                 dialog.progressFragment.showError(
@@ -111,7 +111,7 @@ class RouteUploadCallback<T>(
             (MessageBusHolder.getEngine() as MessageBus).speak(detailEx)
             val soundId = SoundIds.soundIds.get(2)
             if (soundId != 0) {
-                SoundIds.soundPool!!.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
+                SoundIds.soundPool?.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f)
             }
             if (dialog.isAdded()) {
                 dialog.progressFragment.showError(e.message ?: "")
