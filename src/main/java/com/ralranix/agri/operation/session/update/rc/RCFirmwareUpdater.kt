@@ -23,6 +23,7 @@ import java.io.FileInputStream
  */
 class RCFirmwareUpdater(private val moduleType: Int, private val session: Session, private val sourceFile: File, listener: ProgressListener) :
     RetryRunner(listener) {
+    @Volatile
     private var cancelled = false
     private var sentBytes = 0L
     private var fileSize = 0L
