@@ -18,6 +18,7 @@ internal class RCXLinkFirmwareUpdater2(private val session: Session,
                                        private val sourceFile: File,
                                        listener: UpdateListener) : BaseUpdater(listener) {
 
+    @Volatile
     private var cancelled = false
 
     private var bytesSent: Long = 0L
