@@ -25,6 +25,7 @@ class WGXLinkFirmwareUpdater(
         listener: ProgressListener
 ) : RetryRunner(listener) {
 
+    @Volatile
     private var cancelled: Boolean = false
     private var bytesSent: Long = 0
     private var fileSize: Long = 0
