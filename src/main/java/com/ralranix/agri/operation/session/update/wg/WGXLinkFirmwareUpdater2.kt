@@ -24,6 +24,7 @@ class WGXLinkFirmwareUpdater2(
         listener: ProgressListener
 ) : RetryRunner(listener) {
 
+    @Volatile
     private var cancelled: Boolean = false
     private var bytesSent: Long = 0
     private var fileSize: Long = 0
