@@ -27,6 +27,7 @@ class WGRCFirmwareUpdater(
      */
     private val fc by lazy { CommandManager.wgrcCommand }
 
+    @Volatile
     private var cancelRequested = false
 
     private var bytesSent = 0L
