@@ -37,6 +37,7 @@ class FCFirmwareUpdater(
      * Set only by stop() and never cleared. After a stop, any later start() throws
      * CancelledException at its first check.
      */
+    @Volatile
     private var cancelled = false
     private val stats = TransferStats()
     private val timeoutMs = 1000
