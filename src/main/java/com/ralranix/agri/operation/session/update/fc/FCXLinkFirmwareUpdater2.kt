@@ -25,6 +25,7 @@ class FCXLinkFirmwareUpdater2(
     private var packetCount = 0
     private var packetsSent = 0
 
+    @Volatile
     private var cancelled = false
 
     private fun setFileSize() {
