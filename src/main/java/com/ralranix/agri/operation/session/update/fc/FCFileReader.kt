@@ -31,6 +31,7 @@ class FCFileReader(
     private var packIndex = 0
     private var fileLength = 0L
     private var packCount = 0
+    @Volatile
     private var cancelled = false
     private val progress = TransferStats()
 
