@@ -29,6 +29,7 @@ class FCXLinkFirmwareUpdater(
     private var packetCount = 0
     private var packetsSent = 0
 
+    @Volatile
     private var cancelled = false
 
     private fun enterUpgradeMode() {
