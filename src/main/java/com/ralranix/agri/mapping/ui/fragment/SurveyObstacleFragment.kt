@@ -416,6 +416,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     override fun onPause() {
         EventBus.getDefault().unregister(this)
+        landSurvey?.removeListener(this)
 
         super.onPause()
     }
@@ -450,7 +451,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
 
     private fun recordObstaclePointByRTKAt(position: Int) {
         if (!isAdded) return
-        val df = childFragmentManager.findFragmentByTag("loadingDialogFragment")
+        val df = parentFragmentManager.findFragmentByTag("loadingDialogFragment")
         if (df != null) {
             return
         }
@@ -703,6 +704,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             if (loadingDialogFragment.isAdded) {
                 loadingDialogFragment.dismiss()
             }
+            if (!isAdded) return@onSuccess
 
             if (record) {
                 val crossPoints: List<CrossPoint> =
@@ -721,6 +723,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
         task.onError { e ->
 
             if (loadingDialogFragment.isAdded) loadingDialogFragment.dismiss()
+            if (!isAdded) return@onError
 
             // On failure the user sees a toast from MappingErrorHandler, and the fail message is
             // logged as well.
