@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.record.ui.fragment
 
-import com.xa.kit.widget.xrtk.cors.exception.AuthorizeFailException
+import com.ralranix.cloud.agri.exception.AuthApiException
 import app.login.LoginManager
 import app.error.handler.ErrorHandlers
 import com.ralranix.agri.common.executor.SingleTask
@@ -83,9 +83,9 @@ internal class LoadMoreErrorHandler(private val owner: DayFragment) :
     override fun invoke(throwable: Throwable) {
         owner.runWhenAlive {
             owner.refresh_layout.endLoadingMore()
-            // Load more treats AuthorizeFailException as an auth failure. Every other error
+            // Load more treats AuthApiException as an auth failure. Every other error
             // becomes a toast.
-            if (throwable is AuthorizeFailException)
+            if (throwable is AuthApiException)
                 owner.handleAuthFailed()
             else
                 owner.getKit().showShortToast(

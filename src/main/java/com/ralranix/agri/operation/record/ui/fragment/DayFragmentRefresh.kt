@@ -82,7 +82,7 @@ internal class RefreshDayWorkErrorHandler(
         owner.runWhenAlive {
             if (loadingDialog.isAdded)
                 loadingDialog.dismiss()
-            // Refresh checks AuthApiException, while load more checks AuthorizeFailException.
+            // Refresh, like load more, checks AuthApiException.
             if (throwable is AuthApiException) owner.handleAuthFailed()
             else owner.getKit().showShortToast(ErrorHandlers.handle(throwable))
         }
