@@ -96,6 +96,23 @@ public class RecordHomeActivityTest {
         assertEquals("UAV1", ((TextView) page(activity).getView().findViewById(ViewIds.uav_type_tv)).getText().toString());
     }
 
+    // A day's row shows the area worked that day beside its date.
+    @Test
+    public void dayRowShowsTheDaysWorkedArea() throws Exception {
+        StandIn.start();
+        StandIn.register("13900000153", "password153");
+        OAuthTokenBean login = Cloud.passportService().loginWithPassword("13900000153", "password153").execute().body().getData();
+        LoginManager.INSTANCE.user.guid = login.getGuid();
+        LoginManager.INSTANCE.user.accessToken = login.getAccess_token();
+        long day = java.time.LocalDate.of(2025, 12, 17).toEpochDay() * 86400;
+        Cloud.INSTANCE.createWorkspaceService().uploadRecord(record("r1", login.getGuid(), day + 3600, 2000)).execute();
+
+        RecordHomeActivity activity = Robolectric.buildActivity(RecordHomeActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(ViewIds.data_recycler);
+        StandIn.idleUntil(() -> rows.getChildCount() == 1);
+        assertEquals(AreaFormatter.format(2000.0), ((TextView) rows.getChildAt(0).findViewById(ViewIds.tv_day_area_size)).getText().toString());
+    }
+
     private static Fragment page(RecordHomeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.fl_second_content);
     }
