@@ -127,12 +127,13 @@ class RCUpgradeProgressFragment : BaseFragment2() {
         @JvmField
         var state = UpgradeProgress()
 
+        @Volatile
         private var running = false
 
         private var updater: TransferService? = null
         /**
-         * Clearing running stops the loop only before the next item; stop() halts the transfer
-         * that is already under way.
+         * Clearing running stops the loop before the next item and ends the waits; stop() halts
+         * the transfer that is already under way.
          */
         override fun cancel() {
             running = false
@@ -263,7 +264,7 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                         state.progressInfo = ""
                         publishProgress(state)
                         Thread.sleep(item.retryPolicy.connectTimeoutMs)
-                        while (totalMs - System.currentTimeMillis() > 0) {
+                        while (running && totalMs - System.currentTimeMillis() > 0) {
                             state.message = ResUtils.getString(StringResources.devices_update_0320_10)
                             // Remaining time is shown in whole seconds, truncated, so 1999 ms
                             // shows as 1.
@@ -302,6 +303,7 @@ class RCUpgradeProgressFragment : BaseFragment2() {
                         // exactly 100%. With 3 s the values are 0, 33, 66, 100, and one more
                         // second is slept after 100%.
                         for (i in 0..totalSeconds) {
+                            if (!running) break
                             val progress = if (totalSeconds > 0) ((i * 100) / totalSeconds).toInt() else 100
                             state.message = ResUtils.getString(StringResources.devices_update_0228_233)
                             state.progressInfo = "${progress}%"
