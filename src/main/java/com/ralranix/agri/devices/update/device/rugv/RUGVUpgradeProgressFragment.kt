@@ -155,14 +155,15 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
 
         var updater: TransferService? = null
 
+        @Volatile
         var running = false
 
         @JvmField
         var state = ProgressState()
 
         /**
-         * Clearing running stops the loop before the next item, and stopping the updater
-         * interrupts the item in progress.
+         * Clearing running stops the loop before the next item and ends the waits, and stopping
+         * the updater interrupts the item in progress.
          */
         override fun cancel() {
             running = false
@@ -336,7 +337,7 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                     // Mode 1 waits a fixed retryDelayMs, republishing the same message every 500 ms.
                     1 -> {
                         val timeout = System.currentTimeMillis() + info.retryPolicy.retryDelayMs
-                        while (System.currentTimeMillis() < timeout) {
+                        while (running && System.currentTimeMillis() < timeout) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_11)
                             state.progressInfo = ""
                             publishProgress(state)
@@ -367,7 +368,7 @@ class RUGVUpgradeProgressFragment : BaseFragment2() {
                         // taken before it.
                         Thread.sleep(info.retryPolicy.connectTimeoutMs)
 
-                        waitLoop@ while ((timeout - System.currentTimeMillis()) > 0) {
+                        waitLoop@ while (running && (timeout - System.currentTimeMillis()) > 0) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_10)
                             state.progressInfo = ((timeout - System.currentTimeMillis()) / 1000).toString()
                             if (info.retryPolicy.readTimeoutMs != 0L) {
