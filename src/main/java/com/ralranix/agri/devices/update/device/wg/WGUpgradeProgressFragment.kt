@@ -52,10 +52,11 @@ class WGUpgradeProgressFragment : BaseFragment2() {
 
         private var updater: TransferService? = null
 
+        @Volatile
         var running = false
         /**
-         * Clearing running only stops the loop before the next item starts. The transfer already
-         * in progress is halted through updater.stop().
+         * Clearing running stops the loop before the next item starts and ends the waits. The
+         * transfer already in progress is halted through updater.stop().
          */
         override fun cancel() {
             running = false
@@ -145,6 +146,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                             if (item.retryPolicy.retryDelayMs % 1000 > 0) retryTimes += 1
 
                             for (i in 0..retryTimes) {
+                                if (!running) break
                                 val progress = if (retryTimes > 0) (i * 100 / retryTimes).toInt() else 100
                                 state.message =
                                     ResUtils.getString(StringResources.devices_update_0320_11)
@@ -163,7 +165,7 @@ class WGUpgradeProgressFragment : BaseFragment2() {
                             state.progressInfo = ""
                             publishProgress(state)
                             Thread.sleep(item.retryPolicy.connectTimeoutMs)
-                            while (until - System.currentTimeMillis() > 0) {
+                            while (running && until - System.currentTimeMillis() > 0) {
                                 state.message = ResUtils.getString(StringResources.devices_update_0320_10)
                                 // Shows the whole seconds left until the deadline, rounded down.
                                 state.progressInfo = "${(until - System.currentTimeMillis()) / 1000}"
