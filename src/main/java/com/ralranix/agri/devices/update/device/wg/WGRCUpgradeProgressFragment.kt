@@ -135,6 +135,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
 
     inner class UpgradeTask(val upgradeContext: UpdateInfoHolder) : TaskRunner<ProgressState, Unit>() {
 
+        @Volatile
         private var active: Boolean = false
 
         private var currentUpdater: TransferService? = null
@@ -143,7 +144,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
         var state = ProgressState()
 
         /**
-         * Clears the flag checked per item and stops the transfer in progress.
+         * Clears the flag checked per item and in the wait, and stops the transfer in progress.
          */
         override fun cancel() {
             active = false
@@ -263,7 +264,7 @@ class WGRCUpgradeProgressFragment : BaseFragment2() {
                         // The device is polled about every 500 ms plus the 500 ms probe timeout.
                         // If it never answers, the loop just ends at the deadline and the next
                         // item starts without an error.
-                        while (deadline - System.currentTimeMillis() > 0) {
+                        while (active && deadline - System.currentTimeMillis() > 0) {
                             state.message = ResUtils.getString(R.string.devices_update_0320_10)
                             // Whole seconds left, truncated by integer division.
                             state.progressInfo = ((deadline - System.currentTimeMillis()) / 1000).toString()
