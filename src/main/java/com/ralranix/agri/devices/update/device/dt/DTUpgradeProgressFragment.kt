@@ -113,6 +113,7 @@ DTUpgradeProgressFragment: BaseFragment2() {
     inner class UpgradeTask(private val upgradeContext: UpdateInfoHolder) : TaskRunner<UpgradeState,kotlin.Unit>(){
 
         private var updater: TransferService?=null
+        @Volatile
         private var running = false
         /**
          * One state object is reused and republished. Fields set for an earlier item, such as
@@ -122,8 +123,8 @@ DTUpgradeProgressFragment: BaseFragment2() {
         var state = UpgradeState()
 
         /**
-         * Clears the flag first so the item loop stops taking new items, then stops the current
-         * transfer.
+         * Clears the flag first so the item loop stops taking new items and the waits end, then
+         * stops the current transfer.
          */
         override fun cancel() {
             running = false
@@ -202,7 +203,7 @@ DTUpgradeProgressFragment: BaseFragment2() {
                         // Mode 1 waits the full duration with no early exit and republishes every
                         // 500 ms. A duration of 5000 gives about 10 updates.
                         val endTime = System.currentTimeMillis() + duration
-                        while (System.currentTimeMillis() < endTime ){
+                        while (running && System.currentTimeMillis() < endTime ){
 
                             state.message = ResUtils.getString(R.string.devices_update_0320_11)
                             state.progressInfo = ""
@@ -225,7 +226,7 @@ DTUpgradeProgressFragment: BaseFragment2() {
                         // request is also sent on every tick. The countdown ends early as soon as
                         // one execute() returns without throwing; a thrown error is printed and
                         // the countdown goes on.
-                        while ((endTime - System.currentTimeMillis()) > 0){
+                        while (running && (endTime - System.currentTimeMillis()) > 0){
                                     state.message =  ResUtils.getString(R.string.devices_update_0320_10)
                                     // Remaining whole seconds, truncated: with 4,700 ms left this
                                     // shows "4".
