@@ -116,17 +116,17 @@ public final class UavModelInfo {
                 if (StringsKt.startsWith(sn, "5512", false)) {
                     info.setYear(2019);
                     info.setRegion(getCHINA());
-                    info.setText("P20 2019");
+                    info.setText("P30 2019");
                 } else if (StringsKt.startsWith(sn, "5521", false)) {
                     info.setYear(2019);
                     info.setRegion(getCHINA());
                     info.setLevel(getPRO());
-                    info.setText("P20 2019 PRO");
+                    info.setText("P30 2019 PRO");
                 } else if (StringsKt.startsWith(sn, "551", false)) {
                     info.setYear(2019);
                     info.setRegion(getCHINA());
                     info.setLevel(getPRO());
-                    info.setText("P20 2019 PRO");
+                    info.setText("P30 2019 PRO");
                 }
             }
             // XP serials get only a type; year, region, level and text keep their defaults.
