@@ -135,10 +135,10 @@ public final class UavModelUtil {
 
     /**
      * The 2019 check runs first. A 2019 serial gives 5 for P20 and 6 otherwise, and a 2020 serial
-     * always gives 8. Anything else also gives 6. Example: a serial under 2161 gives 5.
+     * gives 5 for P20, 6 for P30 and 8 otherwise. Anything else also gives 6. Example: a serial under 2161 gives 5.
      */
     public final int getProductType(String uavSn) {
-        return isSeries2019(uavSn) ? isP20(uavSn) ? FC_PRODUCT_TYPE_P20_2019 : isP30(uavSn) ? FC_PRODUCT_TYPE_P30_2019 : FC_PRODUCT_TYPE_P30_2019 : isSeries2020(uavSn) ? isXP(uavSn) ? FC_PRODUCT_TYPE_XP_2020 : FC_PRODUCT_TYPE_XP_2020 : FC_PRODUCT_TYPE_P30_2019;
+        return isSeries2019(uavSn) ? isP20(uavSn) ? FC_PRODUCT_TYPE_P20_2019 : isP30(uavSn) ? FC_PRODUCT_TYPE_P30_2019 : FC_PRODUCT_TYPE_P30_2019 : isSeries2020(uavSn) ? isP20(uavSn) ? FC_PRODUCT_TYPE_P20_2019 : isP30(uavSn) ? FC_PRODUCT_TYPE_P30_2019 : FC_PRODUCT_TYPE_XP_2020 : FC_PRODUCT_TYPE_P30_2019;
     }
 
     public final String getProductTypeString(int productType) {
