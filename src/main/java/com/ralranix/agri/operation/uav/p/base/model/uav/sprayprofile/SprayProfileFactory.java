@@ -18,7 +18,7 @@ import com.ralranix.agri.operation.uav.p.base.model.uav.UavModelUtil;
 import com.ralranix.agri.operation.uav.p.base.model.uav.UavProducts;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.util.Objects;
 
@@ -61,14 +61,14 @@ public final class SprayProfileFactory {
         if (!new File(path).exists()) {
             return null;
         }
-        try {
+        try (JsonReader jsonReader = new JsonReader(new FileReader(path))) {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
-            SprayProfile sprayProfile = (SprayProfile) JsonUtils.getGson().fromJson(new JsonReader(new FileReader(path)), SprayProfile.class);
+            SprayProfile sprayProfile = (SprayProfile) JsonUtils.getGson().fromJson(jsonReader, SprayProfile.class);
             if (sprayProfile.getName() == null) {
                 sprayProfile.setName("Custom Profile");
             }
             return sprayProfile;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
