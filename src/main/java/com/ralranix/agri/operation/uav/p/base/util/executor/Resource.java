@@ -20,14 +20,14 @@ public final class Resource<T> {
     public final String message;
     public final Status status;
 
-    // Message and error are always left empty by this constructor.
+    // Message and error are stored as passed by this constructor.
     public Resource(Status status, Object data, String message, Throwable error, int mask) {
         this.status = status;
         // This cast is unchecked because of erasure, so a mismatched type fails only where data is
         // used as T.
         this.data = (T) data;
-        this.message = null;
-        this.error = null;
+        this.message = message;
+        this.error = error;
     }
 
     public Resource(Status status, T data, String message, Throwable error) {
