@@ -127,9 +127,12 @@ public final class RouteRecordSubmitLocalService extends Service {
                                                             pack.items.add(service.gson.fromJson(logs.get(i).getObject(), ScanToken.class));
                                                         }
                                                         String json = service.gson.toJson(pack);
-                                                        // The flags are set once execute() returns without
-                                                        // throwing.
+                                                        // The flags are set once execute() returns a
+                                                        // successful result.
                                                         XagApiResult<Object> result = (XagApiResult)apiService.uploadLog(json).execute().body();
+                                                        if(result == null || result.getStatus() != 200) {
+                                                            throw new IllegalStateException("log upload failed");
+                                                        }
                                                         record.submitLogs = true;
                                                         record.submitLogsAt = TimeUtils.nowSeconds();
                                                         ((RouteRecordDao)routeDao).update(record);
@@ -144,6 +147,9 @@ public final class RouteRecordSubmitLocalService extends Service {
                                             }
                                             else {
                                                 XagApiResult<Object> result = (XagApiResult)apiService.uploadRecord(record.object).execute().body();
+                                                if(result == null || result.getStatus() != 200) {
+                                                    throw new IllegalStateException("record upload failed");
+                                                }
                                                 System.out.println("QWE \u4f5c\u4e1a\u8bb0\u5f55:" + record.object);
                                                 record.submitRecord = true;
                                                 record.submitRecordAt = TimeUtils.nowSeconds();
@@ -153,7 +159,7 @@ public final class RouteRecordSubmitLocalService extends Service {
                                         }
                                     }
                                     catch(Exception error) {
-                                        error.getMessage();
+                                        error.printStackTrace();
                                     }
                                     // Pauses 3 s after every record, whether it succeeded or
                                     // failed.
