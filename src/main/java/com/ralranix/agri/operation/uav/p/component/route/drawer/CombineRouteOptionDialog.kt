@@ -96,11 +96,9 @@ class CombineRouteOptionDialog : BaseFragment() {
                     .apply {
                         max = UavParams.getMaxHeight(uav, getTerrainMode())
                         min = UavParams.getMinHeight(getTerrainMode())
+                        enforceConstraint()
                         setValue(option.fieldTransfer.height)
                     }
-                // The slider got the unclamped height above; only the stored height is clamped
-                // here.
-                enforceConstraint()
                 updateCallback?.onItem(0, null)
             }
 
