@@ -300,8 +300,13 @@ class EditLandFragment(private var land: FieldData) : BaseFragment() {
             // group is used as the working boundary.
             val projection = GeoProjection(land.fieldGroups[0]!!.points[0])
 
+            // Shrinking can split a field at a narrow waist; the largest part is kept as the
+            // boundary.
             val plg = toPolygon(projection, land.fieldGroups[0]!!.points)
-                    .buffer(-land.workArea.minLongitude) as Polygon
+                    .buffer(-land.workArea.minLongitude).let { g ->
+                        (0 until g.numGeometries).map { g.getGeometryN(it) }
+                                .filterIsInstance<Polygon>().sortedByDescending { it.area }.first()
+                    }
 
             val obstacles = land.obstacleGroups.map {
                 toPolygon(projection, it.points)
