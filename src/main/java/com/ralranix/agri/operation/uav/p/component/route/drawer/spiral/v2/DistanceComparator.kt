@@ -15,11 +15,11 @@ class DistanceComparator(
 ) : Comparator<FieldData.BoundaryGroup> {
 
     /**
-     * Returns 1 whenever either group lacks a point, even when only o2 does.
+     * A group lacking a point compares greater than one with a point, and equal to another without.
      */
     override fun compare(o1: FieldData.BoundaryGroup, o2: FieldData.BoundaryGroup): Int {
-        val p1 = o1.config.reference ?: return 1
-        val p2 = o2.config.reference ?: return 1
+        val p1 = o1.config.reference ?: return if (o2.config.reference == null) 0 else 1
+        val p2 = o2.config.reference ?: return -1
 
         // With weight 2, a group 100 m away and 5 m higher costs 110; lower groups cost less.
         val cost1 = GeoMath.distance(p1, target) + (p1.altitude - target.altitude) * altitudeWeight
