@@ -369,7 +369,7 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                             0,
                             ResUtils.getString(StringResources.p_uav_terrain_sensitivity_hi),
                             ResUtils.getString(StringResources.p_uav_terrain_sensitivity_hi_desc),
-                            DrawableIds.p_uav_ic_figure_sonar_level_2,
+                            DrawableIds.p_uav_ic_figure_sonar_level_3,
                             1
                         )
                     )
