@@ -86,6 +86,8 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                         // so option.height follows what the bar shows under the new ceiling.
                         requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_height).max =
                             UavParams.getMaxHeight(uav, option.terrain.mode)
+                        requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_height).min =
+                            UavParams.getMinHeight(option.terrain.mode)
                         option.height =
                             requireView().findViewById<SeekBarAdvancedView>(ResourceIds.sb_height).value
                         // Visibility is recomputed so the radar or DSM level row matches the
@@ -382,7 +384,7 @@ class VectorRouteFlightOptionDialog : BaseLayoutFragment() {
                                 0,
                                 ResUtils.getString(StringResources.p_uav_terrain_sensitivity_hi),
                                 ResUtils.getString(StringResources.p_uav_terrain_sensitivity_hi_desc),
-                                DrawableIds.p_uav_ic_figure_sonar_level_2,
+                                DrawableIds.p_uav_ic_figure_sonar_level_3,
                                 1
                             )
                         )
