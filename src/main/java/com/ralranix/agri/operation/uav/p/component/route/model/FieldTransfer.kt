@@ -59,8 +59,8 @@ class FieldTransfer : Cloneable{
         var guideHeightMode: Int = 0
 
         @Throws(CloneNotSupportedException::class)
-        public override fun clone(): StartOption {
-            val clone = super.clone() as StartOption
+        public override fun clone(): Option {
+            val clone = super.clone() as Option
             clone.guidePoints = ArrayList(guidePoints)
             return clone
         }
