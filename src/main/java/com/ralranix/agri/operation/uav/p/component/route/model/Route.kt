@@ -130,7 +130,7 @@ abstract class Route<T : RouteOption> : Cloneable {
         }
 
         // A fresh guid, so the copy and the source never share one.
-        route.guid = UUID.randomUUID().toString()
+        route.guid = UUID.randomUUID().toString().replace("-", "").toLowerCase()
         // Only wayPoints gets a new list, and its WayPoint objects are shared; sections,
         // fullRoute, summary and the other lists stay shared with the source.
         route.wayPoints = mutableListOf()
