@@ -10,12 +10,12 @@ public final class DosageRange {
     private double localMaxDosage;
 
     /**
-     * Values above 10 are pushed up to a multiple of 10, e.g. 23 becomes round(2.3 + 0.5) * 10 =
+     * Values above 10 are pushed up to a multiple of 10, e.g. 23 becomes ceil(2.3) * 10 =
      * 30. Values of 10 or less are returned unchanged.
      */
     public final double roundUpMin(double minDosage) {
         if (minDosage > 10) {
-            return (int) (Math.round((minDosage / 10d) + 0.5) * 10);
+            return (int) (Math.ceil(minDosage / 10d) * 10);
         }
         return minDosage;
     }
