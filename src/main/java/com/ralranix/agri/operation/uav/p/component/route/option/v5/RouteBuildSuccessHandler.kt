@@ -89,7 +89,7 @@ class RouteBuildSuccessHandler(private val content: RoutePlanningContentStandard
                 // Total dosage for the route area split evenly across the contort points.
                 option.spread.pointDosage = option.spread.dosage * (routeArea / AreaUnits.getDefault().factor) / option.spread.contortPoints.size
             }
-            content.tv_summary_dosage.setText(UnitFormatter.YIELD.toDisplayYield(option.spread.dosage * routeArea).toString())
+            content.tv_summary_dosage.setText(UnitFormatter.YIELD.toDisplayYield(if (!option.sprayEnabled) 0.0 else option.spread.dosage * (routeArea / AreaUnits.getDefault().factor)).toString())
         } else {
 
             // Zero when spraying is disabled, whatever sprayDosage holds.
