@@ -30,8 +30,7 @@ class  RouteCompletedAction(val combine:RoutePlanningContentCombine,val route: R
             // Defaults to 0.0 when area_size is missing, so the dosage below becomes 0.
             val agriArea = route.summary.getDouble("area_size", 0.0) * AreaUnits.getDefault().factor
 
-            // Only route types 1, 8 and 4 update the summary. Type 8 shows spray width without the
-            // length factor, and type 4 shows no spray width.
+            // Only route types 1, 8 and 4 update the summary. Type 4 shows no spray width.
             when(combine.routeType()){
                 1 -> {
                     (combine.findViewCached(ResourceIds.tv_summary_spray_width) as NumberNamedView).setValue((option as StandardRoute.Option).sprayWidth * LengthUnits.getDefault().factor)
@@ -39,7 +38,7 @@ class  RouteCompletedAction(val combine:RoutePlanningContentCombine,val route: R
                     (combine.findViewCached(ResourceIds.tv_summary_time) as TextNamedView).setText(DurationFormatter.formatDurationWithDefaults(DurationFormatter.INSTANCE, route.summary.getInt("estimate_time").toLong(), "", "", "", 14))
                 }
                 8 -> {
-                    (combine.findViewCached(ResourceIds.tv_summary_spray_width) as NumberNamedView).setValue((option as VectorRoute.Option).sprayWidth)
+                    (combine.findViewCached(ResourceIds.tv_summary_spray_width) as NumberNamedView).setValue((option as VectorRoute.Option).sprayWidth * LengthUnits.getDefault().factor)
                     (combine.findViewCached(ResourceIds.tv_summary_size) as NumberNamedView).setValue(route.summary.getDouble("area_size") * AreaUnits.getDefault().factor)
                     (combine.findViewCached(ResourceIds.tv_summary_time) as TextNamedView).setText(DurationFormatter.formatDurationWithDefaults(DurationFormatter.INSTANCE, route.summary.getInt("estimate_time").toLong(), "", "", "", 14))
                 }
