@@ -316,7 +316,7 @@ abstract class RoutePlanningContentBase : BaseFragment() {
             // Without a valid point 12 the whole battery, terrain and obstacle block is skipped,
             // and the call fails with p_uav_0228_125.
             if (uav.deviceInfo.hasValidPoint(12)) {
-                val gccArray = uav.telemetry.modelSeries
+                val gccArray = minOf(uav.telemetry.modelSeries, uav.telemetry.cellVoltages.size)
                 // Any single cell below 3.4 blocks the flight with p_uav_0228_126. Only cells 0
                 // until cellCount() are read, so a cell count of zero passes this check.
                 val needRepair = (0 until gccArray).any {
