@@ -168,6 +168,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
         // key. This code only reads that key.
         if (!hasGuideLand) {
             (findViewCached(R.id.rc_land) as RecyclerView).postDelayed({
+                if (!isAdded) return@postDelayed
                 val context = requireContext()
                 val hintSteps = HintBuilder()
 
@@ -360,7 +361,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 applyOptionLimits()
             }
             4 -> {
-                val option = project.option as SpiralRoute.Option
+                var option = project.option as SpiralRoute.Option
                 val anhuiPreset = ProfileStore.getObject(
                     "ROUTE_OPTION", "GLOBAL",
                     "SPIRAL_ROUTE_OPTION", SpiralRoute.Option::class.java
@@ -377,6 +378,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     project.option = global
                     (project.option as SpiralRoute.Option).goHome.resetHome()
                 }
+                option = project.option as SpiralRoute.Option
                 option.start.guidePoints.clear()
                 option.goHome.guidePoints.clear()
                 val guidePointInfo = ProfileStore.getObject(
@@ -421,7 +423,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                 option.passThrough = option.passThrough and false
             }
             8 -> {
-                val option = project.option as VectorRoute.Option
+                var option = project.option as VectorRoute.Option
                 val deigmaPreset = ProfileStore.getObject(
                     "ROUTE_OPTION", "GLOBAL",
                     "VECTOR_ROUTE_OPTION", VectorRoute.Option::class.java
@@ -438,6 +440,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     project.option = global
                     (project.option as VectorRoute.Option).goHome.resetHome()
                 }
+                option = project.option as VectorRoute.Option
                 // Vector terrain mode 1 is lowered to 0 only when altitude is in use. Otherwise
                 // mode 1 is kept.
                 if (option.useAltitude && option.terrain.mode == 1) {
@@ -1116,7 +1119,7 @@ class RoutePlanningContentCombine : RoutePlanningContentBase(), View.OnDragListe
                     }
                     4 -> {
                         spiralBuilder.setProject(project)
-                        vectorBuilder.pathHelper.visible = true
+                        spiralBuilder.pathHelper.visible = true
                         spiralBuilder.build()
                     }
                     8 -> {
