@@ -161,6 +161,27 @@ class RoutePlanningContentSpiral : RoutePlanningContentBase() {
         map.overlayManager.remove(SelectMapView::class.java.simpleName)
     }
 
+    override fun onResume() {
+        super.onResume()
+        val overlays = map.overlayManager
+        if (overlay == null || overlays.getOverlay<SelectMapView>(SelectMapView::class.java.simpleName) != null) {
+            return
+        }
+        val factory = MapFactoryHolder.factory ?: throw NullPointerException("Map factory was not init")
+        val planningOverlay = factory.createPresenter<SelectMapView>(map, SelectMapView::class.java)!!
+        overlays.add(planningOverlay, SelectMapView::class.java.simpleName)
+        overlay = planningOverlay
+        val state = SelectMapView.SelectState()
+        state.fields = project.lands
+        state.end = routeOption.goHome.homePoint
+        planningOverlay.setSelectListener(state)
+        planningOverlay.setSelected(routeOption.spiralPointIndexes)
+        planningOverlay.setItemListener(SelectMapView.ItemListener { _, _ ->
+            refreshOptionViews()
+            resetRefreshTimer()
+        })
+    }
+
     fun refreshOptionViews() {
         rangeBar.setRange(routeOption.spiralPointIndexes.size.toString())
         rangeBar.bindProject(project)
