@@ -93,7 +93,7 @@ class RouteStarterConfirmDialog : BaseDialog() {
         // a failed check shows in the dialog and stops the upload
         requireView().findViewById<TextView>(R.id.tv_check).text = failed
         if (failed != null) return
-        val session = SessionHelper.currentSession() ?: throw RuntimeException("no session")
+        val session = SessionHelper.currentSession() ?: run { requireView().findViewById<TextView>(R.id.tv_check).text = "no session"; return }
         val task = RouteUploadTask(UploadContext(session, project.uav.currentPoint, project))
         task.progressCallback = RouteProgressListener<Any>(this)
         task.resultCallback = RouteSuccessListener<Any>(this)
