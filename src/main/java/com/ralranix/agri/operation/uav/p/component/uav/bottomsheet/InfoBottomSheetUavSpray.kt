@@ -58,9 +58,11 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
 
     // The labs config is only checked for null here; its value is not used.
     Objects.requireNonNull(ConfigHolder.labsConfig)
-    // Add order sets page order: status first, then capacity.
-    adapter.addFragment(fragment1)
-    adapter.addFragment(fragment2)
+    // Add order sets page order: status first, then capacity. Pages are added once per adapter.
+    if (adapter.count == 0) {
+      adapter.addFragment(fragment1)
+      adapter.addFragment(fragment2)
+    }
     requireView().findViewById<ViewPager>(ResourceIds.vp_pager).adapter = adapter
     // Bound after the pager has its adapter so the indicator can read the page count.
     requireView().findViewById<CircleIndicator>(ResourceIds.indicator)
@@ -77,7 +79,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
 
     override fun getLayoutId(): Int = LayoutIds.p_uav_fragment_info_spray_page1
 
-    // The temperature row is set up only on the first update.
+    // The temperature row's visibility is set up only on the first update after the view is created.
     private var temperatureShown = false
 
     @SuppressLint("SetTextI18n")
@@ -86,21 +88,21 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
       if (!isAdded()) return
       val spray = uav.sprayData
       if (!temperatureShown) {
-        // Only hardware at or above HW_P20_2018 shows temperature. The raw value is in tenths of a
-        // degree: 253 is shown as 25.3℃.
+        // Only hardware at or above HW_P20_2018 shows temperature.
         if (spray.hardwareVersion >= SpraySystemModel.INSTANCE.getHW_P20_2018()) {
-          requireView().findViewById<TextView>(ResourceIds.tv_temperature).text =
-            "${NumberFormats.formatOneDecimal(spray.temperature * 0.1)}\u2103"
-
           requireView().findViewById<FrameLayout>(ResourceIds.layout_temperature).visibility =
             View.VISIBLE
         } else {
           requireView().findViewById<FrameLayout>(ResourceIds.layout_temperature).visibility =
             View.GONE
         }
-        // Set on both branches, so visibility and the temperature text are decided once and later
-        // readings are not shown.
+        // Set on both branches, so visibility is decided once per view.
         temperatureShown = true
+      }
+      if (spray.hardwareVersion >= SpraySystemModel.INSTANCE.getHW_P20_2018()) {
+        // The raw value is in tenths of a degree: 253 is shown as 25.3℃.
+        requireView().findViewById<TextView>(ResourceIds.tv_temperature).text =
+          "${NumberFormats.formatOneDecimal(spray.temperature * 0.1)}\u2103"
       }
       val status1 = spray.pumpStatus
       val status2 = spray.atomizerStatus
@@ -149,12 +151,15 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       diagram = MotorViews(view.findViewById(ResourceIds.diagram))
+      temperatureShown = false
       requireView().findViewById<SwitchCompat>(ResourceIds.sw_light)
         ?.isChecked = uav.sprayData.searchLightBrightness > 0
       // The initial checked state is set before the listener is attached, so it starts no task.
-      // While a request runs, the switch is disabled and is re-enabled on success or error.
+      // While a request runs, the switch is disabled and is re-enabled on success or error; on
+      // error the checked state is reverted.
       // Checked sends brightness 100; unchecked sends 0.
       requireView().findViewById<SwitchCompat>(ResourceIds.sw_light)?.setOnCheckedChangeListener { buttonView, isChecked ->
+        if (!buttonView.isEnabled) return@setOnCheckedChangeListener
         buttonView.isEnabled = false
         SetSearchLightTask().apply {
           this.uav = this@SprayStatusPage.uav
@@ -165,6 +170,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
             this@SprayStatusPage.view?.findViewById<SwitchCompat>(ResourceIds.sw_light)?.isEnabled = true
           })
           setOnError(ResourceTask.ResultCallback<Any?> {
+            buttonView.isChecked = !isChecked
             this@SprayStatusPage.view?.findViewById<SwitchCompat>(ResourceIds.sw_light)?.isEnabled = true
           })
         }.execute()
