@@ -544,7 +544,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                                 SetRTKConfigData(
                                     SetRTKConfigData.FLAGS_ALL,
                                     SetRTKConfigData.SOURCE_PORTAL,
-                                    0
+                                    stationId
                                 )
                             )
                         )
@@ -554,7 +554,7 @@ class DetailFragmentGNSS : UavBaseFragment() {
                         }
                         return@LambdaSingleTask result
                     }
-                    return@LambdaSingleTask false
+                    throw FailureException()
                 }
                 task.onSuccess {
                     this@DetailFragmentGNSS.postIfAttached {
