@@ -320,6 +320,11 @@ class PortalRTKStationDialog : BackDialog() {
 		// The success toast appears only while the fragment is attached. The listener is then
 		// notified and the dialog closed.
 		task.setOnSuccess({ executed ->
+			if (executed != true) {
+				dialog.dismiss()
+				KitUtil.showLongToastRes(StringResources.p_uav_gnss_detail_rtk_failure)
+				return@setOnSuccess
+			}
 			runWhenAdded(ApplySuccessAction)
 			dialog.dismiss()
 			listener?.onApplied()
@@ -336,8 +341,8 @@ class PortalRTKStationDialog : BackDialog() {
 				// The failure text is shown as a toast and also posted on the message bus.
 				StyledToast.normal(Objects.requireNonNull(KitUtil.application, "KitUtil must preDeploy!"), message, 500).show()
 				(MessageBusHolder.getEngine() as MessageBus).speak(message)
-				dialog.dismiss()
 			}
+			dialog.dismiss()
 		})
 		task.execute()
 	}
