@@ -142,7 +142,11 @@ class DetailFragmentModule : BaseDetailFragment() {
                 }
 
                 task.onSuccess {
-                    KitUtil.showToast("设置成功", 0)
+                    if (it == true) {
+                        KitUtil.showToast("设置成功", 0)
+                    } else {
+                        KitUtil.showToast("设置失败", 0)
+                    }
                 }
                 task.onError {
                     KitUtil.showToast("设置失败", 0)
@@ -158,9 +162,9 @@ class DetailFragmentModule : BaseDetailFragment() {
                     val session = SessionHelper.currentSession()
                     if (session != null) {
                         val endpoint = getUav().getCurrentPoint()
-                        // The same adapter item is reused on every tap, so its details are cleared
-                        // first to stop rows piling up across clicks.
-                        item.details.clear()
+                        // The same adapter item is reused on every tap, so its details are built
+                        // in a fresh list first to stop rows piling up across clicks.
+                        val details = ArrayList<Array<String>>()
                         // Each query is caught separately. A failure leaves that row out, and the
                         // dialog still shows whatever was gathered.
                         try {
@@ -168,7 +172,7 @@ class DetailFragmentModule : BaseDetailFragment() {
                                 session.newRequest(CommandManager.otherCommand.getConfigResult())
                                     .target(endpoint).retry(1)
                                     .execute().getResult() as DLSXLinkConfigResult
-                            item.details.add(
+                            details.add(
                                 arrayOf(
                                     ResKit.getString(R.string.p_uav_0228_39),
                                     Version.formatFull(
@@ -191,7 +195,7 @@ class DetailFragmentModule : BaseDetailFragment() {
                                         .target(endpoint).retry(1)
                                         .execute()
                                         .getResult() as HDLS2NavVersions
-                                item.details.add(
+                                details.add(
                                     arrayOf(
                                         ResKit.getString(R.string.p_uav_0228_40),
                                         Version.formatFull(
@@ -202,6 +206,7 @@ class DetailFragmentModule : BaseDetailFragment() {
                             } catch (e: Exception) {
                             }
                         }
+                        item.details = details
                     }
                 }
                 // The dialog is shown on both success and error, so a tap always opens it.
