@@ -117,7 +117,7 @@ class DetailFragmentSenses : UavBaseFragment() {
                     deviceIconView.visibility = View.VISIBLE
                 } else {
                     deviceIconView.setImageResource(DrawableIds.p_uav_ic_radar_offline)
-                    deviceIconView.visibility = View.GONE
+                    deviceIconView.visibility = View.VISIBLE
                 }
                 // A distance of zero or less, or of 2000 or more, counts as no detection and hides
                 // both the detect icon and the value text. A detection therefore always falls
@@ -135,7 +135,8 @@ class DetailFragmentSenses : UavBaseFragment() {
                         detectIconView.setImageResource(DrawableIds.p_uav_ic_radar_detection_far)
                     }
 
-                    valueTextView.visibility = View.GONE
+                    valueTextView.text = AltitudeFormatter.format(distanceMeters.toFloat())
+                    valueTextView.visibility = View.VISIBLE
                 }
             }
         }
@@ -172,10 +173,10 @@ class DetailFragmentSenses : UavBaseFragment() {
                     0x0B -> statusId = StringResources.p_uav_xsense_status_0B
                     else -> {
                         try {
-                            // The unknown text shows the status in decimal, while the terrain row
-                            // formats its unknown status in hex. statusId stays 0 here, so the
+                            // The unknown text shows the status in hex, like the terrain row.
+                            // statusId stays 0 here, so the
                             // branch below picks strStatus.
-                            strStatus = ResUtils.resources.getString(StringResources.p_uav_common_unknown_0x, deviceStatus.toString())
+                            strStatus = ResUtils.resources.getString(StringResources.p_uav_common_unknown_0x, Integer.toHexString(deviceStatus))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -277,6 +278,7 @@ class DetailFragmentSenses : UavBaseFragment() {
             // Terrain status and LED state are read from the command data's row and column fields.
             val param = uav.commandData
             val itemTerrainStatus: TextSaoItem = requireView().findViewById(ResourceIds.item_terrain_status)
+            itemTerrainStatus.isEnabled = true
             val status = param.row
 
             var statusId = 0
@@ -317,6 +319,7 @@ class DetailFragmentSenses : UavBaseFragment() {
             }
 
             val itemTerrainLed: TextSaoItem = requireView().findViewById(ResourceIds.item_terrain_led)
+            itemTerrainLed.isEnabled = true
             // Column 0 means off. Any other value shows on.
             val ledIdOpen = if (param.column == 0) {
                 StringResources.p_uav_common_off
@@ -397,9 +400,8 @@ class DetailFragmentSenses : UavBaseFragment() {
                         else -> {
                             var strStatus = "[String Error]"
                             try {
-                                // The unknown text shows the full, unmasked status in decimal, not
-                                // hex.
-                                strStatus = ResUtils.resources.getString(StringResources.p_uav_common_unknown_0x, status.toString())
+                                // The unknown text shows the full, unmasked status in hex.
+                                strStatus = ResUtils.resources.getString(StringResources.p_uav_common_unknown_0x, Integer.toHexString(status))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -452,6 +454,9 @@ class DetailFragmentSenses : UavBaseFragment() {
         }
         for (i in radarViews.detectIcons.indices) {
             radarViews.detectIcons[i] = null
+        }
+        for (i in radarViews.deviceIcons.indices) {
+            radarViews.deviceIcons[i] = null
         }
 
     }
