@@ -559,7 +559,7 @@ class DetailFragmentSpray : UavBaseFragment() {
         for (i in 0..3) {
             // Health is the raw factor times 1000, for example 0.00312 shows as "3.12". NaN or
             // infinity shows the not-calibrated text instead. The colour below compares the
-            // unscaled factor with 3.0, not the displayed number.
+            // displayed number with 3.0.
             val health = (factors[i] * 1000).toDouble()
             tableRows[1].cells[i + 1].text = if (!health.isNaN() && !health.isInfinite()) {
                 FloatFormat.f2(health)
@@ -569,7 +569,7 @@ class DetailFragmentSpray : UavBaseFragment() {
 
             // 健康度
             tableRows[1].cells[i + 1].textColor = ResourceUtils.getColor(
-                if (factors[i] <= 3.0) ColorRes.base_color_blue else ColorRes.base_color_red
+                if (health <= 3.0) ColorRes.base_color_blue else ColorRes.base_color_red
             )
 
             tableRows[2].cells[i + 1].text = pumpSpeeds[i].toString()
