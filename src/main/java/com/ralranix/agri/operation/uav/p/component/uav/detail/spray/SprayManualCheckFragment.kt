@@ -219,11 +219,11 @@ class SprayManualCheckFragment : BaseFragment() {
             )
         val level = atomLevel
         var checkValue = atomLevels.indexOfFirst { l -> l.level == level }
-        // From here atomLevel holds the position in atomLevels rather than the stored level, and 0
-        // (the EMPTY entry) when the stored level is not in the profile.
-        atomLevel = checkValue
+        // atomLevel keeps the stored level, or the level of the EMPTY entry when the stored level
+        // is not in the profile.
+        atomLevel = level
         if (checkValue < 0) {
-            atomLevel = 0
+            atomLevel = atomLevels[0].level
         }
 
         // The boxes must be found before initListener, which skips null slots and would leave
