@@ -114,9 +114,8 @@ class SprayManualTimeCheckFragment : BaseFragment() {
                 minValue = 0
                 maxValue = 180
                 step = 1
-                // With INITIAL_INDEX at 0 this is 30, so the dialog always opens at 30 whatever
-                // timeoutSeconds holds.
-                clampedValue = INITIAL_INDEX + 30
+                // With INITIAL_INDEX at 0 the dialog opens at the current timeoutSeconds.
+                clampedValue = INITIAL_INDEX + timeoutSeconds
                 formatter = IntFormatter.INSTANCE
                 dataSource = TimeoutSelectListener(this@SprayManualTimeCheckFragment)
             }
@@ -220,7 +219,7 @@ class SprayManualTimeCheckFragment : BaseFragment() {
 
                     // Each tick is about one second, and the value is published after the
                     // decrement, so 30 gives about 30 s and the last value shown is 0.
-                    while (countDown > 0) {
+                    while (countDown > 0 && testing) {
                         Thread.sleep(999)
                         countDown--
                         (task as LambdaTask).publishProgress(countDown)
