@@ -182,8 +182,8 @@ class DetailFragmentXLink : UavBaseFragment() {
                 4 -> "WCDMA"
                 5 -> "HSDPA"
                 6 -> "HSUPA"
-                // This label depends on mnc alone, so mcc is not checked for mode 7.
-                7 -> if (mnc == 1 || mnc == 6) "3G" else "HSPA"
+                // This label depends on both mcc and mnc for mode 7.
+                7 -> if (mcc == 460 && (mnc == 1 || mnc == 6)) "3G" else "HSPA"
                 8 -> if ((mcc == 460 && (mnc == 1 || mnc == 6 || mnc == 0 || mnc == 2 || mnc == 7))) "4G" else "LTE"
                 9 -> if (mcc == 460 && (mnc == 0 || mnc == 2 || mnc == 7)) "3G" else "TDS-CDMA"
                 10 -> "TDS-HSDPA"
