@@ -183,11 +183,12 @@ class RouteRuntimeModifyFragment : UavBaseFragment() {
                             .execute().result()
                 }
                 catch (ex: Exception) {
-                    // a failed resume is ignored
+                    // a failed resume is reported to the caller
+                    throw RuntimeException("恢复航线任务失败", ex)
                 }
             }
-            // Reaching here means every changed option was acknowledged, whatever the resume
-            // outcome.
+            // Reaching here means every changed option was acknowledged and any needed resume
+            // was sent.
             return true
         }
 
