@@ -136,14 +136,14 @@ class PUAVControlBoardFragment : BaseFragment2() {
                                     try {
                                         spray.update(
                                             session.newRequest(CommandManager.sprayV5Command.sprayConfig)
-                                                .target(currentUav.currentPoint)
+                                                .target(endpoint)
                                                 .retry(0).execute().result() as SprayConfigResult
                                         )
                                         session.newRequest(
                                             CommandManager.sprayV5Command.setSprayConfig(
                                                 SetSprayConfigData(1, spray.searchLightBrightness, spray.atomDelay)
                                             )
-                                        ).target(currentUav.currentPoint).retry(0).execute().result()
+                                        ).target(endpoint).retry(0).execute().result()
                                     } catch (e: Exception) {
                                     }
                                 }
