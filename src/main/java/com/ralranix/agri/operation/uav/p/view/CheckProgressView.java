@@ -138,7 +138,7 @@ public final class CheckProgressView extends View {
             canvas.drawCircle(f + f2, f + f2, f, this.fillPaint);
             // The arc's bounding box is inset by half the stroke width so the stroke stays inside
             // the view. It starts at the top (-90 degrees).
-            canvas.drawArc(f2 / f3, f2 / f3, (f + f2) * f3, (f2 + f) * f3, -90.0f, 0.0f, false, this.strokePaint);
+            canvas.drawArc(f2 / f3, f2 / f3, (f + f2) * f3 - f2 / f3, (f2 + f) * f3 - f2 / f3, -90.0f, 0.0f, false, this.strokePaint);
         }
     }
 
