@@ -58,7 +58,7 @@ public final class CustomGridLayout extends ViewGroup {
             // Draws a horizontal line centred in the gap above the first child of each row after
             // the first.
             for (int i5 = 1; i5 < i4; i5++) {
-                View childAt2 = getChildAt(this.columnCount * i5);
+                View childAt2 = childAtSlot(this.columnCount * i5);
                 int paddingLeft = getPaddingLeft();
                 Intrinsics.checkNotNullExpressionValue(childAt2, "childView");
                 int top = childAt2.getTop() - (this.dividerWidth / 2);
@@ -67,23 +67,36 @@ public final class CustomGridLayout extends ViewGroup {
             // The grid height is the sum of the first-column heights plus one divider per gap
             // between rows.
             for (int i6 = 0; i6 < i4; i6++) {
-                View childAt3 = getChildAt(this.columnCount * i6);
+                View childAt3 = childAtSlot(this.columnCount * i6);
                 Intrinsics.checkNotNullExpressionValue(childAt3, "childView");
                 i += childAt3.getMeasuredHeight();
             }
             int i7 = (i4 - 1) * this.dividerWidth;
-            int i8 = this.columnCount;
-            // Draws vertical lines at the left of children 1 to columnCount - 1. These need at
-            // least columnCount children, because getChildAt past the end returns null and the
-            // check throws.
+            int i8 = Math.min(this.columnCount, i2);
+            // Draws vertical lines at the left of slots 1 to columnCount - 1, limited to the
+            // slots that exist.
             for (int i9 = 1; i9 < i8; i9++) {
-                View childAt4 = getChildAt(i9);
+                View childAt4 = childAtSlot(i9);
                 Intrinsics.checkNotNullExpressionValue(childAt4, "childView");
                 int left = childAt4.getLeft() - (this.dividerWidth / 2);
                 int paddingTop = getPaddingTop();
                 canvas.drawLine((float) left, (float) paddingTop, (float) left, (float) (paddingTop + i + i7), this.dividerPaint);
             }
         }
+    }
+
+    private View childAtSlot(int slot) {
+        int s = -1;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (this.layoutFixed || child.getVisibility() != 8) {
+                s++;
+                if (s == slot) {
+                    return child;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
@@ -145,12 +158,12 @@ public final class CustomGridLayout extends ViewGroup {
                 // and as the requested dimension.
                 int childMeasureSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(i6, Integer.MIN_VALUE), paddingBottom, i6);
                 i4++;
-                // Row height is taken from the declared height of the first visible child in each
+                childAt.measure(makeMeasureSpec, childMeasureSpec);
+                // Row height is taken from the measured height of the first visible child in each
                 // row.
                 if (i4 % this.columnCount == 0) {
-                    paddingTop += layoutParams.height;
+                    paddingTop += childAt.getMeasuredHeight();
                 }
-                childAt.measure(makeMeasureSpec, childMeasureSpec);
             }
             if (this.layoutFixed || (!this.layoutFixed && childAt.getVisibility() != 8)) {
                 i3++;
@@ -165,9 +178,9 @@ public final class CustomGridLayout extends ViewGroup {
         // Adds one divider per gap between rows, based on the slot count from the same rule used
         // in onLayout.
         int i8 = paddingTop + ((i7 + (z ? 1 : 0) - 1) * this.dividerWidth);
-        // Width is reported only under an EXACTLY spec; any other mode gives 0. Height uses the
+        // Width is reported under an EXACTLY or AT_MOST spec; UNSPECIFIED gives 0. Height uses the
         // computed total unless the parent fixes it exactly.
-        if (mode == 1073741824) {
+        if (mode == 1073741824 || mode == Integer.MIN_VALUE) {
             paddingLeft = size;
         } else {
             paddingLeft = 0;
