@@ -101,9 +101,9 @@ public final class IconView extends AppCompatTextView {
         } else if (this.icons[1] != null) {
             translateY = (padding + this.iconHeights[1]) / 2;
         } else if (this.icons[3] != null) {
-            // Here padding is subtracted from the icon height. Height 32 and padding 8 give -12.
+            // Here padding is added to the icon height. Height 32 and padding 8 give -20.
             // Integer division truncates toward zero.
-            translateY = -(this.iconHeights[3] - padding) / 2;
+            translateY = -(padding + this.iconHeights[3]) / 2;
         }
 
         // The translation is never undone, so the icons below are drawn on the shifted canvas
@@ -114,7 +114,7 @@ public final class IconView extends AppCompatTextView {
         int center_y = (this.getHeight() + this.getPaddingTop() - this.getPaddingBottom()) / 2;
         // When the text is empty the hint is measured instead. textWidth holds half the measured
         // width.
-        float textWidth = this.getPaint().measureText((this.getText().toString().length() == 0 ? this.getHint() : this.getText()).toString()) / (float)2;
+        float textWidth = this.getPaint().measureText((this.getText().toString().length() == 0 ? (this.getHint() == null ? "" : this.getHint()) : this.getText()).toString()) / (float)2;
         TextPaint textPaint = this.getPaint();
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         // Half the line height, from ascent to descent.
