@@ -374,15 +374,18 @@ class RoundRangeView : View {
     }
 
     /**
-     * A null or empty list clears bounds, so drawing and touch handling are skipped.
+     * A null list or one with fewer than three points clears bounds, so drawing and touch handling
+     * are skipped.
      */
     fun setBound(c: List<GeoPoint2>?) {
-        if (c.isNullOrEmpty()) {
+        if (c == null || c.size < 3) {
             bounds = null
             converter = null
             return
         }
         bounds = c
+        start = clampIndex(start)
+        end = clampIndex(end)
         converter = GeoProjection(c[0])
         val coordinates = ArrayList<Coordinate>()
         // 末尾再加入首点，使多边形闭合
@@ -393,7 +396,7 @@ class RoundRangeView : View {
             coordinates.add(Coordinate(pt.x, pt.y))
         }
         // JTS requires a closed ring of at least four coordinates, so fewer than three bounds are
-        // rejected here.
+        // rejected above.
         polygon = geometryFactory.createPolygon(
             coordinates.toTypedArray()
         )
