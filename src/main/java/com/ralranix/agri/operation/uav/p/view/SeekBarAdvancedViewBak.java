@@ -108,13 +108,8 @@ public final class SeekBarAdvancedViewBak extends FrameLayout {
     }
 
     public final void setMin(double min) {
-        // This notifies before min is replaced, so the reported value still uses the previous min.
-        if (this.min != min && !this.minSet) {
-            ValueListener current = this.listener;
-            if (current != null) {
-                current.onValueChanged(this.getValue());
-            }
-        }
+        // This notifies after min is replaced, so the reported value uses the new min.
+        boolean notify = this.min != min && !this.minSet;
 
         this.minSet = false;
         this.min = min;
@@ -122,6 +117,9 @@ public final class SeekBarAdvancedViewBak extends FrameLayout {
         // at step 0.5 reads 2.0 with min 0 and 3.0 with min 1.
         this.updateSeekBarMax();
         ValueListener current = this.listener;
+        if (notify && current != null) {
+            current.onValueChanged(this.getValue());
+        }
         String text = current != null ? current.formatValue(this.min) : null;
         TextView label = this.tvMin;
         if (label == null) {
