@@ -276,7 +276,7 @@ public final class StandardRouteRangeBar extends View {
         // (-60/30) = 12. The int cast truncates toward zero, so 9.5 becomes 9. itemWidth is only
         // set in onDraw, so this relies on at least one draw having happened.
         int start = (int)((float)this.dragAnchor - (float)(x - this.touchDownX) / this.itemWidth);
-        int end = start + this.visibleCount;
+        int end = start + this.visibleCount - 1;
         if (this.trackDragListener != null) {
             StandardRouteRangeBar.OnTrackDragListener listener = this.trackDragListener;
             Intrinsics.checkNotNull(listener);
@@ -441,6 +441,13 @@ public final class StandardRouteRangeBar extends View {
                 Intrinsics.checkNotNull(paint);
                 canvas.drawRect(left, top, right, bottom, paint);
             }
+        } else {
+            float left = this.getSegmentRect(this.rangeInverted ? this.getVisualHead() : this.getVisualRear(), this.scratchRectF).left;
+            float right = this.getSegmentRect(this.rangeInverted ? this.getVisualRear() : this.getVisualHead(), this.scratchRectF).right;
+            paint = this.fillPaint;
+            Intrinsics.checkNotNull(paint);
+            paint.setColor(-2130706688);
+            canvas.drawRect(left, this.trackRect.top, right, this.trackRect.bottom, paint);
         }
 
         boolean sameIndex;
@@ -739,6 +746,7 @@ public final class StandardRouteRangeBar extends View {
 
     public final void setTextColor(int textColor) {
         this.textColor = textColor;
+        this.textPaint.setColor(textColor);
     }
 
     public final void setThumbColorEnd(int thumbColorEnd) {
