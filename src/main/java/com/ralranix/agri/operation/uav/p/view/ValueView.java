@@ -55,12 +55,13 @@ public class ValueView extends RelativeLayout {
                         ResourcesCompat.getColor(getResources(), ColorRes.p_uav_text_enabled, theme)));
                 // The default of 14 applies only when the attribute is unset. The unit default
                 // below is 6.
-                setValueSize(a.getDimension(StyleableAttrs.PUAVValueView_vv_value_size, 14));
+                final float scaled = getResources().getDisplayMetrics().scaledDensity;
+                setValueSize(a.getDimension(StyleableAttrs.PUAVValueView_vv_value_size, 14 * scaled) / scaled);
 
                 setUnit(a.getString(StyleableAttrs.PUAVValueView_vv_unit));
                 setUnitColor(a.getColor(StyleableAttrs.PUAVValueView_vv_unit_color,
                         ResourcesCompat.getColor(getResources(), ColorRes.p_uav_text_title, theme)));
-                setUnitSize(a.getDimension(StyleableAttrs.PUAVValueView_vv_unit_size, 6));
+                setUnitSize(a.getDimension(StyleableAttrs.PUAVValueView_vv_unit_size, 6 * scaled) / scaled);
 
             } finally {
                 a.recycle();
