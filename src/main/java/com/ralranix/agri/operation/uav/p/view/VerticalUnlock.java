@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation.uav.p.view;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -177,7 +178,11 @@ public final class VerticalUnlock extends View {
                     // Unlocking needs full travel. A release below maxProgress animates the thumb
                     // back to 0.
                     if (this.progress < 100) {
-                        ObjectAnimator anim = ObjectAnimator.ofInt(this, "Progress", 0);
+                        ValueAnimator anim = ValueAnimator.ofInt(this.progress, 0);
+                        anim.addUpdateListener(animation -> {
+                            this.progress = (Integer) animation.getAnimatedValue();
+                            this.invalidate();
+                        });
                         anim.setInterpolator(new AccelerateDecelerateInterpolator());
                         anim.setDuration(this.getResources().getInteger(17694720));
                         anim.start();
@@ -192,6 +197,11 @@ public final class VerticalUnlock extends View {
                     }
                     this.isTracking = false;
                     this.setPressed(false);
+                } else if (action != null && action == 3) {
+                    this.progress = 0;
+                    this.isTracking = false;
+                    this.setPressed(false);
+                    this.invalidate();
                 }
             } else if (this.isTracking && event != null) {
                 // Progress follows the drag relative to its starting point and is clamped to
