@@ -148,8 +148,7 @@ public class XSenseMapDiagramView extends View {
         int mode = View.MeasureSpec.getMode((int)widthMeasureSpec);
         int size = View.MeasureSpec.getSize((int)widthMeasureSpec);
         if (mode != 0x40000000) {
-            width = this.getPaddingTop() + this.uavIcon.getIntrinsicHeight();
-            width = width + this.getPaddingBottom() + this.bottomMargin - this.indicatorOffset;
+            width = this.getDesiredWidth();
             if (mode == Integer.MIN_VALUE) {
                 width = Math.min(width, size);
             }
@@ -166,6 +165,26 @@ public class XSenseMapDiagramView extends View {
             size = mode == Integer.MIN_VALUE ? Math.min(desired, size) : desired;
         }
         this.setMeasuredDimension(width, size);
+    }
+
+    /**
+     * Width needed for the bars, both tick columns, the labels beside them and the icon.
+     */
+    private int getDesiredWidth() {
+        int bars = this.totalBarsWidth != 0 ? this.totalBarsWidth : 80;
+        float[] values = this.distances;
+        if (values != null && values.length > 0) {
+            bars = this.barWidth * values.length + this.barSpacing * (values.length - 1);
+        }
+        this.textPaint.setTextSize(20.0f);
+        float labelWidth = 0.0f;
+        for (int step = 0; step <= this.scaleSteps; step += 5) {
+            String label = this.numberFormat.format(this.maxDistance / this.scaleSteps * (this.scaleSteps - step)) + "m";
+            labelWidth = Math.max(labelWidth, this.textPaint.measureText(label));
+        }
+        int content = bars + this.tickLength * 4 + 8 + 2 * (int)Math.ceil(labelWidth);
+        content = Math.max(content, this.uavIcon.getIntrinsicWidth());
+        return content + this.getPaddingLeft() + this.getPaddingRight();
     }
 
     public void setDistances(float[] distances) {
