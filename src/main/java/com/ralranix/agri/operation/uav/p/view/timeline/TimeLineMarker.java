@@ -48,7 +48,7 @@ public class TimeLineMarker extends View {
     }
 
     /**
-     * Requires marker to be non-null. Example: a 40 x 84 view with markerSize 24 gives marker (8,
+     * The marker may be null. Example: a 40 x 84 view with markerSize 24 gives marker (8,
      * 30, 32, 54). With lineSize 12, the begin line is x 14 to 26 over y 0 to 30, and the end line
      * covers y 54 to 84.
      */
@@ -60,9 +60,10 @@ public class TimeLineMarker extends View {
         int halfWidth = width >> 1 , halfHeight = height >> 1;
 
         // Halving rounds down, so an odd markerSize of 25 yields a 24 px box.
-        marker.setBounds(halfWidth - (markerSize >> 1), halfHeight - (markerSize >> 1), halfWidth + (markerSize >> 1), halfHeight + (markerSize >> 1));
-
-        Rect markerBounds = marker.getBounds();
+        Rect markerBounds = new Rect(halfWidth - (markerSize >> 1), halfHeight - (markerSize >> 1), halfWidth + (markerSize >> 1), halfHeight + (markerSize >> 1));
+        if (marker != null) {
+            marker.setBounds(markerBounds);
+        }
 
         int lineLeft = markerBounds.centerX() - (lineSize >> 1);
         if (beginLine != null) {
