@@ -340,8 +340,9 @@ class CloudStationDialog : KitFragment() {
                 .retry(5)
                 .execute()
                 .getResult()
-            // A null call result is reported as false.
-            result ?: false
+            // A false or null call result is reported as an error.
+            if (result != true) throw IllegalStateException("RTK config not applied")
+            true
 
         }.apply {
             // Runs on the UI thread: the progress dialog closes, the callback fires, and then this
