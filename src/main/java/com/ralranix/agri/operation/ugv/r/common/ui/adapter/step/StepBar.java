@@ -33,7 +33,7 @@ public class StepBar extends LinearLayout {
     public StepAdapter stepAdapter;
 
     public StepBar(Context context) {
-        this(context, null, 0);
+        this(context, null);
     }
 
     /**
@@ -158,11 +158,15 @@ public class StepBar extends LinearLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
+        if (getStepAdapter() == null || getStepAdapter().getCount() == 0) {
+            super.dispatchDraw(canvas);
+            return;
+        }
         int count = getStepAdapter().getCount();
         int width = getWidth();
         int height = getHeight();
-        // This needs an adapter with at least one item, because a count of 0 throws
-        // ArithmeticException here. Example: width 500 and 5 steps give dw 100, a dashed line from
+        // Without an adapter or items only the children are drawn, as checked above.
+        // Example: width 500 and 5 steps give dw 100, a dashed line from
         // 50 to 450, and with step 3 selected a solid line to 350.
         int dw = width / count;
         int cs = getStepAdapter().selectedIndex;
