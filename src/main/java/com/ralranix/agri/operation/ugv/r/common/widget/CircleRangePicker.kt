@@ -72,7 +72,7 @@ class CircleRangePicker @JvmOverloads constructor(
 
     /**
      * The circle the thumbs sit on, inset by ringWidth from radius. It is built on the first call
-     * and reused.
+     * after each size change and reused.
      */
     private fun getOval(): RectF {
         if (oval == null) {
@@ -84,6 +84,11 @@ class CircleRangePicker @JvmOverloads constructor(
             )
         }
         return oval!!
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        oval = null
     }
 
     /**
@@ -111,11 +116,11 @@ class CircleRangePicker @JvmOverloads constructor(
             // Without range_flip the view is mirrored horizontally.
             scaleX = if (isRangeFlip) 1.0f else -1.0f
             a.recycle()
-
-            // BlurMaskFilter for the thumb shadows is not drawn under hardware acceleration, so
-            // this needs a software layer. It is set only when attrs exist.
-            setLayerType(LAYER_TYPE_SOFTWARE, null)
         }
+
+        // BlurMaskFilter for the thumb shadows is not drawn under hardware acceleration, so
+        // this needs a software layer.
+        setLayerType(LAYER_TYPE_SOFTWARE, null)
 
 
     }
@@ -191,7 +196,7 @@ class CircleRangePicker @JvmOverloads constructor(
         paint.strokeJoin = Paint.Join.ROUND
         paint.strokeWidth = tickStrokeWidth
         canvas.rotate(90f, center.x.toFloat(), center.y.toFloat())
-        canvas.rotate(rangeMin.toFloat(), center.x.toFloat(), center.y.toFloat())
+        canvas.rotate(-rangeMin.toFloat(), center.x.toFloat(), center.y.toFloat())
         var count = 0
         // The +4 adds one tick past rangeMax when the span is not a multiple of 5. For example,
         // 0..92 draws ticks up to 95.
