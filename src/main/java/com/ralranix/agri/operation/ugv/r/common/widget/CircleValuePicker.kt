@@ -50,7 +50,9 @@ class CircleValuePicker : View {
     private val tickStrokeWidth = dpToPx(1)
     private val dashPathEffect = DashPathEffect(floatArrayOf(8f, 8f), 8f)
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        setLayerType(LAYER_TYPE_SOFTWARE, null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(context, attrs)
     }
@@ -137,12 +139,12 @@ class CircleValuePicker : View {
 
         paint.strokeJoin = Paint.Join.ROUND
         paint.strokeWidth = tickStrokeWidth
-        // The first tick sits at 3 o'clock turned clockwise by minValue. Each loop step then turns
+        // The first tick sits at 3 o'clock turned counter-clockwise by minValue. Each loop step then turns
         // 5° counter-clockwise.
         canvas.rotate(90f, center.x.toFloat(), center.y.toFloat())
 
         canvas.rotate(
-                minValue.toFloat(),
+                -minValue.toFloat(),
                 center.x.toFloat(),
                 center.y.toFloat()
         )
