@@ -77,8 +77,8 @@ public final class IconView extends AppCompatTextView {
         if (this.icons[1] == null || this.icons[3] == null) {
             Drawable[] verticalIcons = this.icons;
             if (verticalIcons[1] == null) {
-                // Bottom icon only: height 32 and padding 8 give -12.
-                verticalOffset = verticalIcons[3] != null ? -(this.iconHeights[3] - cdPadding) / 2 : 0;
+                // Bottom icon only: height 32 and padding 8 give -20.
+                verticalOffset = verticalIcons[3] != null ? -(this.iconHeights[3] + cdPadding) / 2 : 0;
             } else {
                 verticalOffset = (this.iconHeights[1] + cdPadding) / 2;
             }
@@ -98,7 +98,7 @@ public final class IconView extends AppCompatTextView {
         } else {
             textEmpty = false;
         }
-        float textWidth = getPaint().measureText((textEmpty ? getHint() : getText()).toString()) / ((float) 2);
+        float textWidth = getPaint().measureText((textEmpty && getHint() != null ? getHint() : getText()).toString()) / ((float) 2);
         TextPaint paint = getPaint();
         Intrinsics.checkNotNullExpressionValue(paint, "paint");
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
