@@ -54,7 +54,7 @@ public class NumberNamedView extends FrameLayout {
 
     public void setValue(Number number) {
         // With no format the raw value is shown, and a null number shows as "null".
-        if (this.numberFormat == null) {
+        if (this.numberFormat == null || number == null) {
             this.valueView.setText(String.valueOf(number));
         } else {
             this.valueView.setText(this.numberFormat.format(number));
