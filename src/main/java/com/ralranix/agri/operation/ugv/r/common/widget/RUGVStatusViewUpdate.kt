@@ -94,9 +94,12 @@ class RUGVStatusViewUpdate(
             }
 
             // The branches are checked in order, so flag 10 wins over flag 25, and both win over
-            // 17 and 29. When none of these flags is set, the container views keep whatever an
-            // earlier call left in them.
+            // 17 and 29. Flags 10 and 25 show the container layout, and 17 or 29 hide it. When
+            // none of these flags is set, the container views keep whatever an earlier call left
+            // in them.
             if (rugv.deviceStatus.hasValidPoint(10)) {
+                widget.container.findViewById<ConstraintLayout>(ViewIds.layout_container).visibility =
+                    0
                 val status = rugv.getCannonStatus()
                 if (status.containerStatus.toInt() == 1) {
                     widget.container.findViewById<ImageView>(ViewIds.iv_container)
@@ -155,6 +158,8 @@ class RUGVStatusViewUpdate(
                         0
                 }
             } else if (rugv.deviceStatus.hasValidPoint(25)) {
+                widget.container.findViewById<ConstraintLayout>(ViewIds.layout_container).visibility =
+                    0
                 val spread = rugv.getSpreadStatus()
                 widget.container.findViewById<ImageView>(ViewIds.iv_container)
                     .setImageResource(
