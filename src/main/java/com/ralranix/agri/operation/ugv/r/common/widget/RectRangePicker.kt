@@ -126,10 +126,10 @@ class RectRangePicker @JvmOverloads constructor(context: Context, attrs: Attribu
     fun updateRangeHeight() {
         findViewById<ImageView>(ViewIds.img_slide_range).apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            // Distance between the thumb centres as last laid out. The bottom thumb sits lower, so
-            // bottom minus top is positive.
-            lp.height = this@RectRangePicker.findViewById<ImageView>(ViewIds.btn_slide_bottom).let { it.top + it.height / 2 } -
-                    this@RectRangePicker.findViewById<ImageView>(ViewIds.btn_slide_top).let { it.top + it.height / 2 }
+            // Distance between the thumb centres from their current margins. The top thumb has the
+            // larger bottom margin, so top minus bottom is positive.
+            lp.height = this@RectRangePicker.findViewById<ImageView>(ViewIds.btn_slide_top).let { (it.layoutParams as ConstraintLayout.LayoutParams).bottomMargin } -
+                    this@RectRangePicker.findViewById<ImageView>(ViewIds.btn_slide_bottom).let { (it.layoutParams as ConstraintLayout.LayoutParams).bottomMargin }
             layoutParams = lp
         }
     }
