@@ -48,6 +48,7 @@ class RectValuePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         typedArray.recycle()
 
         trackHeight = dpToPx(156).toInt()
+        updateThumbPosition()
     }
 
     fun dpToPx(i: Int): Float {
@@ -84,7 +85,7 @@ class RectValuePicker @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event == null) return false
         val x = event.x
-        val y = event.y
+        var y = event.y
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
@@ -113,6 +114,7 @@ class RectValuePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                     // Both ends carry the same 0.5 from dpToPx, so bottom - top is exactly
                     // trackHeight.
                     val bottom = (trackHeight + dpToPx(23))
+                    y = y.coerceIn(top, bottom)
 
                     if (y < top || y > bottom) {
                     } else {
@@ -129,6 +131,7 @@ class RectValuePicker @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
+                updateThumbPosition()
                 parent.requestDisallowInterceptTouchEvent(false)
             }
             else -> {
