@@ -279,9 +279,9 @@ public class RingProgressBar
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(measureSize(widthMeasureSpec), measureSize(heightMeasureSpec));
-        // Integer arithmetic: a height of 200 gives 200 - 150 = 50. getHeight() returns the height
-        // from the previous layout, so it is 0 before the first layout.
-        this.innerBottomOffset = getHeight() - (getHeight() * 3 / 4);
+        // Integer arithmetic: a height of 200 gives 200 - 150 = 50. The measured height set just
+        // above is used, so the offset is valid before the first layout.
+        this.innerBottomOffset = getMeasuredHeight() - (getMeasuredHeight() * 3 / 4);
     }
 
 
