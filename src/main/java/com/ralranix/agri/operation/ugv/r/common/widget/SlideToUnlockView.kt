@@ -99,9 +99,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
       // If the height is wrap_content then the track follows the SeekBar's height
       val lp: ViewGroup.LayoutParams = sliderBackground!!.layoutParams
       // 3dp in pixels, e.g. 6px at density 2.0, so a 40px seekbar gives a 46px track.
-      // seekbar.height is 0 until the seekbar's first layout.
+      // seekbar.measuredHeight is set by the measure pass above.
       val newTrackHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, resources.displayMetrics)
-      lp.height = seekbar.height + newTrackHeight.toInt()
+      val trackHeight = seekbar.measuredHeight + newTrackHeight.toInt()
+      if (lp.height != trackHeight) {
+        lp.height = trackHeight
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+      }
     }
   }
 
