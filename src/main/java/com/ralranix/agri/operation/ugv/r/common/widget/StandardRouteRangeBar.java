@@ -95,18 +95,18 @@ public final class StandardRouteRangeBar extends View {
 
     /**
      * Window-relative index of the range start, clamped to 0 when the range begins before the
-     * window.
+     * window and to the last visible slot when it begins past the window.
      */
     private final int getVisualHead() {
-        return this.rangeStart < this.windowStart ? 0 : this.rangeStart - this.windowStart;
+        return Math.max(0, Math.min(this.rangeStart, this.windowEnd) - this.windowStart);
     }
 
     /**
      * Window-relative index of the range end, clamped to the last visible slot when the range runs
-     * past the window.
+     * past the window and to 0 when it ends before the window.
      */
     private final int getVisualRear() {
-        return this.rangeEnd > this.windowEnd ? this.windowEnd - this.windowStart : this.rangeEnd - this.windowStart;
+        return Math.max(0, Math.min(this.rangeEnd, this.windowEnd) - this.windowStart);
     }
 
     public StandardRouteRangeBar(Context context) {
@@ -411,7 +411,8 @@ public final class StandardRouteRangeBar extends View {
             float e;
             // The translucent range highlight is drawn only in left-to-right layout. When
             // reversed, the rear gives the left edge and the head the right edge.
-            if (this.leftToRight) {
+            if (this.leftToRight && Math.max(this.rangeStart, this.rangeEnd) >= this.windowStart
+                    && Math.min(this.rangeStart, this.rangeEnd) <= this.windowEnd) {
                 if (!this.rangeReversed) {
                     s = this.getSegmentRect(this.getVisualHead(), this.tmpRect).left;
                     e = this.getSegmentRect(this.getVisualRear(), this.tmpRect).right;
@@ -746,6 +747,8 @@ public final class StandardRouteRangeBar extends View {
 
     public final void setTextColor(int color) {
         this.textColor = color;
+        Intrinsics.checkNotNull(this.textPaint);
+        this.textPaint.setColor(color);
     }
 
     public final void setThumbColorEnd(int color) {
