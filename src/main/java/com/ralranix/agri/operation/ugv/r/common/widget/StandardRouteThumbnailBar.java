@@ -272,7 +272,7 @@ public final class StandardRouteThumbnailBar extends View {
                 List<? extends StatefulValue> list8 = this.data;
                 if (check2 < list8.size()) {
                     List<? extends StatefulValue> list9 = this.data;
-                    if (list9.get(check2).getState() != 2) {
+                    if ((list9.get(check2).getState() & 4) != 4) {
                         drawSegment(startIndex2, length2, canvas, 3);
                         length2 = 0;
                         continue;
@@ -363,6 +363,8 @@ public final class StandardRouteThumbnailBar extends View {
                     }
                 } else if (this.trackRect.contains(touchX, touchY)) {
                     this.dragging = true;
+                    this.touchDownX = touchX;
+                    this.thumbStartOnDown = this.thumbStart;
                     return true;
                 }
                 break;
@@ -565,6 +567,7 @@ public final class StandardRouteThumbnailBar extends View {
         if (onThumbChangedListener != null) {
             onThumbChangedListener.onThumbChanged(this.thumbStart, this.thumbEnd);
         }
+        invalidate();
     }
 
     public final int getThumbEnd() {
