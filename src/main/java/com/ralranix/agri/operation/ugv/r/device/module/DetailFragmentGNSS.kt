@@ -441,21 +441,24 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
             panelState.netStatus0 = showCloudDiagram.getRtkStatus().count
             cloudDiagram?.bindRtkState(panelState, rtk)
         }
-        // With FLAGS_NET only the cloud diagram is refreshed. With FLAGS_ALL the RF diagram is
-        // shown as well. Any other value hides the RF layout.
+        // With FLAGS_NET only the cloud diagram is shown and refreshed. With FLAGS_ALL the RF
+        // diagram is shown as well. Any other value hides both layouts.
         when (rtk.pulse) {
             SetRTKConfigData.FLAGS_NET -> {
                 cloudDiagram?.bindRtkState(panelState, rtk)
+                findCachedView(R.id.layout_rtk_cloud)!!.visibility = View.VISIBLE
                 findCachedView(R.id.layout_rtk_rf)!!.visibility = View.GONE
             }
 
             SetRTKConfigData.FLAGS_ALL -> {
                 cloudDiagram?.bindRtkState(panelState, rtk)
                 rfDiagram?.bindRtkInfo(rtk)
+                findCachedView(R.id.layout_rtk_cloud)!!.visibility = View.VISIBLE
                 findCachedView(R.id.layout_rtk_rf)!!.visibility = View.VISIBLE
             }
 
             else -> {
+                findCachedView(R.id.layout_rtk_cloud)!!.visibility = View.GONE
                 findCachedView(R.id.layout_rtk_rf)!!.visibility = View.GONE
             }
         }
@@ -676,9 +679,12 @@ class DetailFragmentGNSS : RoverDetailBaseFragment() {
                                 .execute()
                                 .getResult() as Boolean? ?: false
                         })
-                        task.onSuccess { _ ->
+                        task.onSuccess { ok ->
                             fragment.runWhenAlive {
-                                val s = fragment.getString(R.string.r_ugv_gnss_detail_success)
+                                val s = fragment.getString(
+                                    if (ok) R.string.r_ugv_gnss_detail_success
+                                    else R.string.r_ugv_gnss_detail_rtk_failure
+                                )
                                 fragment.kit.showShortToast(s)
                                 fragment.kit.logInfo(s)
                             }
