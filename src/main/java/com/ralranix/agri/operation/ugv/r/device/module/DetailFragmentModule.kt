@@ -133,7 +133,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
             // either way.
             task.onSuccess { modules ->
                 buildModuleList(this, modules)
-                requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
+                view?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.endRefreshing()
                 // then the modules' firmware list, whose newer versions mark the rows
                 LambdaSingleTask(FirmwareListFetcher(device)).apply {
                     onSuccess(FirmwareListSuccessHandler(this@DetailFragmentModule, device))
@@ -141,7 +141,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
                 }.start()
             }
             task.onError {
-                requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
+                view?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.endRefreshing()
             }
             task.start()
         }
