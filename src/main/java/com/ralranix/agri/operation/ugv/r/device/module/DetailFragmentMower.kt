@@ -100,6 +100,8 @@ class DetailFragmentMower : RoverDetailBaseFragment() {
         items[3].cells[0].color = ResUtils.getColor(ColorIds.base_color_text_light)
         //4.MOTOR温度
         items[4].cells[0].color = ResUtils.getColor(ColorIds.base_color_text_light)
+        //5.升降电机电流
+        items[5].cells[0].color = ResUtils.getColor(ColorIds.base_color_text_light)
 
         // -------------------------------------------------------
         items[0].cells[1].color = ResUtils.getColor(ColorIds.base_color_text)
