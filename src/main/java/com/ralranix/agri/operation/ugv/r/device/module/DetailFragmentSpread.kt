@@ -64,7 +64,7 @@ class DetailFragmentSpread : RoverDetailBaseFragment() {
         listOf(getString(R.string.r_ugv_material_falling), "-", "-").let {
             rows.add(TableRow.createRow(*it.toTypedArray()))
         }
-        (0..4).forEach {
+        (0..5).forEach {
             rows[it].cells[0].color = ResourcesCompat.getColor(
                 ResUtils.resources,
                 R.color.base_color_text_light,
