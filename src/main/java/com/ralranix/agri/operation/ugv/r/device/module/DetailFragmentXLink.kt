@@ -389,8 +389,8 @@ class DetailFragmentXLink : RoverDetailBaseFragment() {
                     4 -> "WCDMA"
                     5 -> "HSDPA"
                     6 -> "HSUPA"
-                    // This mnc test ignores mcc, so (310, 6, 7) gives "310/6 3G".
-                    7 -> if (mnc == 1 || mnc == 6) "3G" else "HSPA"
+                    // Only mcc 460 with mnc 1 or 6 gives "3G", so (310, 6, 7) gives "310/6 HSPA".
+                    7 -> if (mcc == 460 && (mnc == 1 || mnc == 6)) "3G" else "HSPA"
                     8 -> if (mcc == 460 && (mnc == 1 || mnc == 6 || mnc == 0 || mnc == 2 || mnc == 7)) "4G" else "LTE"
                     9 -> if (mcc == 460 && (mnc == 0 || mnc == 2 || mnc == 7)) "3G" else "TDS-CDMA"
                     10 -> "TDS-HSDPA"
