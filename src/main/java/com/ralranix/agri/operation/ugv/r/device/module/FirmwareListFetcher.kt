@@ -92,7 +92,7 @@ class FirmwareListFetcher(private val uav: RugvDevice) : (SingleTask<*>) -> List
                         0x10 -> type = 16
                         0x11 -> type = 17
                         0x12 -> type = 18
-                        0x13 -> type = 20
+                        0x13 -> type = 19
                         0x15 -> type = 21
                         0x16 -> type = 22
                         0x17 -> type = 23
