@@ -23,9 +23,9 @@ class OpenModuleDetail1(private val module: DetailFragmentModule, private val it
             systemInfo.modules?.let { modules ->
                 if (modules.size > 1) {
                     item.attributes.add(arrayOf(module.getString(R.string.r_ugv_device_mower_right_esc), Version.formatFull(modules[1].softwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_device_mower_left_esc), Version.formatFull(modules[2].softwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_device_lift_right_esc), Version.formatFull(modules[3].softwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_device_lift_left_esc), Version.formatFull(modules[4].softwareVersion)))
+                    if (modules.size > 2) item.attributes.add(arrayOf(module.getString(R.string.r_ugv_device_mower_left_esc), Version.formatFull(modules[2].softwareVersion)))
+                    if (modules.size > 3) item.attributes.add(arrayOf(module.getString(R.string.r_ugv_device_lift_right_esc), Version.formatFull(modules[3].softwareVersion)))
+                    if (modules.size > 4) item.attributes.add(arrayOf(module.getString(R.string.r_ugv_device_lift_left_esc), Version.formatFull(modules[4].softwareVersion)))
                 }
             }
         } catch (e: Exception) {
