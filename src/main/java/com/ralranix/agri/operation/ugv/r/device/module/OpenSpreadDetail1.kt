@@ -23,9 +23,9 @@ class OpenSpreadDetail1(private val module: DetailFragmentModule, private val it
             systemInfo.modules?.let { modules ->
                 if (modules.size > 1) {
                     item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_left_separator), Version.formatFull(modules[1].SoftwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_right_separator), Version.formatFull(modules[2].SoftwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_left_transport), Version.formatFull(modules[3].SoftwareVersion)))
-                    item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_right_transport), Version.formatFull(modules[4].SoftwareVersion)))
+                    if (modules.size > 2) item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_right_separator), Version.formatFull(modules[2].SoftwareVersion)))
+                    if (modules.size > 3) item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_left_transport), Version.formatFull(modules[3].SoftwareVersion)))
+                    if (modules.size > 4) item.attributes.add(arrayOf(module.getString(R.string.r_ugv_spread_right_transport), Version.formatFull(modules[4].SoftwareVersion)))
                 }
             }
 
