@@ -15,9 +15,9 @@ internal class TextSaoClickListener(
     private val module: DetailFragmentModule,
 ) : (TextSaoItem) -> Unit {
     override fun invoke(it: TextSaoItem) {
+        var isSuccess = false
         val task =
             LambdaSingleTask {
-                var isSuccess = false
                 // Inside this block `it` is module.model, so the request below goes to the model's
                 // current point, not to the clicked item's.
                 module.model.also {
@@ -65,7 +65,11 @@ internal class TextSaoClickListener(
                 return@LambdaSingleTask isSuccess
             }
         task.onSuccess {
-            module.kit.showLongToast(module.getString(StringResources.r_ugv_gnss_detail_success))
+            if (isSuccess) {
+                module.kit.showLongToast(module.getString(StringResources.r_ugv_gnss_detail_success))
+            } else {
+                module.kit.showLongToast(module.getString(StringResources.r_ugv_gnss_detail_rtk_failure))
+            }
         }
         task.onError {
             module.kit.showLongToast(module.getString(StringResources.r_ugv_gnss_detail_rtk_failure))
