@@ -52,7 +52,7 @@ class GranuleManageFragment : KitFragment() {
                 }
                 // The position is looked up in the filtered list, so it matches the row order that
                 // replaceAll sets below.
-                if (it.Index == GranuleCalibrationManager.currentIndex) {
+                if (it.Name.isNotEmpty() && it.Index == GranuleCalibrationManager.currentIndex) {
                     val index = items.indexOf(it)
                     mAdapter.tracker.setSelection(index, true)
                     calibrationListener?.invoke(it)
