@@ -65,6 +65,8 @@ class GranuleSheetDialog : LayoutBottomSheet() {
                     // Actual is zeroed, but Index is kept so updateAllGranules writes back the
                     // same slot.
                     yesCallback = {
+                        val oldName = granule.Name
+                        val oldActual = granule.Actual
                         granule.Name = ""
                         granule.Actual = 0
                         granule.Index = granule.Index
@@ -80,6 +82,8 @@ class GranuleSheetDialog : LayoutBottomSheet() {
                         }
 
                         task.onError { e->
+                            granule.Name = oldName
+                            granule.Actual = oldActual
                             e.printStackTrace()
                             Toast.makeText(this@GranuleSheetDialog.context, StringResources.r_ugv_common_op_fail, Toast.LENGTH_SHORT).show()
                         }
