@@ -114,6 +114,11 @@ public class ManualCheckFragment : BaseFragment2() {
         SpreadOption2.save(speedConfig, requireContext(), null, 2, null)
     }
 
+    override fun onStop() {
+        SpreadOption2.save(speedConfig, requireContext(), null, 2, null)
+        super.onStop()
+    }
+
     override fun onDestroyView() {
 
         super.onDestroyView()
