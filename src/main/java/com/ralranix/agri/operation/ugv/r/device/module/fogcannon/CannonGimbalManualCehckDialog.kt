@@ -65,7 +65,13 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
     /**
      * Written on the UI thread and read by the polling loop on each pass.
      */
+    @Volatile
     private var cannonOn = false
+
+    /**
+     * Held by a polling pass while it sends, and by the pause request, so the two never interleave.
+     */
+    private val sendLock = Any()
 
     private val deviceHolder = ModuleRegistry.getSessionManager()
 
@@ -756,6 +762,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
 
         // A fresh set is made on each build. resetAndRefresh cancels the previous one before a
         // drag starts.
+        animatorSet.cancel()
         animatorSet = AnimatorSet()
         animatorSet.play(rightPitchAnimator).with(leftPitchAnimator).with(leftYawAnimator)
             .with(rightYawAnimator)
@@ -777,7 +784,10 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                 Thread.sleep(10)
 
                 val deviceHolderTask = deviceHolder.currentTask
-                    ?: return@LambdaSingleTask false
+                    ?: throw XAException(
+                        0,
+                        ResUtils.getString(StringResources.r_ugv_device_command_error)
+                    )
 
                 val cur = rugv.currentPoint
 
@@ -790,17 +800,18 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                         CommandManager.instance.cannonCommand.setSprayMode(0)
                     }
                 // Unlike the polling loop, this request sets a 500 timeout with 5 retries.
+                synchronized(sendLock) {
                 deviceHolderTask.newRequest(cannonTurnOn)
                     .target(cur)
                     .timeout(500)
                     .retries(5)
                     .build().execute()
+                }
 
                 Thread.sleep(50);
             } catch (e: Exception) {
-                // Only a timeout is turned into an XAException with code 0, which reaches
-                // onFailure and shows a toast. Other errors are printed, and the task still
-                // returns true.
+                // A timeout is turned into an XAException with code 0, which reaches
+                // onFailure and shows a toast. Other errors are printed and passed on to onError.
                 if (e is CommandTimeoutException) {
                     throw XAException(
                         0,
@@ -808,6 +819,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                     )
                 }
                 e.printStackTrace()
+                throw e
             }
             Thread.sleep(1000)
             return@LambdaSingleTask true
@@ -875,6 +887,8 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                     // While off, create(0) is resent on every pass. While on, the full config and
                     // create(1) are resent roughly every second, so picker changes reach the
                     // device within one pass.
+                    synchronized(sendLock) {
+                    if (!t.isRunning()) return@LambdaSingleTask true
                     if (!cannonOn) {
                         val cannonTurnOn =
                             if ((rugv.deviceStatus.findPointByType(10)?.hardwareVersion
@@ -958,6 +972,7 @@ class CannonGimbalManualCehckDialog : BaseSizedDialog() {
                                     .target(cur)
                                     .build().execute()
                             }
+                    }
                     }
 
                     Thread.sleep(1000)
