@@ -376,8 +376,8 @@ class CannonManulCheckDialog : BaseSizedDialog() {
     /**
      * Sends spray 0 to the device on a background task. Without a current session task it returns
      * false at once and skips the sleeps. A timeout is rethrown as XAException code 0, and onError
-     * shows it as message plus code. Any other exception is only printed, and the task still
-     * completes with true after the final one-second sleep.
+     * shows it as message plus code. Any other exception is printed and rethrown, so onError
+     * reports it as a command error.
      */
     fun closeCannon() {
         val singleTask = LambdaSingleTask {
@@ -401,9 +401,10 @@ class CannonManulCheckDialog : BaseSizedDialog() {
                     throw XAException(0, StringResources.r_ugv_device_command_overtime.getString())
                 }
                 e.printStackTrace()
+                throw e
             }
-            // This sleep also runs after a swallowed non-timeout error, so the completion handler, and with it
-            // busy = false, always comes at least one second after the attempt.
+            // This sleep runs after a sent command, so the success handler, and with it
+            // busy = false, comes at least one second after the attempt.
             Thread.sleep(1000)
             true
         }
