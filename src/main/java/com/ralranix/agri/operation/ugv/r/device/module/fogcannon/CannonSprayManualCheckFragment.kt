@@ -50,15 +50,15 @@ class CannonSprayManualCheckFragment : BaseFragment2() {
     override fun getLayoutId(): Int = R.layout.r_ugv_fragment_cannon_spray_manual_check
 
     /**
-     * Options are saved first. Then spray(0) is sent on its own task, and the resend loop is
-     * cancelled so it cannot switch the spray back on.
+     * Options are saved first. Then the resend loop is cancelled so it cannot switch the spray
+     * back on, and spray(0) is sent on its own task.
      */
     override fun onPause() {
         requireContext().let {
             cannonOption.save(it, "r_ugv_task_cannon_spray_test")
         }
-        closeCannon()
         cannonTask?.cancel()
+        closeCannon()
         super.onPause()
     }
 
@@ -178,11 +178,12 @@ class CannonSprayManualCheckFragment : BaseFragment2() {
                 Thread.sleep(50)
             } catch (e: Exception) {
                 // Only a timeout becomes an XAException carrying the overtime text. Any other
-                // failure is printed and swallowed, so the success branch still runs.
+                // failure is printed and rethrown, so the error branch runs.
                 if (e is CommandTimeoutException) {
                     throw XAException(0, stringOf(R.string.r_ugv_device_command_overtime))
                 } else {
                     e.printStackTrace()
+                    throw e
                 }
             }
             // The success callback runs only after this extra one-second wait.
@@ -339,6 +340,8 @@ class CannonSprayManualCheckFragment : BaseFragment2() {
                             sprayOn = false
                             requireView().findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch)
                                 .isChecked = sprayOn
+                            requireView().findViewById<CheckBox>(R.id.btn_cannon_turn_on_switch).text =
+                                stringOf(R.string.r_ugv_device_turn_on)
                             it.dismiss()
                         }
                         dialog.yesCallback = {
