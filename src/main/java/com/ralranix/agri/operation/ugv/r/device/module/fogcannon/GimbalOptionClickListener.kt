@@ -27,7 +27,7 @@ internal class GimbalOptionClickListener(
                 val dialog = owner as CannonManulCheckDialog
                 dialog.cannonOption.pitchSynchronousControl =
                     !dialog.cannonOption.pitchSynchronousControl
-                if (dialog.cannonOption.yawSynchronousControl)
+                if (dialog.cannonOption.pitchSynchronousControl)
                 {
                     dialog.cannonOption.rightStartPitchAngle =
                         dialog.cannonOption.leftStartPitchAngle
