@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment
 class CannonCalibrationFragment: KitFragment(), Refreshable, StepAdapter.OnSelectListener {
     lateinit var rugv: RugvDevice
     private var stepBar: StepBar? = null
+    private var stepBarObserver: StepBarObserver? = null
     private val stepAdapter by lazy { StepAdapter(requireContext()) }
     /**
      * One context is shared by the sample and calibrate steps, so values from step 2 reach step 3.
@@ -85,9 +86,11 @@ class CannonCalibrationFragment: KitFragment(), Refreshable, StepAdapter.OnSelec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         calibrationContext.calibrationDevice = rugv
-        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_prepare)))
-        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_sample)))
-        stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_calibrate)))
+        if (stepAdapter.count == 0) {
+            stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_prepare)))
+            stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_sample)))
+            stepAdapter.add(StepItem(ResUtils.getString(StringResources.r_ugv_device_calibrate)))
+        }
         stepAdapter.listener = this
         stepAdapter.notifyDataSetChanged()
         val bar: StepBar = view.findViewById(ViewIds.step_view)
@@ -95,12 +98,16 @@ class CannonCalibrationFragment: KitFragment(), Refreshable, StepAdapter.OnSelec
         bar.stepAdapter = stepAdapter
         // The observer keeps the bar in step with later adapter changes. rebuildSteps draws the
         // items that were added before it was registered.
-        stepAdapter.registerDataSetObserver(StepBarObserver(bar))
+        val observer = StepBarObserver(bar)
+        stepBarObserver = observer
+        stepAdapter.registerDataSetObserver(observer)
         bar.rebuildSteps()
         setFullScreen(true)
     }
 
     override fun onDestroyView() {
+        stepBarObserver?.let { stepAdapter.unregisterDataSetObserver(it) }
+        stepBarObserver = null
         super.onDestroyView()
     }
 
