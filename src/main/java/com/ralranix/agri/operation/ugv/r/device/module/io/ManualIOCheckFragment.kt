@@ -30,29 +30,29 @@ class ManualIOCheckFragment :BaseFragment2() {
     ) {
         // Listeners only record the state. The loop in onStart picks it up on its next pass.
         requireView().findViewById<CheckBox>(ViewIds.cb_output_manual_num1).setOnCheckedChangeListener {v,checked->
-            outputFlags[0] = checked;
+            synchronized(outputFlags) { outputFlags[0] = checked; }
         }
         requireView().findViewById<CheckBox>(ViewIds.cb_output_manual_num2).setOnCheckedChangeListener {v,checked->
-            outputFlags[1] = checked;
+            synchronized(outputFlags) { outputFlags[1] = checked; }
         }
         requireView().findViewById<CheckBox>(ViewIds.cb_output_manual_num3).setOnCheckedChangeListener {v,checked->
-            outputFlags[2] = checked;
+            synchronized(outputFlags) { outputFlags[2] = checked; }
         }
         requireView().findViewById<CheckBox>(ViewIds.cb_output_manual_num4).setOnCheckedChangeListener {v,checked->
-            outputFlags[3] = checked;
+            synchronized(outputFlags) { outputFlags[3] = checked; }
         }
 
         requireView().findViewById<CheckBox>(ViewIds.cb_io_manual_num1).setOnCheckedChangeListener {v,checked->
-            ioFlags[0] = checked;
+            synchronized(ioFlags) { ioFlags[0] = checked; }
         }
         requireView().findViewById<CheckBox>(ViewIds.cb_io_manual_num2).setOnCheckedChangeListener {v,checked->
-            ioFlags[1] = checked;
+            synchronized(ioFlags) { ioFlags[1] = checked; }
         }
         requireView().findViewById<CheckBox>(ViewIds.cb_io_manual_num3).setOnCheckedChangeListener {v,checked->
-            ioFlags[2] = checked;
+            synchronized(ioFlags) { ioFlags[2] = checked; }
         }
         requireView().findViewById<CheckBox>(ViewIds.cb_io_manual_num4).setOnCheckedChangeListener {v,checked->
-            ioFlags[3] = checked;
+            synchronized(ioFlags) { ioFlags[3] = checked; }
         }
 
         // The 5V and 48V states are sent as 1 or 0 exactly as stored here.
@@ -75,7 +75,9 @@ class ManualIOCheckFragment :BaseFragment2() {
     val outputFlags = booleanArrayOf(false,false,false,false);
     val ioFlags = booleanArrayOf(false,false,false,false);
     private var checkTask:SingleTask<*>?=null;
+    @Volatile
     private var output5vState = 0;
+    @Volatile
     private var output48vState = 0;
     override fun onStop() {
 
@@ -92,21 +94,26 @@ class ManualIOCheckFragment :BaseFragment2() {
                     //手動控制開關
                     val ioCommands= CommandManager.instance.r150IOCommands;
                     val data = ioCommands.setActiveRoute(0);
+                    val turnedOff =
                         task.newRequest(data).to(rugvPoint)
                             .timeout(500)
                             .retry(5)
                             .execute().result() ?: false;
+                    if (turnedOff != true) {
+                        throw XAException(0, getString(StringResources.r_ugv_device_command_error));
+                    }
                     Thread.sleep(50);
                 }catch (e:Exception){
-                    // Only a timeout reaches onFailure, as an XAException carrying the overtime
-                    // text. Other errors are printed, and the task still returns true.
+                    // A timeout reaches onFailure as an XAException carrying the overtime
+                    // text. Other errors are printed and reported as a command error.
                     if (e is CommandTimeoutException) {
                         throw XAException(0, getString(StringResources.r_ugv_device_command_overtime));
                     } else {
                         e.printStackTrace();
+                        throw if (e is XAException) e else XAException(0, getString(StringResources.r_ugv_device_command_error));
                     }
                 }
-                // Waits a second before reporting success, even if mode 0 was not acknowledged.
+                // Waits a second before reporting success once mode 0 is acknowledged.
                 Thread.sleep(1000);
                 true
         };
@@ -152,8 +159,10 @@ class ManualIOCheckFragment :BaseFragment2() {
 
                     // Commands are sent only if at least one output box, IO box, 5V switch or 48V
                     // switch is on. Otherwise mode 0 is sent instead.
+                    val outputSelection = synchronized(outputFlags) { outputFlags.copyOf() };
+                    val ioSelection = synchronized(ioFlags) { ioFlags.copyOf() };
                     var needHandle = false;
-                    for (state in outputFlags){
+                    for (state in outputSelection){
                         if(state){
                             needHandle = true;
                             break;
@@ -161,7 +170,7 @@ class ManualIOCheckFragment :BaseFragment2() {
                     }
 
                     if(!needHandle) {
-                        for (state in ioFlags) {
+                        for (state in ioSelection) {
                             if (state) {
                                 needHandle = true;
                                 break;
@@ -184,7 +193,7 @@ class ManualIOCheckFragment :BaseFragment2() {
                         // and 2) gives 1 or 4 = 5. The else branch never runs because the array
                         // has four entries.
                         var outputInt = 0;
-                        outputFlags.forEachIndexed { index, b ->
+                        outputSelection.forEachIndexed { index, b ->
                             val mask = if (b) 1 else 0;
                             outputInt = when(index) {
                                 defaultIndex -> outputInt or mask;
@@ -198,7 +207,7 @@ class ManualIOCheckFragment :BaseFragment2() {
                         // Same bit layout as outputInt: IO flags at indices 0 and 3 give 1 or 8 =
                         // 9.
                         var ioInt = 0;
-                        ioFlags.forEachIndexed { index, b ->
+                        ioSelection.forEachIndexed { index, b ->
                             val mask =
                                 when(index) {
                                 defaultIndex -> if (b) 1 else 0;
