@@ -164,7 +164,14 @@ class MowerManualCheckFragment : BaseFragment2() {
                             .build()
                             .execute()
                 }.apply {
-                    onError { e -> e.printStackTrace() }
+                    onError { e ->
+                        e.printStackTrace()
+                        view?.post {
+                            val start = view?.findViewById<CheckBox>(ViewIds.start) ?: return@post
+                            start.isChecked = true
+                            start.text = getString(StringResources.r_ugv_common_btn_close)
+                        }
+                    }
                 }.start()
             }
         }
@@ -204,6 +211,8 @@ class MowerManualCheckFragment : BaseFragment2() {
 
     override fun onPause() {
         super.onPause()
+        mowerOptions.mowerLift = if (liftSwitch.checked) 1 else 0
+        mowerOptions.mowerGrass = if (motorSwitch.checked) 1 else 0
         val sp = requireContext().getSharedPreferences("shared_user", Context.MODE_PRIVATE)
         val option = requireContext().getSharedPreferences("r_ugv_task_mower_option", Context.MODE_PRIVATE)
         option.edit().putString("mower_lift", mowerOptions.mowerLift.toString()).apply()
