@@ -12,6 +12,7 @@ object RUGVGNSSContentHelper {
     @JvmStatic
     fun dispatchUpdateStationInfo(rugv: RugvDevice, stationId: Int) {
         if (stationId <= 0) {
+            RtkStatusMessages.stationTask?.let { if (it.isRunning()) it.cancel() }
             rugv.getRtkStatus().setName("")
             return
         }
