@@ -87,10 +87,12 @@ class RUGVOperation : OperationView {
         uiLooperTask.cancel()
         missionManager.cancel()
         uiEventHandler.cancel()
-        // Unbinding a connection that is not registered throws IllegalArgumentException, so unbind
-        // only once the connection has reported a service.
-        if (TaskRecordSubmitConnection.service != null) {
+        // Unbinding a connection that is not registered throws IllegalArgumentException; the
+        // binding from attachContext is released whether or not the service has connected yet.
+        try {
             context.unbindService(TaskRecordSubmitConnection.connection)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         }
         recordWorker.running = false
         // Interrupt first so a blocked poll wakes, then wait at most 10 ms; the thread reference
@@ -289,7 +291,7 @@ class RUGVOperation : OperationView {
                 // anything else is ignored.
                 val tag = item.findTag("r_ugv_status_task") ?: continue
                 if (tag !is DeviceTaskStatus2) continue
-                val deviceId = item.id
+                val deviceId = item.deviceId
                 // The key is built the same way as in setLayers, with the "rugv_" prefix; devices
                 // without a matching overlay are skipped.
                 val overlay = overlaysByDevice[StringBuilder("rugv_").append(deviceId).toString()]
