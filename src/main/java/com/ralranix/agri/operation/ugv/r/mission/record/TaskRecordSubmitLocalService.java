@@ -89,14 +89,17 @@ public final class TaskRecordSubmitLocalService extends Service {
                                         // With null content submitRecord stays false, so the task
                                         // can be queued again by every later refill.
                                         if (content != null) {
-                                            // The response body is not read. The flag is set
-                                            // whenever execute() returns; a thrown exception skips
-                                            // the save, and the GUID waits for a later refill.
+                                            // The flag is set only when the response carries a
+                                            // body with status 200; any other answer or a thrown
+                                            // exception skips the save, and the GUID waits for a
+                                            // later refill.
                                             XagApiResult<Object> json = (XagApiResult) apiService.uploadRecord(content).execute().body();
                                             System.out.println("DEV 作业记录:"+content);
-                                            record.setSubmitRecord(true);
-                                            record.setSubmitRecordAt(TimeUtils.INSTANCE.nowSeconds());
-                                            deviceTaskDao.saveTask(record);
+                                            if (json != null && json.getStatus() == 200) {
+                                                record.setSubmitRecord(true);
+                                                record.setSubmitRecordAt(TimeUtils.INSTANCE.nowSeconds());
+                                                deviceTaskDao.saveTask(record);
+                                            }
                                         }
                                         String text = String.format("%s record submit successful", Arrays.copyOf(new Object[]{recordUid}, 1));
                                     } else {
@@ -132,9 +135,11 @@ public final class TaskRecordSubmitLocalService extends Service {
                                                     }
                                                     String packJson = gson.toJson(pack);
                                                     XagApiResult<Object> json = (XagApiResult) apiService.uploadLog(packJson).execute().body();
-                                                    record.setSubmitLogs(true);
-                                                    record.setSubmitLogsAt(TimeUtils.INSTANCE.nowSeconds());
-                                                    deviceTaskDao.saveTask(record);
+                                                    if (json != null && json.getStatus() == 200) {
+                                                        record.setSubmitLogs(true);
+                                                        record.setSubmitLogsAt(TimeUtils.INSTANCE.nowSeconds());
+                                                        deviceTaskDao.saveTask(record);
+                                                    }
                                                     String logsText = String.format("%s record with logs submit successful", Arrays.copyOf(new Object[]{recordUid}, 1));
 
                                                 } else {
