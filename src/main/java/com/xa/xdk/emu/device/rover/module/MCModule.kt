@@ -95,11 +95,11 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
     // the task's line (its waypoint profile) that the current waypoint lies on, which the task status frames report
     private fun lineIndex() = maxOf(0, task.route.waypointProfiles.indexOfFirst { task.currentWpIndex in it.startWp..it.endWp })
 
-    // the waypoint last passed (the designer puts the stop point after it), then the latitude before the longitude, as the task designer reads them
+    // the waypoint last passed (the designer puts the stop point after it), then the longitude before the latitude, as BreakPointInfo reads them
     private fun keepBreakPoint() {
         val ge = getModuleById(3) as GnssHandler
         breakPoint = ByteBuffer2(32).writeUnsignedByte(1).writeUnsignedByte(0).writeUnsignedShort(maxOf(0, task.currentWpIndex - 1)).writeBytes(task.customData)
-            .writeInt((ge.latitude * 1e7).toInt()).writeInt((ge.longitude * 1e7).toInt()).writeInt((ge.altitude * 1000).toInt()).buffer()
+            .writeInt((ge.longitude * 1e7).toInt()).writeInt((ge.latitude * 1e7).toInt()).writeInt((ge.altitude * 1000).toInt()).buffer()
     }
 
     @Throws(LinkException::class)

@@ -150,8 +150,8 @@ class DesignTaskFragment : BaseFragment2() {
                                         list.add(deviceTask)
                                         val breakPoint = BreakPoint()
                                         breakPoint.height = currentWaypoint.alt
-                                        breakPoint.latitude = currentWaypoint.lng
-                                        breakPoint.longitude = currentWaypoint.lat
+                                        breakPoint.latitude = currentWaypoint.lat
+                                        breakPoint.longitude = currentWaypoint.lng
                                         breakPoint.wayPointIndex = currentWaypoint.index
                                         breakPoint.taskGuid = taskGuid
                                         // The break point is stored on the shared context before
@@ -243,8 +243,8 @@ class DesignTaskFragment : BaseFragment2() {
                                             list.add(deviceTask)
                                             val breakPoint = BreakPoint()
                                             breakPoint.height = currentWaypoint.alt
-                                            breakPoint.latitude = currentWaypoint.lng
-                                            breakPoint.longitude = currentWaypoint.lat
+                                            breakPoint.latitude = currentWaypoint.lat
+                                            breakPoint.longitude = currentWaypoint.lng
                                             breakPoint.wayPointIndex = currentWaypoint.index
                                             breakPoint.taskGuid = taskGuid
                                             missionContext.breakPoint = breakPoint
@@ -363,8 +363,8 @@ class DesignTaskFragment : BaseFragment2() {
                                     list.add(deviceTask)
                                     val breakPoint = BreakPoint()
                                     breakPoint.height = currentWaypoint.alt
-                                    breakPoint.latitude = currentWaypoint.lng
-                                    breakPoint.longitude = currentWaypoint.lat
+                                    breakPoint.latitude = currentWaypoint.lat
+                                    breakPoint.longitude = currentWaypoint.lng
                                     breakPoint.wayPointIndex = currentWaypoint.index
                                     breakPoint.taskGuid = taskGuid
                                     missionContext.breakPoint = breakPoint
