@@ -380,6 +380,8 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
         if (taskContext.route == null && resumeWork == null) {
             customPathSelectOverlay.setEnabled(true)
             requireView().findViewById<RouteOptionItemView>(R.id.tv_route).setEnabled(true)
+        } else {
+            customPathSelectOverlay.setEnabled(false)
         }
         // A resumed work shows its own first path instead of the current selection. seq is
         // zero-based, so seq 0 is shown as "#1".
