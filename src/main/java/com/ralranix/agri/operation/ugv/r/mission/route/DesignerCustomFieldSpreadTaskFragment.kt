@@ -203,7 +203,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
      * is shown.
      */
     fun buildRoute() {
-        taskContext.option.customPath = selectedPaths
+        taskContext.option.customPath = ArrayList(selectedPaths)
         LambdaSingleTask {
             (routeBuilder?.getResult() as? DeviceTask).also {
                 builtRoute = it
