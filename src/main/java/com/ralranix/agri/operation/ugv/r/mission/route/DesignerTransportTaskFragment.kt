@@ -97,7 +97,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
     fun buildRoute() {
         // The current selection is handed to the task option before the planner runs, so every
         // rebuild reflects the latest choice.
-        taskContext.option.customPath = selectedPaths
+        taskContext.option.customPath = selectedPaths.toMutableList()
         LambdaSingleTask {
             // A null or non-DeviceTask result leaves builtRoute null and throws, which sends
             // control to onError instead of onSuccess.
@@ -378,18 +378,26 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
             getCachedView<TextView>(ViewIds.tv_land_id)!!.text = "#${field.createTime}"
             getCachedView<TextView>(ViewIds.tv_uav_name)!!.text = rugvDevice.name
             taskDesignOverlay.setField(field)
-            // The paths are built on a task started here, while setPaths below is called right
-            // after start().
+            // The paths are built on a task started here and handed to the overlay once the task
+            // completes.
             LambdaSingleTask {
+                val builtPaths = mutableListOf<CustomPath>()
                 field.boundary.forEach { group ->
                     val pathLabel = field.boundary.indexOf(group)
                     val pathPoints = group.points.map { LatLng(it.latitude, it.longitude) }
                     val pathPoints3d = group.points.map { LatLngAlt(it.latitude, it.longitude, it.altitude) }
                     val pathSize = GeoMath.polygonArea(pathPoints)
-                    customPaths.add(CustomPath(group.name, pathLabel, 6.0, pathSize, group.type, pathPoints3d, false))
+                    builtPaths.add(CustomPath(group.name, pathLabel, 6.0, pathSize, group.type, pathPoints3d, false))
+                }
+                builtPaths
+            }.apply {
+                onSuccess { paths ->
+                    customPaths.clear()
+                    customPaths.addAll(paths)
+                    customPathSelectOverlay.setCustomPaths(customPaths)
+                    map.redraw()
                 }
             }.start()
-            customPathSelectOverlay.setCustomPaths(customPaths)
         }
         map.redraw()
         // Registration comes before the post so this fragment's own subscriptions are active.
