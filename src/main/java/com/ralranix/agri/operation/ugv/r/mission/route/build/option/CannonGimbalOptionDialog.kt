@@ -242,6 +242,7 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
 
                 }
                 updateCannonUi()
+                resetCannonView(this@CannonGimbalOptionDialog)
                 startCannonAnimator(this@CannonGimbalOptionDialog, cannonOption)
             }
         })
@@ -458,13 +459,15 @@ class CannonGimbalOptionDialog : BaseSizedDialog() {
 
     /**
      * This enables the save button only after a background task finishes. Its success callback
-     * calls requireView(), so it expects the view to still exist at that point.
+     * does nothing once the view no longer exists.
      */
     private fun updateSaveButtonUi() {
         LambdaSingleTask(LoadSaveButtonSwingConfigs).apply {
             onSuccess {
-                requireView().findViewById<ButtonSaoItem>(R.id.btn_cannon_gimbal_manual_check_save).isEnabled = true
-                UpdateSaveButtonUi(this@CannonGimbalOptionDialog)(it)
+                if (view != null) {
+                    requireView().findViewById<ButtonSaoItem>(R.id.btn_cannon_gimbal_manual_check_save).isEnabled = true
+                    UpdateSaveButtonUi(this@CannonGimbalOptionDialog)(it)
+                }
             }
             start()
         }
