@@ -45,10 +45,10 @@ class CustomRouteRangeOptionDialog : BaseBottomSheetFragment() {
     var taskOption: TaskOption = TaskOption()
 
     /**
-     * Assigned only at construction and nothing here updates it, so the 300 ms window in
-     * refreshRange counts from construction.
+     * Time of the last refresh that ran. It starts at zero so the first refresh always runs, and
+     * the 300 ms window in refreshRange counts from the previous refresh.
      */
-    var lastUpdateTime = System.currentTimeMillis()
+    var lastUpdateTime = 0L
         private set
 
     fun updateRoutePaths(customPaths: List<CustomPath>) {
@@ -95,8 +95,7 @@ class CustomRouteRangeOptionDialog : BaseBottomSheetFragment() {
         )
         adapter?.replaceAll(routePaths)
 
-        // If this runs within 300 ms of construction it returns early, and the selection and speed
-        // text wait for the next PollingConfig event.
+        // The first refresh is not throttled, so the selection and speed text are set here.
         refreshRange()
     }
 
@@ -127,10 +126,11 @@ class CustomRouteRangeOptionDialog : BaseBottomSheetFragment() {
     }
 
     fun refreshRange() {
-        // Refreshes within 300 ms of creating the dialog are ignored
+        // Refreshes within 300 ms of the previous refresh are ignored
         if (System.currentTimeMillis() - lastUpdateTime < 300) {
             return
         }
+        lastUpdateTime = System.currentTimeMillis()
         adapter?.apply {
             if (rangePaths.isNotEmpty()) {
                 // Only the first range path is selected, keyed by its seq.
