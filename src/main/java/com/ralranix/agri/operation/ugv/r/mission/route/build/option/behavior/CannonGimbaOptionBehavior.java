@@ -15,6 +15,20 @@ import com.google.android.material.appbar.AppBarLayout;
 public final class CannonGimbaOptionBehavior extends AppBarLayout.Behavior {
     public ImageView ugvImageView;
 
+    // Fades the tagged image as the app bar scrolls away
+    private final AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
+        @Override
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+            ImageView imageView = ugvImageView;
+            if (imageView != null) {
+                float scrolled = Math.abs(offset);
+                // Offset 0 gives alpha 1 and full collapse gives 0.3. With a total range of
+                // 200 and an offset of -100, alpha is 1 - 0.5 * 0.7 = 0.65.
+                imageView.setAlpha(1 - scrolled / appBarLayout.getTotalScrollRange() * 0.7F);
+            }
+        }
+    };
+
     public CannonGimbaOptionBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
@@ -25,19 +39,8 @@ public final class CannonGimbaOptionBehavior extends AppBarLayout.Behavior {
         if (ugvImageView == null) {
             ugvImageView = (ImageView) abl.findViewWithTag("ugv");
         }
-        // Fades the tagged image as the app bar scrolls away
-        abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-            @Override
-            public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-                ImageView imageView = ugvImageView;
-                if (imageView != null) {
-                    float scrolled = Math.abs(offset);
-                    // Offset 0 gives alpha 1 and full collapse gives 0.3. With a total range of
-                    // 200 and an offset of -100, alpha is 1 - 0.5 * 0.7 = 0.65.
-                    imageView.setAlpha(1 - scrolled / appBarLayout.getTotalScrollRange() * 0.7F);
-                }
-            }
-        });
+        abl.removeOnOffsetChangedListener(offsetListener);
+        abl.addOnOffsetChangedListener(offsetListener);
         super.onLayoutChild(coordinatorLayout, abl, layoutDirection);
         // Returning true tells the coordinator this child is already laid out.
         return true;
