@@ -85,7 +85,7 @@ class AppEmulatorFragment : BaseFragment2() {
                                 // string, is ignored and no RPC is sent.
                                 text.toFloatOrNull()?.let {
                                     var rpc = RpcRequest()
-                                    rpc.target = (getCurrentPoint()).toString()
+                                    rpc.target = SocketConfig(getCurrentPoint().payload).toString()
                                     rpc.params["latitude"] = mode.latitude.toString()
                                     rpc.params["longitude"] = mode.longitude.toString()
                                     rpc.params["altitude"] = it.toString()
@@ -95,7 +95,7 @@ class AppEmulatorFragment : BaseFragment2() {
                                     AppEmulatorManager.sendRpc(JsonUtils.getGson().toJson(rpc))
                                     this@AppEmulatorFragment.requireView()
                                         .findViewById<TextSaoItem>(ViewIds.item_altitude)
-                                        .setText(NumberFormats.formatOneDecimal(mode.altitude))
+                                        .setText(NumberFormats.formatOneDecimal(it.toDouble()))
                                 }
 
                             }
