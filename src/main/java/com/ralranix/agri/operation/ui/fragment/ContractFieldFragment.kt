@@ -65,6 +65,9 @@ class ContractFieldFragment : BaseFragment2() {
     // ACTION_DROP refuses to act while it is negative.
     private var dragPosition: Int = -1
 
+    // Whether the row at dragPosition was already selected before the drag hovered it.
+    private var dragWasSelected: Boolean = false
+
     override fun initFooter(inflater: LayoutInflater, container: View, savedInstanceState: Bundle?) {
         // These casts throw if the registry holds another type. Both fields are lateinit and must
         // be set before any handler below runs.
@@ -217,8 +220,15 @@ class ContractFieldFragment : BaseFragment2() {
                             val itemView = recycler_view.findChildViewUnder(dragEvent.x, dragEvent.y)
                                 ?: return false
                             val adapterPosition = recycler_view.getChildViewHolder(itemView).adapterPosition
-                            // Each hovered row is remembered and marked selected. The drop goes to
-                            // the last row hovered, not to the row under the drop point.
+                            // Each hovered row is remembered and marked selected; the row hovered
+                            // before it returns to its earlier state. The drop goes to the last
+                            // row hovered, not to the row under the drop point.
+                            if (adapterPosition != dragPosition) {
+                                if (dragPosition >= 0 && !dragWasSelected) {
+                                    this@ContractFieldFragment.adapter.tracker.setSelection(dragPosition, false)
+                                }
+                                dragWasSelected = this@ContractFieldFragment.adapter.tracker.selectedItems.get(adapterPosition)
+                            }
                             dragPosition = adapterPosition
                             this@ContractFieldFragment.adapter.tracker.setSelection(
                                 dragPosition,
