@@ -309,6 +309,9 @@ class ContractFieldListFragment : BaseFragment2() {
                 // A null query result is shown as an empty list.
                 setDataSource(query ?: arrayListOf())
             }
+            if (refresh) {
+                view?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.endRefreshing()
+            }
         }
     }
 
@@ -322,7 +325,7 @@ class ContractFieldListFragment : BaseFragment2() {
             actionConsumer = object : Consumer {
                 override fun accept(o: Any) {
                     // Only the ensure action deletes. Cancel and every other value do nothing.
-                    if (o is Int) {
+                    if (o is Long) {
                         if (o == StringIds.base_ensure) {
                             deleteContractLand(list)
                         }
