@@ -79,7 +79,7 @@ class ContractLandMenuListener(private val fragment: ContractFieldFragment,priva
                         // Auth handling runs before the generic error message is shown.
                         AuthErrorHandler(fragment.parentFragmentManager) { }.check(it)
                         val errorMessage = ErrorHandlers.handle(it)
-                        fragment.kit!!.showLongToast("${fragment.getString(StringIds.operation_landlist_save_ok)}:$errorMessage")
+                        fragment.kit!!.showLongToast("${fragment.getString(StringIds.operation_landlist_save_fail)}:$errorMessage")
                     }
                 }
                 apiCall.executor.execute(ApiCallRunnable(apiCall))
