@@ -246,9 +246,9 @@ class NoFlyManagerFragment : KitFragment() {
 
                 // An empty result shows the N/A text instead of "0".
                 if (it.isNotEmpty()) {
-                    findViewCached<TextView>(ViewIds.tv_white_count)!!.text = it.size.toString()
+                    findViewCached<TextView>(ViewIds.tv_white_count)?.text = it.size.toString()
                 } else {
-                    findViewCached<TextView>(ViewIds.tv_white_count)!!.text =
+                    findViewCached<TextView>(ViewIds.tv_white_count)?.text =
                         getString(StringIds.operation_common_na)
                 }
             }
