@@ -216,7 +216,7 @@ class PrescriptionBean {
     bean.weights = it.weights
     bean.columns = it.columns
     bean.rows = it.rows
-    bean.weights = it.weights
+    bean.weights = it.weights.toMutableList()
     return bean
   }
 
@@ -324,13 +324,13 @@ class PrescriptionBean {
     for (_row in 0 until rows) { // 当前处方图的行
 
       // 当前行对应原始处方图行 beginRow~endRow 行
-      val endRow = ((min(_row + 1, rows - 1)) * step).toInt() + offsetY // 有问题，输出的行数可能会大于实际原始处方图行数
+      val endRow = ((_row + 1) * step).toInt() + offsetY // 有问题，输出的行数可能会大于实际原始处方图行数
       val beginRow = ((_row) * step).toInt()
 
       // 当前新处方图的列
       for (_column in 0 until columns) { // 当前处方图的列
         // 当前列对应原始处方图列 beginColumn~endColumn 列
-        val endColumn = ((min(_column + 1, columns - 1)) * step).toInt() + offsetX // 有问题，输出的列数可能会大于实际原始处方图列数
+        val endColumn = ((_column + 1) * step).toInt() + offsetX // 有问题，输出的列数可能会大于实际原始处方图列数
         val beginColumn = ((_column) * step).toInt()
         val newWeight = thinningType.computeValue(beginRow, endRow, beginColumn, endColumn, this)
         // Weights are stored row-major, so a cell sits at row × columns + column.
