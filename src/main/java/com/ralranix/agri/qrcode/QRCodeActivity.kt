@@ -80,7 +80,7 @@ class QRCodeActivity : AppCompatActivity(), QRCodeView.ScanDelegate {
     vibrator.vibrate(200)
     val intent = Intent()
     intent.putExtra("qrCode", result)
-    setResult(RESULT_CANCELED, intent)
+    setResult(RESULT_OK, intent)
     finish()
   }
 
