@@ -86,7 +86,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             Camera.Parameters parameters = camera.getParameters();
             List<String> modes = parameters.getSupportedFlashModes();
             String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
-            if (modes == null || modes.contains(mode)) {
+            if (modes != null && modes.contains(mode)) {
                 parameters.setFlashMode(mode);
                 camera.setParameters(parameters);
             }
