@@ -35,7 +35,7 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     public BarcodeType barcodeType = BarcodeType.HIGH_FREQUENCY;
     public PointF[] locationPoints;
     private boolean spotting;
-    private final ExecutorService decoder = Executors.newSingleThreadExecutor();
+    private ExecutorService decoder = Executors.newSingleThreadExecutor();
 
     public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -68,6 +68,7 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
 
     public void stopCamera() {
         stopSpot();
+        decoder.shutdown();
         if (camera != null) {
             cameraPreview.stopPreview();
             cameraPreview.camera = null;
@@ -78,6 +79,9 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
 
     /** Starts decoding preview frames. */
     public void startSpot() {
+        if (decoder.isShutdown()) {
+            decoder = Executors.newSingleThreadExecutor();
+        }
         spotting = true;
         startCamera();
         requestFrame();
