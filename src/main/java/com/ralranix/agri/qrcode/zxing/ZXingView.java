@@ -12,6 +12,7 @@ import app.qrcode.decode.DecodeHints;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
@@ -58,7 +59,11 @@ public class ZXingView extends QRCodeView {
             } else {
                 source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
             }
-            rawResult = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+            try {
+                rawResult = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+            } catch (NotFoundException e) {
+                // Nothing found with the global histogram binarizer; the hybrid binarizer is tried below.
+            }
             if (rawResult == null) {
                 rawResult = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             }
