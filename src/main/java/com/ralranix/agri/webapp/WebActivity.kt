@@ -125,7 +125,7 @@ open class WebActivity : BaseActivity() {
         webSettings.allowContentAccess = true
         webSettings.loadWithOverviewMode = true
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webSettings.setGeolocationEnabled(true)
         val contextHelper = kit.handler
@@ -138,7 +138,7 @@ open class WebActivity : BaseActivity() {
         }
         webSettings.userAgentString =
             "xag.app.android.operation." + Build.VERSION.SDK_INT + "." + versionName
-        webSettings.setAppCachePath(Environment.getRootDirectory().absolutePath + "/xaircraft/cache/web")
+        webSettings.setAppCachePath(cacheDir.absolutePath + "/xaircraft/cache/web")
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
@@ -171,9 +171,9 @@ open class WebActivity : BaseActivity() {
                 kit.logLong(this@WebActivity, "code=$statusCode   body=$body")
 
                 if (statusCode == 200) {
-                    val result = response.headers["Set-Cookie"] ?: ""
+                    val result = response.headers("Set-Cookie")
                     val manager = CookieManager.getInstance()
-                    manager.setCookie(targetUrl, result)
+                    result.forEach { manager.setCookie(baseUrl, it) }
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         CookieSyncManager.getInstance().sync()
                     } else {
@@ -246,6 +246,7 @@ open class WebActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        executor.shutdown()
         js.onDestroy()
         val parent = mainWv.parent
         if (parent is ViewGroup) {
@@ -301,7 +302,10 @@ open class WebActivity : BaseActivity() {
                             }
                             cameraImageUri = null
                         } else {
-                            file.deleteOnExit()
+                            file.delete()
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                filePathCallback?.onReceiveValue(emptyArray())
+                            }
                         }
                     }
                 } else {
