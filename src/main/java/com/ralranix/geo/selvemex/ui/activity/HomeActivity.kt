@@ -637,10 +637,9 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                                 flights.addAll(tasks)
 
                                 this@HomeActivity.map.redraw()
-
-                                findViewById<BGARefreshLayout>(ResIds.taskMenuRefreshLayout).endRefreshing()
                             }
                         }
+                        findViewById<BGARefreshLayout>(ResIds.taskMenuRefreshLayout).endRefreshing()
                     }
 
                     RequestState.FAIL -> {
@@ -656,6 +655,8 @@ class HomeActivity : BaseActivity(), BGARefreshLayout.BGARefreshLayoutDelegate {
                     }
                 }
             })
+        } else {
+            findViewById<BGARefreshLayout>(ResIds.taskMenuRefreshLayout).endRefreshing()
         }
     }
 
