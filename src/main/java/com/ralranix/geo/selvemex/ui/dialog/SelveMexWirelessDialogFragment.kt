@@ -173,7 +173,7 @@ class SelveMexWirelessDialogFragment : KitFragment() {
             })
         requireView().findViewById<SwitchSaoItem>(R.id.selvemex_switch_wireless)
             .setSwitchChangedAction { item ->
-                if (lastSwitchToggleTime - System.currentTimeMillis() < 500) {
+                if (System.currentTimeMillis() - lastSwitchToggleTime >= 500) {
                     // The requested state is stored before the checks below, even when they put
                     // the switch back on.
                     switchOn = item.checked
