@@ -141,7 +141,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
         val totalSpace = status.totalSpace.toInt()
         // Multiplying before dividing keeps small ratios from collapsing to 0; e.g. 12 used of 64
         // gives 1200 / 64 = 18 (18.75 truncated).
-        val percent = userSpace * 100 / totalSpace
+        val percent = if (totalSpace > 0) userSpace * 100 / totalSpace else 0
         requireView().findViewById<ProgressBar>(`ResIds`.storageProgressBar).setProgress(percent)
         // A missing string resource falls back to a placeholder label instead of failing the
         // refresh.
