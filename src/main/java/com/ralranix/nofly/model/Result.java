@@ -52,10 +52,9 @@ public final class Result {
         builder.append(this.version);
         builder.append(", data=");
         List<NoFlyArea> list = this.data;
-        // Throws NullPointerException when data is null, for example before setData has been
-        // called. Only the record count is printed, not the areas themselves.
-        Objects.requireNonNull(list);
-        builder.append(list.size());
+        // A null data list, for example before setData has been called, is printed as zero
+        // records. Only the record count is printed, not the areas themselves.
+        builder.append(list == null ? 0 : list.size());
         builder.append(" records");
         builder.append(", message='");
         builder.append(this.message);
