@@ -146,10 +146,10 @@ public final class AltitudeInterpolator {
         }
         // climbs start early enough, then descents stay as gentle; both only raise the profile
         for (int i = count - 2; i >= 0; i--) {
-            profile[i] = Math.max(profile[i], profile[i + 1] - slopes.get(i) * gaps.get(i));
+            profile[i] = Math.max(profile[i], profile[i + 1] - climb(slopes.get(i), gaps.get(i)));
         }
         for (int i = 0; i < count - 1; i++) {
-            profile[i + 1] = Math.max(profile[i + 1], profile[i] - slopes.get(i) * gaps.get(i));
+            profile[i + 1] = Math.max(profile[i + 1], profile[i] - climb(slopes.get(i), gaps.get(i)));
         }
         InterpolationPoint[] points = new InterpolationPoint[count];
         for (int i = 0; i < count; i++) {
@@ -183,6 +183,11 @@ public final class AltitudeInterpolator {
 
     public String getErrorString() {
         return error;
+    }
+
+    /** The allowed height change over a gap; an unlimited slope allows any change, even over no distance. */
+    private static double climb(double slope, double gap) {
+        return Double.isInfinite(slope) ? Double.POSITIVE_INFINITY : slope * gap;
     }
 
     /** The waypoint's place on the grid as fractional row (south of the origin) and column (east of it). */
