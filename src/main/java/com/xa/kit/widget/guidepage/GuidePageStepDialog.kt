@@ -116,6 +116,7 @@ class GuidePageStepDialog : DialogFragment() {
         }
 
         // Matches pageIndex 0: first page plus firstStep.
+        pageIndex = 0
         val fragment = pages.first()
         getChildFragmentManager().beginTransaction()
             .replace(ViewIds.fl_main, fragment, null)
