@@ -313,7 +313,7 @@ public final class EasyEditTextSaoItem extends FrameLayout {
             CharSequence message = getEditMessage();
             if (message != null && message.length() > 0) clearVisiEnable = true;
         }
-        sao_clear.setVisibility(clearVisiEnable ? View.INVISIBLE : View.VISIBLE);
+        sao_clear.setVisibility(clearVisiEnable ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final String getErrorTipsMessage() {
