@@ -188,7 +188,7 @@ public final class EditTextSaoItem extends FrameLayout {
             CharSequence message = getTextMessage();
             if (message != null && message.length() > 0) clearVisi = true;
         }
-        sao_clear.setVisibility(clearVisi ? View.INVISIBLE : View.VISIBLE);
+        sao_clear.setVisibility(clearVisi ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
