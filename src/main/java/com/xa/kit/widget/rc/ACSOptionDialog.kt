@@ -51,6 +51,8 @@ class ACSOptionDialog : SupportDialogFragment() {
     private val handler: Handler = Handler()
     @JvmField var lastPollTime: Long = 0
     @JvmField var isPaused: Boolean = false
+    private var flightSavePending: Boolean = false
+    private var spraySavePending: Boolean = false
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -109,6 +111,7 @@ class ACSOptionDialog : SupportDialogFragment() {
      * result and a false result both end in the same exception.
      */
     private val saveFlightOptionTask = Runnable {
+        flightSavePending = false
         LambdaSingleTask {
             try {
                 val success = session.newRequest(CommandManager.getInstance().rcCommand.setFlightOptions(acsContext.flightOptions))
@@ -126,6 +129,7 @@ class ACSOptionDialog : SupportDialogFragment() {
      * Same as the flight save but with a 3000 ms timeout per attempt.
      */
     private val saveSprayOptionTask = Runnable {
+        spraySavePending = false
         LambdaSingleTask {
             try {
                 val success = session.newRequest(CommandManager.getInstance().rcCommand.setSprayOptions(acsContext.sprayOptions))
@@ -254,16 +258,20 @@ class ACSOptionDialog : SupportDialogFragment() {
     ///////////////////////// event handling
     override fun onResume() {
         super.onResume()
+        isPaused = false
         this.poller.schedule()
     }
 
     override fun onPause() {
         super.onPause()
 
-        // Pending saves that have not fired yet are dropped, so edits made less than 300 ms before
-        // pausing are never sent.
+        // Pending saves that have not fired yet are sent at once, so edits made less than 300 ms
+        // before pausing are not lost.
+        isPaused = true
         this.handler.removeCallbacks(saveFlightOptionTask)
+        if (flightSavePending) saveFlightOptionTask.run()
         this.handler.removeCallbacks(saveSprayOptionTask)
+        if (spraySavePending) saveSprayOptionTask.run()
         this.poller.cancel()
     }
 
@@ -289,11 +297,13 @@ class ACSOptionDialog : SupportDialogFragment() {
      */
     fun scheduleFlightOptionSave() {
         handler.removeCallbacks(saveFlightOptionTask)
+        flightSavePending = true
         handler.postDelayed(saveFlightOptionTask, 300)
     }
 
     fun scheduleSprayOptionSave() {
         handler.removeCallbacks(saveSprayOptionTask)
+        spraySavePending = true
         handler.postDelayed(saveSprayOptionTask, 300)
     }
     ///////////////////////// event handling
