@@ -34,11 +34,13 @@ class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragmen
                             "[String Error]"
                         }
                         fragment.helper.logInfo(msg)
-                        val d = OkMessageDialog()
-                        // The title is set from the resource id, so the placeholder only ever
-                        // reaches the log.
-                        d.titleId = res
-                        d.showDialog(fragment.activity?.supportFragmentManager)
+                        fragment.runIfAttached {
+                            val d = OkMessageDialog()
+                            // The title is set from the resource id, so the placeholder only ever
+                            // reaches the log.
+                            d.titleId = res
+                            d.showDialog(fragment.activity?.supportFragmentManager)
+                        }
                     }
                     .onError {
                         var msg = ""
