@@ -41,9 +41,11 @@ open class RCDetailACSFragment : BaseRCDetailFragment() {
 
                     val task = fragment.WifiConfigTask(ssid, password)
                     task.onSuccess {
-                        fragment.helper.logInfo(ResUtils.getString(StringIds.xdk_rc_hotspot_edit_ok))
-                        DialogFactory.INSTANCE.createSuccessById(StringIds.xdk_rc_hotspot_edit_ok)
-                            .showDialog(fragment.fragmentManager)
+                        fragment.runIfAttached {
+                            fragment.helper.logInfo(ResUtils.getString(StringIds.xdk_rc_hotspot_edit_ok))
+                            DialogFactory.INSTANCE.createSuccessById(StringIds.xdk_rc_hotspot_edit_ok)
+                                .showDialog(fragment.fragmentManager)
+                        }
                     }
                     task.onError {
                         // The message stays empty for any error that is not a CommonException. For
@@ -150,12 +152,12 @@ open class RCDetailACSFragment : BaseRCDetailFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // These debug rows start hidden. onPollTick only toggles their enclosing group.
-        view.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_id).visibility = View.GONE
-        view.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_mac).visibility = View.GONE
-        view.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_address).visibility = View.GONE
-        view.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ap_ip).visibility = View.GONE
-        view.findViewById<TextSaoItem>(ViewIds.tv_hotspot_client_ip).visibility = View.GONE
+        // These debug rows start visible. onPollTick only toggles their enclosing group.
+        view.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_id).visibility = View.VISIBLE
+        view.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_mac).visibility = View.VISIBLE
+        view.findViewById<TextSaoItem>(ViewIds.tv_xlink_mesh_address).visibility = View.VISIBLE
+        view.findViewById<TextSaoItem>(ViewIds.tv_hotspot_ap_ip).visibility = View.VISIBLE
+        view.findViewById<TextSaoItem>(ViewIds.tv_hotspot_client_ip).visibility = View.VISIBLE
         state.modules.findModule(2)
 
         view.findViewById<ButtonSaoItem>(ViewIds.btn_option).let {
