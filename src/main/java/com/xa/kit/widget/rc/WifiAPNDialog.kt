@@ -78,9 +78,9 @@ class WifiAPNDialog : KitFragment() {
 
             // Device values replace the cached values shown in onViewCreated, including any edits
             // made meanwhile.
-            requireView().findViewById<EditText>(ViewIds.et_apn).setText(rc.status.apn)
-            requireView().findViewById<EditText>(ViewIds.et_name).setText(rc.status.userName)
-            requireView().findViewById<EditText>(ViewIds.et_pwd).setText(rc.status.password)
+            view?.findViewById<EditText>(ViewIds.et_apn)?.setText(rc.status.apn)
+            view?.findViewById<EditText>(ViewIds.et_name)?.setText(rc.status.userName)
+            view?.findViewById<EditText>(ViewIds.et_pwd)?.setText(rc.status.password)
         }
 
         task.start()
