@@ -41,12 +41,14 @@ class SectorThumbBoardView : View {
     )
 
     /**
-     * The setter only redraws. Handle positions are recomputed in onMeasure and while dragging,
-     * not in onDraw.
+     * The setter recomputes handle positions and redraws. Handle positions are also recomputed in
+     * onMeasure and while dragging, not in onDraw.
      */
     var data = SectorData()
         set(value) {
             field = value
+            startHandle = pointOnArc(dpToPx(sectorRadius), value.valueStart.toDouble())
+            endHandle = pointOnArc(dpToPx(sectorRadius), value.valueEnd.toDouble())
             invalidate()
         }
 
@@ -93,7 +95,7 @@ class SectorThumbBoardView : View {
             // 不让结束点在开始点的前面
             if (lastValueStart > data.valueStart)
                 return false
-            if (data.valueStart > data.valueEnd)
+            if (data.valueStart < data.valueEnd)
                 return false
             data.valueStart = data.rangeStart
         }
@@ -114,7 +116,7 @@ class SectorThumbBoardView : View {
         }
         if (data.valueEnd > data.rangeEnd)
             return false
-        if (data.valueEnd - data.valueStart < minGap)
+        if (!(data.valueEnd - data.valueStart >= minGap))
             return false
         return true
     }
@@ -347,6 +349,8 @@ class SectorThumbBoardView : View {
         )
         if (data.flip) {
             scaleX = -1f
+        } else {
+            scaleX = 1f
         }
         rotation = data.rotation
     }
@@ -393,7 +397,7 @@ class SectorThumbBoardView : View {
                 }
                 invalidate()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 startDragging = false
                 endDragging = false
                 invalidate()
