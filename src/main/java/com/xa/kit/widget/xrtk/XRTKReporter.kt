@@ -13,6 +13,7 @@ class XRTKReporter(
      * Each call builds a new timer and overwrites the previous reference.
      */
     fun start() {
+        timer?.cancel()
         timer = TickTimer(1000, duration) { timer, tick ->
 
         }.apply {
