@@ -42,7 +42,7 @@ object WiFiMonitor {
         try {
             context.registerReceiver(receiver, filter)
         } catch (e: Exception) {
-            // On failure the receiver is left unregistered, but the listener stays assigned.
+            // On failure the receiver is left unregistered and the listener is cleared.
             unregister(context)
         }
     }
@@ -54,6 +54,7 @@ object WiFiMonitor {
             context.unregisterReceiver(receiver)
         } catch (ex: Exception) {
         }
+        listener = null
     }
 
     class NetworkConnectChangedReceiver : BroadcastReceiver() {
