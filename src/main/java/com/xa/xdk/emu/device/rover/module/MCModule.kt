@@ -900,7 +900,7 @@ class MCModule(context: LinkProvider) : ModuleHandler(), ModuleHost, Responder {
                 payload[5] = 0x00;
                 payload[6] = 0x00;
                 payload[7] = 0x00;
-                respondData(this, moduleFrame, remote, payload)
+                respondData(this, moduleFrame, remote, byteArrayOf(7) + payload)
             }
             else->{
 
