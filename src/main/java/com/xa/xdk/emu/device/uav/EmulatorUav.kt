@@ -131,6 +131,6 @@ abstract class EmulatorUav(
     }
 
     /** Its id as its find reports it: its controller module's. */
-    override fun pairingId(): String = (getDeviceInfo() as ModuleHandler).hexAddress
+    override fun pairingId(): String = (getDeviceInfo() as? ModuleHandler)?.hexAddress ?: ""
     //endregion
 }
