@@ -102,7 +102,7 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                 0x06 -> {
                     val args = frame.payload
                     val action = (args[0].toInt() and 0xff)
-                    val value = args[1]
+                    val value = args.getOrNull(1)
                     when (action) {
                         0x01 -> {
                             if (flightMode > 1) {
