@@ -47,6 +47,7 @@ class FileReceiver(private val install: (module: Int, version: Long) -> Unit) {
                 }
                 reply.writeUnsignedByte(if (complete) 0 else 1).skipBytes(2).writeBytes(args.copyOfRange(4, 12))
             }
+            8 -> storedFiles.remove(String(args, 4, args.size - 4).trimEnd('\u0000'))
         }
         return reply.buffer()
     }
