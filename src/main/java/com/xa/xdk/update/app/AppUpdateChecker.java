@@ -49,7 +49,10 @@ public final class AppUpdateChecker implements UpdateCheckListener {
                     else callback.onUpdateAvailable(info);
                 });
             } catch (Exception e) {
-                XDK.MainHandlerHolder.mainHandler.post(() -> callback.onError(e));
+                XDK.MainHandlerHolder.mainHandler.post(() -> {
+                    if (current != generation) return;
+                    callback.onError(e);
+                });
             }
         }).start();
     }
