@@ -12,7 +12,7 @@ public final class UdpReceiver {
 
    public DatagramSocket socket;
    public Thread thread;
-   public boolean running;
+   public volatile boolean running;
    public final Runnable receiveTask;
    public final ReceiverOptions options;
    public PacketListener listener;
