@@ -467,9 +467,10 @@ class LandManager(val land: LandDetail) {
 
     fun notifyListeners() {
         // Listeners run later on the executor thread, not on the caller's thread, and they iterate
-        // the live listeners list.
+        // a copy of the listeners list taken at the call.
+        val snapshot = ArrayList(listeners)
         val t = Runnable {
-            for (l in listeners) l.onLandUpdated(land)
+            for (l in snapshot) l.onLandUpdated(land)
         }
         executor.execute(t)
     }
