@@ -83,12 +83,12 @@ public final class LandDataMigration extends Migration {
                         "                                    gis TEXT )\n" +
                         "                                    ");
         // Any failure while reading or inserting is printed and swallowed, so the migration still
-        // completes. Rows already inserted stay, and later rows are skipped.
+        // completes. A row whose insert fails is skipped, and later rows are still copied.
         try {
             // 复制已保存地块
             List<LandData> landRows = loadLandRows(database);
             // One new row per old row. A null name or guid violates NOT NULL; the insert then
-            // throws, and the catch below ends the loop.
+            // throws, and only that row is skipped.
             for (LandData landData : landRows) {
                 String info2 = "转移地块数据:" + landData.getName();
                 System.out.println(info2);
@@ -123,7 +123,11 @@ public final class LandDataMigration extends Migration {
                 value.put("status", landData.getStatus());
                 value.put("gis", landData.getGisData());
                 // 5 = SQLiteDatabase.CONFLICT_REPLACE
-                database.insert("lands_v5", 5, value);
+                try {
+                    database.insert("lands_v5", 5, value);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
