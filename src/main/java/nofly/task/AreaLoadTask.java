@@ -110,9 +110,15 @@ public final class AreaLoadTask extends BackgroundTask {
             }
             NoFlyAreaDao areaDao;
             areaDao = this.manager.database.getAreaDao();
-            areaDao.database.delete("nofly", null, null);
-            areaDao = this.manager.database.getAreaDao();
-            areaDao.insertAreas(areas);
+            areaDao.database.beginTransaction();
+            try {
+                areaDao.database.delete("nofly", null, null);
+                areaDao = this.manager.database.getAreaDao();
+                areaDao.insertAreas(areas);
+                areaDao.database.setTransactionSuccessful();
+            } finally {
+                areaDao.database.endTransaction();
+            }
         }
         return areas;
     }
