@@ -55,13 +55,19 @@ public final class WhiteListLoadTask extends BackgroundTask {
                     }
                     NoFlyWhiteDao whiteDao = this.manager.database.getWhiteDao();
                     String credentials = accessId;
-                    // Old rows whose user_guid equals the access id are removed before the new
-                    // list is inserted.
-                    whiteDao.database.delete("white", "user_guid=?", new String[]{credentials});
-                    NoFlyDatabase database = this.manager.database;
-                    // The inserts run in one transaction, but the delete above runs outside it. A
-                    // failed insert therefore leaves the old rows deleted.
-                    database.getWhiteDao().insertWhites(list);
+                    whiteDao.database.beginTransaction();
+                    try {
+                        // Old rows whose user_guid equals the access id are removed before the new
+                        // list is inserted.
+                        whiteDao.database.delete("white", "user_guid=?", new String[]{credentials});
+                        NoFlyDatabase database = this.manager.database;
+                        // The delete and the inserts run in one transaction. A failed insert
+                        // therefore keeps the old rows.
+                        database.getWhiteDao().insertWhites(list);
+                        whiteDao.database.setTransactionSuccessful();
+                    } finally {
+                        whiteDao.database.endTransaction();
+                    }
                     result = list;
                 } catch (UnknownHostException e) {
                     throw new NoFlyException(20001, context.getString(ResourceIds.nofly_error_20001), e);
