@@ -99,7 +99,7 @@ public class ApiFactory {
                                 // A BufferSerializable argument ends the loop; arguments after it
                                 // are never serialized.
                                 if (o instanceof BufferSerializable) {
-                                    command.data = ((BufferSerializable) objects[0]).getBuffer();
+                                    command.data = ((BufferSerializable) o).getBuffer();
                                     break;
                                 } else if (o instanceof Integer) {
                                     // An Integer needs @U8 or @U16 to be written; an unannotated
