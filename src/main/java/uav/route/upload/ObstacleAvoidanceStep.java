@@ -219,7 +219,7 @@ public final class ObstacleAvoidanceStep {
     public final void uploadPolygonGroups(Session session, Addressable endpoint, int objType, List<? extends List<? extends AltitudePoint>> list, int nextSize) throws CommandException, InterruptedException {
         Command<Boolean> command = CommandManager.instance.getXSenseCommand().setXSCollection(objType, list.size());
         Intrinsics.checkNotNullExpressionValue(command, "command");
-        session.newRequest(command).to(endpoint).send();
+        session.newRequest(command).to(endpoint).send().await();
         Thread.sleep(20L);
         int size = list.size();
         int objSeq = 0;
