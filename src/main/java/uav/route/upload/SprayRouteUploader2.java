@@ -207,8 +207,7 @@ public final class SprayRouteUploader2 extends UploadStep {
             throw (new IllegalArgumentException("No Route".toString()));
         } else {
             SpreadMode5ControlData data = new SpreadMode5ControlData();
-            StandardRoute.Option op = ((StandardRoute) route).getOption();
-            RouteOption.SpreadOption sop = op.spread;
+            RouteOption.SpreadOption sop = route.getOption().spread;
             // Only type 1 routes with a positive distance send anything; otherwise the method
             // returns silently.
             if(route.getType() == 1 && sop.distance>0.00f){
@@ -228,7 +227,7 @@ public final class SprayRouteUploader2 extends UploadStep {
                     }
                     Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setControlPointCount(controlPointCount))
                             .target(endpoint).execute().getResult();
-                    if (!b) {
+                    if (b != null ? !b.booleanValue() : true) {
                         throw new FailureException();
                     }
                 } catch (CommandException e) {
@@ -286,7 +285,7 @@ public final class SprayRouteUploader2 extends UploadStep {
                         }
                         Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setControlPointData(cpd))
                                 .target(endpoint).execute().getResult();
-                        if (!b) {
+                        if (b != null ? !b.booleanValue() : true) {
                             throw new FailureException();
                         }
 
@@ -380,11 +379,11 @@ public final class SprayRouteUploader2 extends UploadStep {
                 if (false) {
                     throw (CommandTimeoutException) null;
                 }
-                // The count and data commands read requireResult, while the control and enable
-                // commands read getResult and treat null as failure.
+                // The count and data commands, like the control and enable commands, read
+                // getResult and treat null as failure.
                 Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setPointCount(pointCount))
                         .target(endpoint).execute().getResult();
-                if (!b) {
+                if (b != null ? !b.booleanValue() : true) {
                     throw new FailureException();
                 }
 
@@ -441,7 +440,7 @@ public final class SprayRouteUploader2 extends UploadStep {
                     }
                     Boolean b = (Boolean) session.newRequest(CommandManager.instance.getSpreadCommandV2().setRoutePoint(pd))
                             .target(endpoint).execute().getResult();
-                    if (!b) {
+                    if (b != null ? !b.booleanValue() : true) {
                         throw new FailureException();
                     }
 
