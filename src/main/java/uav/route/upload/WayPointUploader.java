@@ -238,7 +238,7 @@ public final class WayPointUploader extends UploadStep {
 			message = builder.append(message).append(", uav=").append(have.getHeight()).append(", local=").append(want.getHeight()).toString();
 			throw new ValidateException(message);
 		}
-		if (Math.abs(have.getSpeed() - want.getSpeed()) >= 0.01) {
+		if (Math.abs(have.getSpeed() - want.getSpeed()) >= 0.1) {
 			int resId = StringResources.p_uav_route_upload_error_waypoint_4;
 			try {
 				Resources resources = ResUtils.resources;
