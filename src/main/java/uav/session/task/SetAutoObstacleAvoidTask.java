@@ -145,7 +145,8 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
                     if (!Boolean.TRUE.equals(session.newRequest(commandManager.getRcCommand().setFlightOptions(options)).timeout(3).send().getResult())) {
                         throw new FailureException(null, 0, 3, null);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    throw e;
                 }
             }
             return Unit.INSTANCE;
