@@ -60,12 +60,20 @@ public final class SprayControlTask extends ResultTask {
                     if (manualModeResult != null ? !manualModeResult.booleanValue() : true) {
                         throw new FailureException("Failed to set spray control", 0, 2, null);
                     } else {
-                        // An interrupt here propagates as InterruptedException before the stop
-                        // command below is sent.
-                        Thread.sleep(this.sprayDelayMillis);
+                        // An interrupt here is held until the stop command below is sent, then
+                        // rethrown as InterruptedException.
+                        InterruptedException interrupted = null;
+                        try {
+                            Thread.sleep(this.sprayDelayMillis);
+                        } catch (InterruptedException e) {
+                            interrupted = e;
+                        }
                         Command<Boolean> stopCommand = CommandManager.instance.getSprayV5Command().setSprayEnabled(0);
                         Intrinsics.checkNotNullExpressionValue(stopCommand, "CommandManager.sprayV5Co…ant.SpraySystemMode.STOP)");
                         Boolean stopResult = currentSession.newRequest(stopCommand).target(currentPoint).retry(5).execute().getResultOrNull();
+                        if (interrupted != null) {
+                            throw interrupted;
+                        }
                         // The result reflects only the stop acknowledgement; a null reply gives
                         // false.
                         return stopResult != null ? stopResult.booleanValue() : false;
