@@ -23,7 +23,7 @@ public final class UserInfoImpl implements UserInfo {
 
     @Override // user.model.UserInfo
     public String getEmail() {
-        return this.user.accessToken;
+        return "";
     }
 
     @Override // user.model.UserInfo
