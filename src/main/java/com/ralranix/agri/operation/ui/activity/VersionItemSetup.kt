@@ -44,7 +44,7 @@ internal class VersionItemSetup(private val activity: OperationHomeActivity) : (
 
             if (test != null) {
 
-                setNewVersion(false)
+                setNewVersion(true)
             }
 
             setOnClickListener(object : View.OnClickListener {
