@@ -229,7 +229,7 @@ class RoutePlanningContentVector : RoutePlanningContentBase() {
                     refreshOptionViews()
                     // The summary width is set explicitly after refreshOptionViews, which does not
                     // touch this view.
-                    requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width).setValue(routeOption.sprayWidth)
+                    requireView().findViewById<NumberNamedView>(R.id.tv_summary_spray_width).setValue(routeOption.sprayWidth * LengthUnits.getDefault().factor)
                     resetRefreshTimer()
                 }
             })
