@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.common.ResUtils
 import app.uav.resource.ResourceIds
 import app.uav.resource.StringResources
+import app.unit.LengthUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.operation.uav.p.view.NumberNamedView
 import com.ralranix.agri.operation.uav.p.view.TextNamedView
@@ -40,7 +41,7 @@ internal class RouteBuildFailureAction(private val owner: RoutePlanningContentVe
         val tvWarning = owner.requireView().findViewById<TextView>(ResourceIds.tv_warning)
         tvWarning.text = errorMessage
         owner.requireView().findViewById<TextView>(ResourceIds.tv_warning).visibility = TextView.VISIBLE
-        owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_spray_width).setValue(owner.routeOption.sprayWidth)
+        owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_spray_width).setValue(owner.routeOption.sprayWidth * LengthUnits.getDefault().factor)
         // No route exists, so area, time and dosage are reset; spray width still comes from the
         // option.
         owner.requireView().findViewById<NumberNamedView>(ResourceIds.tv_summary_size).setValue(0)
