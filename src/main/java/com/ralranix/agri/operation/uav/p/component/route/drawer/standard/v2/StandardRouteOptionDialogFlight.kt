@@ -274,6 +274,8 @@ class StandardRouteOptionDialogFlight : BaseLayoutFragment() {
                     with(ResourceIds.sb_height) {
                         requireView().findViewById<SeekBarAdvancedView>(this)
                             .max = UavParams.getMaxHeight(uav, option.terrain.mode)
+                        requireView().findViewById<SeekBarAdvancedView>(this)
+                            .min = UavParams.getMinHeight(option.terrain.mode)
                         option.height =
                             requireView().findViewById<SeekBarAdvancedView>(this).getValue()
                     }
