@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.field.FieldData;
 import app.geo.coordinates.manager.ConfigManager;
 import app.protocol.network.SocketConfig;
+import app.registry.ModuleRegistry;
 import app.uav.model.Uav;
 
 import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
@@ -103,5 +106,30 @@ public class RouteStarterConfirmDialogTest {
         assertTrue(RouteStarterConfirmDialog.getProgressFragment(dialog).isAdded());
         WayPoint stored = new WayPointUploader().fetchWayPoint(SessionHelper.currentSession(), XP2020, 1);
         assertEquals(22.5001, stored.getLatitude(), 1e-7);
+    }
+
+    @Test
+    public void startWithNoLinkShowsWhyInTheDialog() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(XP2020);
+        uav.getFlightMode().fixMode = 6;
+        uav.getFlightMode().satelliteNumber = 21;
+        RouteProject project = new RouteProject();
+        project.setUav(uav);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RouteStarterConfirmDialog dialog = new RouteStarterConfirmDialog();
+        dialog.setProject(project);
+        dialog.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        // no link up yet: the session manager holds no session
+        ModuleRegistry.INSTANCE.register("SessionManager", new SessionManager());
+        View start = dialog.requireView().findViewById(R.id.btn_start);
+        assertTrue(start.isShown() && start.isEnabled());
+        try {
+            start.performClick();
+        } finally {
+            ModuleRegistry.INSTANCE.register("SessionManager", sessions);
+        }
+        assertEquals("no session", ((TextView) dialog.requireView().findViewById(R.id.tv_check)).getText().toString());
     }
 }
