@@ -322,6 +322,40 @@ public class UavDetailPagesTest {
         assertFalse(dialog.isAdded());
     }
 
+    @Test
+    public void sensesPageEnablesTheTerrainRowsOnceTheScanReadsTheSensor() throws Exception {
+        // the details open on the linked aircraft before the module scan has read its modules
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        uav.getSensor(1).setOutputOn(true);
+        KitUtil.preDeploy(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        ResourceUtils.resources = activity.getResources();
+        ResourceUtils.contextRef = new WeakReference<>(activity);
+        MapFactoryHolder.factory = new StationMaps();
+        if (ConfigManager.instance == null) ConfigManager.instance = new ConfigManager(app);
+        DetailDialog dialog = new DetailDialog();
+        dialog.setUavModel(uav);
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        int tab = 0;
+        while (!(dialog.getFragments().get(tab) instanceof DetailFragmentSenses)) tab++;
+        View tabView = ((android.view.ViewGroup) ((android.view.ViewGroup) dialog.requireView().findViewById(ResourceIds.tabs)).getChildAt(0)).getChildAt(tab);
+        assertTrue(tabView.isShown() && tabView.isEnabled());
+        tabView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View terrain = dialog.getFragments().get(tab).requireView().findViewById(ResourceIds.item_terrain_status);
+        assertFalse(terrain.isEnabled());
+
+        // the scan stores the terrain sensor (22), and the next update refreshes the page
+        uav.deviceInfo.setPoints(scannedUav().deviceInfo.getAll());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ralranix.agri.operation.uav.p.base.event.UIUpdateEvent(0));
+        assertTrue(terrain.isEnabled());
+        dialog.requireView().findViewById(ResourceIds.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The emulated XP2020, linked, with the modules that it reports as the module scan stores them. */
     public static Uav scannedUav() throws Exception {
         Uav uav = new Uav();
