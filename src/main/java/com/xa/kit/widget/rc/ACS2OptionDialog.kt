@@ -50,6 +50,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
      * fixed message.
      */
     private val saveFlightOptionRunnable = Runnable {
+        flightSavePending = false
         LambdaSingleTask { task: SingleTask<*> ->
             try {
                 val result = session.newRequest(
@@ -69,10 +70,13 @@ class ACS2OptionDialog : SupportDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Pending saves are dropped rather than sent early, and polling stops until onResume
+        // Pending saves are sent at once rather than dropped, and polling stops until onResume
         // schedules the timer again.
+        isPaused = true
         handler.removeCallbacks(saveFlightOptionRunnable)
+        if (flightSavePending) saveFlightOptionRunnable.run()
         handler.removeCallbacks(saveSprayOptionRunnable)
+        if (spraySavePending) saveSprayOptionRunnable.run()
         timer.cancel()
     }
 
@@ -82,11 +86,13 @@ class ACS2OptionDialog : SupportDialogFragment() {
      */
     fun scheduleSaveFlightOptions() {
         handler.removeCallbacks(saveFlightOptionRunnable)
+        flightSavePending = true
         handler.postDelayed(saveFlightOptionRunnable, 300)
     }
 
     fun scheduleSaveSprayOptions() {
         handler.removeCallbacks(saveSprayOptionRunnable)
+        spraySavePending = true
         handler.postDelayed(saveSprayOptionRunnable, 300)
     }
 
@@ -94,6 +100,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
      * Same as the flight save, but with a 3000 ms timeout.
      */
     private val saveSprayOptionRunnable = Runnable {
+        spraySavePending = false
         LambdaSingleTask { task: SingleTask<*> ->
             try {
 
@@ -143,6 +150,8 @@ class ACS2OptionDialog : SupportDialogFragment() {
     @JvmField var lastUpdateMillis = 0L
 
     @JvmField var isPaused = false
+    private var flightSavePending = false
+    private var spraySavePending = false
 
     fun getTerrainSensitivityText(i: Int): String {
         // Bits are checked in order 4, 8, 16, 128, and the first match wins. For example, 12 (4
@@ -164,6 +173,7 @@ class ACS2OptionDialog : SupportDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        isPaused = false
         timer.schedule()
     }
 
