@@ -66,6 +66,38 @@ public class QRCodeScanTest {
         assertEquals("SN-0042", scanned.get());
     }
 
+    @Test
+    public void aCodeUnderAShadowReachesTheScanListener() throws Exception {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        AtomicReference<String> scanned = new AtomicReference<>();
+        QRCodeScan scan = new QRCodeScan();
+        scan.setOnScanListener(text -> { scanned.set(text); return Unit.INSTANCE; });
+        scan.startScan(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+
+        QRCodeActivity scanner = Robolectric.buildActivity(QRCodeActivity.class, request.intent).setup().get();
+        ZXingView view = scanner.findViewById(ViewIds.qr_code_zing_view);
+        Camera.Size size = view.camera.getParameters().getPreviewSize();
+        // the light falls off across the code: paper from 255 to 60, ink from 120 to 0
+        Rect box = view.scanBoxView.getScanBoxAreaRect(size.height);
+        Rect area = box != null ? box : new Rect(0, 0, size.width, size.height);
+        byte[] frame = frameWithCode("SN-0042", size.width, size.height, box);
+        for (int i = 0; i < size.width * size.height; i++) {
+            double t = Math.min(1, Math.max(0, (double) (i % size.width - area.left) / area.width()));
+            frame[i] = (byte) (frame[i] == 0 ? 120 - 120 * t : 255 - 195 * t);
+        }
+        shadowOf(view.camera).invokePreviewCallback(frame);
+        for (int i = 0; i < 100 && !scanner.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(scanner.isFinishing());
+        shadowOf(host).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SN-0042", scanned.get());
+    }
+
     /** An NV21 frame, white, with the code drawn in the scan box (whole frame without one). */
     private static byte[] frameWithCode(String text, int width, int height, Rect box) throws Exception {
         Rect area = box != null ? box : new Rect(0, 0, width, height);
