@@ -82,4 +82,44 @@ public class DsmRouteBuilderTest {
         assertArrayEquals(Crc.crc16(hgo, 0, hgo.length - 2), Arrays.copyOfRange(hgo, hgo.length - 2, hgo.length));
         assertEquals(hgo.length, ByteBuffer.wrap(hgo).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
     }
+
+    /** A climb straight up (two waypoints at one place) at the waypoints' unset speed still flies 5 m above the ground. */
+    @Test
+    public void aClimbInPlaceKeepsTheHeightAboveTheGround() throws Exception {
+        StandIn.start();
+        Projection2 projection = DsmRouteBuilder.tileCalculator;
+        int z = DsmRouteBuilder.zoomLevel;
+        Point2 min = projection.latLngToTile(LAT + 0.001, LON - 0.001, z, null);
+        Point2 max = projection.latLngToTile(LAT - 0.001, LON + 0.002, z, null);
+        int cliffX = projection.latLngToPixel(LAT, CLIFF_LON, z, null).x;
+        for (int x = min.x; x <= max.x; x++) {
+            for (int y = min.y; y <= max.y; y++) {
+                ByteBuffer tile = ByteBuffer.allocate(256 + 256 * 256 * 4).order(ByteOrder.LITTLE_ENDIAN);
+                tile.position(256);
+                for (int row = 0; row < 256; row++) {
+                    for (int col = 0; col < 256; col++) tile.putFloat(x * 256 + col >= cliffX ? 120f : 100f);
+                }
+                StandIn.SERVER.publishDsmTile(z, x, y, tile.array());
+            }
+        }
+        StandardRoute route = new StandardRoute();
+        route.setOption(new StandardRoute.Option());
+        for (double lon : new double[]{LON, LON, LON + 0.0005}) {
+            WayPoint point = new WayPoint();
+            point.setLatitude(LAT);
+            point.setLongitude(lon);
+            point.setHeight(5.0);
+            route.getWayPoints().add(point);
+        }
+        Uav uav = new Uav();
+        UavPosition position = new UavPosition();
+        position.latitude = LAT - 0.0001;
+        position.longitude = LON - 0.0001;
+        position.altitude = 100.0;
+        uav.getStatusMap().put("controller", position);
+
+        new DsmRouteBuilder().generateDsmFiles(uav, route, new DsmConfig.Settings());
+
+        for (WayPoint point : route.getWayPoints()) assertEquals(105.0, point.getDsmAltitude(), 0.05);
+    }
 }
