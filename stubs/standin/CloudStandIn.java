@@ -61,7 +61,8 @@ import java.util.UUID;
  * ({@code /app/ground/v2/log/record}, one record's JSON in the form field "record"), under the account
  * whose guid the record's user_guid names, and serves them back by day (the token header names the
  * account): the days with their worked area, the contracts and lands worked on a day, a land's records
- * of that day, one record's log, and the account's totals.
+ * of that day, one record's log, and the account's totals. It keeps the log packs that follow a record
+ * ({@code /app/ground/v2/log/log}, in the form field "content").
  * A contract and a land that the workspace holds answer there by their names. As the web portal it answers
  * the login check ({@code /home/app_check}) and serves the statistics page ({@code /pm/v4/}).
  * It serves the agreement's web pages ({@code /agreement}, {@code /privacy}), the app's newest release that
@@ -133,6 +134,7 @@ public final class CloudStandIn {
     private final Map<Account, List<Map<String, Object>>> devices = new HashMap<>();
     private final Map<Account, List<Map<String, Object>>> operationRecords = new HashMap<>();
     private final Map<String, Map<String, Object>> workRecords = new LinkedHashMap<>();
+    private final List<Map<String, Object>> flightLogs = new ArrayList<>();
     private final List<Map<String, Object>> rtkStations = new ArrayList<>();
     private final Map<String, Map<String, Object>> appVersions = new HashMap<>();
     private final List<Map<String, Object>> posters = new ArrayList<>();
@@ -404,6 +406,7 @@ public final class CloudStandIn {
             case "/app/record/create": return createRecord(session(p.get("access_token")).account, p);
             case "/app/ground/account/get_my_eqs": return result(devices.getOrDefault(session(p.get("access_token")).account, new ArrayList<>()));
             case "/app/ground/v2/log/record": return saveWorkRecord(need(p, "record"));
+            case "/app/ground/v2/log/log": return saveFlightLogs(need(p, "content"));
             case "/app/v4/stat/daily": return workDays(session(p.get("access_token")).account, p);
             case "/app/v4/stat/profile": return workProfile(session(p.get("access_token")).account);
             case "/app/v4/stat/date_contracts": return dayContracts(session(p.get("access_token")).account, need(p, "date_timestamp"));
@@ -419,6 +422,15 @@ public final class CloudStandIn {
             case "/vdps/camera.shtml": return cameraConfig(p);
             default: return null;
         }
+    }
+
+    /** Keeps one upload of a flight's logs: the JSON of its log pack, in the form field "content". */
+    @SuppressWarnings("unchecked")
+    private Object saveFlightLogs(String json) {
+        Map<String, Object> pack = gson.fromJson(json, Map.class);
+        if (pack == null) throw new Failure(400, 4000, "no log pack");
+        flightLogs.add(pack);
+        return result(null);
     }
 
     /** Keeps an uploaded work record (V2 to V4 form: guid, user_guid, create_at in seconds, contract and land, summary; a vehicle's V5 as {@link #workRecordV5} reads it). */
