@@ -47,11 +47,11 @@ public class NumberNamedView extends FrameLayout {
     }
 
     /**
-     * With numberFormat set to null, the value is printed with String.valueOf. Otherwise the
-     * default format turns 1234.56 into "1234.6".
+     * With numberFormat set to null, or a null value, the value is printed with String.valueOf.
+     * Otherwise the default format turns 1234.56 into "1234.6".
      */
     public void setValue(Number value) {
-        if (this.numberFormat == null) {
+        if (this.numberFormat == null || value == null) {
             this.valueView.setText((CharSequence)String.valueOf(value));
         } else {
             this.valueView.setText((CharSequence)this.numberFormat.format(value));
