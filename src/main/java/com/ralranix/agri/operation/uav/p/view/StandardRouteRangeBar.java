@@ -105,14 +105,14 @@ public final class StandardRouteRangeBar extends View {
 
     private final int getVisualHead() {
         // Clamps the selection start to the first visible cell when it begins before the window,
-        // giving a position counted from visibleStart.
-        return this.rangeStart < this.visibleStart ? 0 : this.rangeStart - this.visibleStart;
+        // and to the last when it begins past it, giving a position counted from visibleStart.
+        return Math.max(0, Math.min(this.rangeStart, this.visibleEnd) - this.visibleStart);
     }
 
     private final int getVisualRear() {
-        // Clamps the selection end to the last visible cell when it runs past the window. Example:
-        // window 5..14 with rangeEnd 20 gives 9.
-        return this.rangeEnd > this.visibleEnd ? this.visibleEnd - this.visibleStart : this.rangeEnd - this.visibleStart;
+        // Clamps the selection end to the last visible cell when it runs past the window, and to
+        // the first when it ends before it. Example: window 5..14 with rangeEnd 20 gives 9.
+        return Math.max(0, Math.min(this.rangeEnd, this.visibleEnd) - this.visibleStart);
     }
 
     public final void drawThumb(Canvas canvas, int index, Drawable drawable, int offsetY) {
@@ -412,8 +412,10 @@ public final class StandardRouteRangeBar extends View {
             }
         }
 
-        // translucent overlay over the selected range
-        if (this.leftToRight) {
+        // translucent overlay over the selected range, drawn only when some of it is in the window
+        if (Math.max(this.rangeStart, this.rangeEnd) < this.visibleStart
+                || Math.min(this.rangeStart, this.rangeEnd) > this.visibleEnd) {
+        } else if (this.leftToRight) {
             // rangeInverted means start is right of end, so the overlay takes its left edge from
             // the rear cell instead.
             if (!this.rangeInverted) {
