@@ -2,15 +2,19 @@ package com.ralranix.agri.operation.ugv.r.common.widget;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.common.ResUtils;
+import app.device.module.ModuleInfo;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
 import app.ugv.chart.ModuleNames;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +51,30 @@ public class RUGVStatusViewTest {
 
     private static String text(RUGVStatusView strip, int id) {
         return ((TextView) strip.getContainer().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void containerShowsAgainWhenASpreaderFollowsTheMower() {
+        ResUtils.resources = ApplicationProvider.getApplicationContext().getResources();
+        ModuleNames.resources = ResUtils.resources;
+        RUGVStatusView strip = new RUGVStatusView(new LinearLayout(ApplicationProvider.getApplicationContext()));
+        RugvDevice rugv = new RugvDevice();
+        View container = strip.getContainer().findViewById(ViewIds.layout_container);
+
+        // the status loop's module list: first the mower (29), which has no container
+        rugv.deviceStatus.setPoints(Collections.singletonList(module(29)));
+        strip.onUpdate(rugv);
+        assertEquals(View.GONE, container.getVisibility());
+
+        // then the spreader (25): its state shows in the container again
+        rugv.deviceStatus.setPoints(Collections.singletonList(module(25)));
+        strip.onUpdate(rugv);
+        assertEquals(View.VISIBLE, container.getVisibility());
+    }
+
+    private static ModuleInfo module(int type) {
+        ModuleInfo module = new ModuleInfo();
+        module.type = type;
+        return module;
     }
 }
