@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import app.protocol.network.SocketConfig;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
+import app.talvevex.looper.PollingConfig;
 import app.ugv.chart.ModuleNames;
 import app.ugv.chart.StatusSyncer;
 
@@ -159,5 +161,24 @@ public class RoverGnssTest {
         RTKStatusResult status = rtkStatus(rugv);
         assertEquals(321, status.StationID);
         assertEquals(SetRTKConfigData.FLAGS_ALL, status.RTKMask);
+    }
+
+    @Test
+    public void gnssPageShowsTheNetworkDiagramWhenTheRoverTakesNetworkCorrections() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        ModuleNames.resources = activity.getResources();
+        RugvDevice rugv = syncedRover();
+        DetailFragmentGNSS page = new DetailFragmentGNSS();
+        page.setModel(rugv);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        // the status loop's RTK reply: corrections from the network only
+        RTKStatusResult rtk = new RTKStatusResult();
+        rtk.RTKMask = SetRTKConfigData.FLAGS_NET;
+        StatusSyncer.applyRtkStatus(rtk, rugv);
+        page.onUiChange(new PollingConfig());
+        assertEquals(View.VISIBLE, page.requireView().findViewById(ViewIds.layout_rtk_cloud).getVisibility());
+        assertEquals(View.GONE, page.requireView().findViewById(ViewIds.layout_rtk_rf).getVisibility());
     }
 }
