@@ -226,9 +226,8 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
      * overlays; failure clears the route and shows a warning.
      */
     fun rebuildRoute() {
-        // Assigns the list itself, so later edits to the selection are seen through the option as
-        // well.
-        taskContext.option.customPath = selectedCustomPaths
+        // Assigns a copy, so the build reads a selection that later edits do not change.
+        taskContext.option.customPath = ArrayList(selectedCustomPaths)
         val s = LambdaSingleTask<DeviceTask> {
             val route = routeBuilder?.getResult() as? DeviceTask
             // Stored before the null check, so a failed build leaves builtRoute null and the
