@@ -405,7 +405,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
     fun buildRoute() {
         // The selection goes into the task option before the build, because the generator reads it
         // from the shared taskContext rather than from this list.
-        taskContext.option.customPath = selectedCustomPaths
+        taskContext.option.customPath = ArrayList(selectedCustomPaths)
 
         LambdaSingleTask<DeviceTask> {
             // currentRoute and currentRouteAuxiliary are assigned before the null check, and
