@@ -289,6 +289,27 @@ public class RoverDetailPagesTest {
     }
 
     @Test
+    public void mowerManualCheckKeepsTheBladeSwitchWhenOpenedAgain() throws Exception {
+        DetailFragmentMower page = new DetailFragmentMower();
+        AppCompatActivity activity = r150Page(page);
+        android.view.View manual = page.requireView().findViewById(ViewIds.manual_test).findViewById(ViewIds.btn_button);
+        manual.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MowerManualCheckFragment check = (MowerManualCheckFragment) activity.getSupportFragmentManager().findFragmentByTag("MowerManualCheckFragment");
+        android.widget.CheckBox blade = check.requireView().findViewById(ViewIds.mode_mower).findViewById(ViewIds.cb_switch);
+        assertTrue(blade.isShown() && blade.isEnabled());
+        blade.performClick();
+        assertTrue(blade.isChecked());
+        // the panel closed and opened again shows the blade switch as it was left
+        manual.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        manual.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        check = (MowerManualCheckFragment) activity.getSupportFragmentManager().findFragmentByTag("MowerManualCheckFragment");
+        assertTrue(((android.widget.CheckBox) check.requireView().findViewById(ViewIds.mode_mower).findViewById(ViewIds.cb_switch)).isChecked());
+    }
+
+    @Test
     public void spreadPageShowsTheGranuleAndRunsTheManualCheck() throws Exception {
         AppEmulatorManagerTest.connect(app, sessions);
         CarSpreadModule spreader = emulated(CarSpreadModule.class);
