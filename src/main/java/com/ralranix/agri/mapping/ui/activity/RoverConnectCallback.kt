@@ -69,7 +69,8 @@ class RoverConnectCallback(
             }
         })
         // Overwrites any previous reporter in the field, then starts the new one with a 30000 ms
-        // argument and an empty callback.
+        // argument and an empty callback. The previous one is stopped first.
+        activity.xrtkReporter?.stop()
         activity.xrtkReporter = XRTKReporter(30000L, object : XRTKReporter.Callback {
 
         })
