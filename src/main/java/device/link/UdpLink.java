@@ -14,7 +14,7 @@ public final class UdpLink {
    public int remotePort;
    public DatagramSocket socket;
    public Thread thread;
-   public boolean running;
+   public volatile boolean running;
    public final Runnable receiveTask;
    public final LinkOptions options;
    public PacketListener listener;
