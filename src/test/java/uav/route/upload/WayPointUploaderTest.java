@@ -85,4 +85,31 @@ public class WayPointUploaderTest {
             assertEquals(i % 2, stored.getHeadType());
         }
     }
+
+    @Test
+    public void routeFlownAtASpeedBetweenTenthsIsStored() throws Exception {
+        StandardRoute route = new StandardRoute();
+        WayPoint point = new WayPoint();
+        point.setLatitude(22.5);
+        point.setLongitude(113.9);
+        point.setHeight(3.5);
+        point.setSpeed(4.25); // the aircraft keeps speeds in tenths
+        point.setType(1);
+        point.setHeightType(1);
+        route.getWayPoints().add(point);
+        RouteProject project = new RouteProject();
+        project.setUav(new Uav());
+        project.setRoute(route);
+        Session session = sessions.getCurrentTask();
+        SetRouteConfigData config = new SetRouteConfigData();
+        config.waypointNumber = 1;
+        assertEquals(Boolean.TRUE, session.newRequest(CommandManager.INSTANCE.getFcCommand().setRouteConfig(config))
+                .target(XP2020).timeout(500).retry(3).execute().getResult());
+        UploadContext context = new UploadContext(session, XP2020, project);
+
+        WayPointUploader uploader = new WayPointUploader();
+        uploader.uploadRoute(context);
+
+        assertEquals(4.2, uploader.fetchWayPoint(session, XP2020, 0).getSpeed(), 1e-9);
+    }
 }
