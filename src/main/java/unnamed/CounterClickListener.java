@@ -5,7 +5,7 @@ import android.view.View;
 import app.rc.detail.ui.DeviceDetailFragment;
 
 /**
- * id 0 increments the fragment's linkType and id 1 its deviceType. No bound or wrap is applied
+ * id 0 increments the fragment's linkType and id 1 its defaultLinkType. No bound or wrap is applied
  * here.
  */
 public final class CounterClickListener implements View.OnClickListener {
