@@ -19,11 +19,11 @@ import com.xa.kit.widget.item.GroupSaoItem;
 import com.xa.kit.widget.item.SwitchSaoItem;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.ralranix.agri.operation.session.util.AppExecutors;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener1;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener2;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener3;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener4;
-import com.ralranix.agri.operation.uav.p.ui.UavSettingInitListener5;
+import com.ralranix.agri.operation.uav.p.ui.ContinuedMissionSwitchListener;
+import com.ralranix.agri.operation.uav.p.ui.BoxAlarmSwitchListener;
+import com.ralranix.agri.operation.uav.p.ui.ShortageReturnSwitchListener;
+import com.ralranix.agri.operation.uav.p.ui.DebugItemClickListener;
+import com.ralranix.agri.operation.uav.p.ui.FactoryItemClickListener;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -124,14 +124,14 @@ public final class SettingDialogFragment extends KitFragment {
 		ConfigHolder holder = ConfigHolder.instance;
 		shelf.setChecked(ConfigHolder.userConfig.enabled);
 		((SwitchSaoItem)this.findItemView(continuedMissionId))
-				.setSwitchChangedAction(new UavSettingInitListener1(this));
+				.setSwitchChangedAction(new ContinuedMissionSwitchListener(this));
 
 		// Same pattern: state first, then the action.
 		int ignoreContainerErrorId = ResourceIds.item_setting_spray_ignore_container_error_01;
 		((SwitchSaoItem)this.findItemView(ignoreContainerErrorId))
 				.setChecked(ConfigHolder.userConfig.spray.boxAlarmEnabled);
 		((SwitchSaoItem)this.findItemView(ignoreContainerErrorId))
-				.setSwitchChangedAction(new UavSettingInitListener2(this));
+				.setSwitchChangedAction(new BoxAlarmSwitchListener(this));
 
 		int emptyActionId = ResourceIds.item_setting_spray_empty_action;
 		View emptyAction = (SwitchSaoItem) this.findItemView(emptyActionId);
@@ -140,12 +140,12 @@ public final class SettingDialogFragment extends KitFragment {
 		((SwitchSaoItem)this.findItemView(emptyActionId))
 				.setChecked(ConfigHolder.userConfig.spray.medicineShortageReturn);
 		((SwitchSaoItem)this.findItemView(emptyActionId))
-				.setSwitchChangedAction(new UavSettingInitListener3(this));
+				.setSwitchChangedAction(new ShortageReturnSwitchListener(this));
 
 		((TextSaoItem) this.findItemView(ResourceIds.item_setting_operation_debug))
-				.setOnClickAction(new UavSettingInitListener4(this));
+				.setOnClickAction(new DebugItemClickListener(this));
 		((TextSaoItem) this.findItemView(ResourceIds.item_setting_operation_factory))
-				.setOnClickAction(new UavSettingInitListener5(this));
+				.setOnClickAction(new FactoryItemClickListener(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.xa.kit.widget.item.SwitchSaoItem
 import com.ralranix.agri.operation.session.util.AppExecutors
 
 
-class UavSettingInitListener3(
+class ShortageReturnSwitchListener(
     private val f: SettingDialogFragment
 ) : Function1<SwitchSaoItem, Unit> {
 

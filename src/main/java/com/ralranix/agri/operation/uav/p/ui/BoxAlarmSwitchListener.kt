@@ -8,23 +8,22 @@ import com.xa.kit.widget.item.SwitchSaoItem
 import com.ralranix.agri.operation.session.util.AppExecutors
 
 
-class UavSettingInitListener1(
+class BoxAlarmSwitchListener(
     private val f: SettingDialogFragment
 ) : Function1<SwitchSaoItem, Unit> {
 
     override fun invoke(it: SwitchSaoItem) {
-        // The in-memory flag is set before the write is queued, so the writer persists the new
-        // value.
-        ConfigHolder.userConfig.enabled = it.checked
+        // The in-memory flag is set first, so the queued writer saves the new value.
+        ConfigHolder.userConfig.spray.boxAlarmEnabled = it.checked
         val context = f.requireContext()
-        val config = ConfigHolder.userConfig
+        val spray = ConfigHolder.userConfig.spray
         // 由配置类上的注解取得文件名，在后台线程保存
-        val annotation = config.javaClass.getAnnotation(ConfigFile2::class.java)
-        // Without a ConfigFile2 annotation on the config class, the change stays in memory and
-        // nothing is written.
+        val annotation = spray.javaClass.getAnnotation(ConfigFile2::class.java)
+        // The spray section is saved on its own, under the file named by its class annotation.
+        // Without the annotation, nothing is written.
         if (annotation != null) {
             val fileName = annotation.value
-            AppExecutors.diskIo.value.execute(ConfigWriter(context, fileName, config))
+            AppExecutors.diskIo.value.execute(ConfigWriter(context, fileName, spray))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.xa.kit.widget.item.TextSaoItem
 import com.ralranix.agri.operation.uav.p.component.debug.DebugConfigDialog
 
 
-class UavSettingInitListener4(
+class DebugItemClickListener(
     private val f: SettingDialogFragment
 ) : Function1<TextSaoItem, Unit> {
 

@@ -5,7 +5,7 @@ import app.uav.resource.settings.SettingDialogFragment
 import com.xa.kit.widget.item.TextSaoItem
 
 
-class UavSettingInitListener5(
+class FactoryItemClickListener(
     private val f: SettingDialogFragment
 ) : Function1<TextSaoItem, Unit> {
 
