@@ -11,12 +11,12 @@ import app.uav.resource.ResourceIds;
 
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.uav.p.base.base.BaseFragment;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest1;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest2;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTest3;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.SetWarnings1;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StopTest1;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StopTest2;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTestRequest;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.TestStartedAction;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.TestErrorHandler;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.WarningIconsUpdate;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StopTestRequest;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.TestStoppedAction;
 
 import java.util.HashMap;
 
@@ -83,13 +83,13 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
                     | (((CheckBox) fragment.findCachedView(ResourceIds.cb_m3)).isChecked() ? 0x40 : 0)
                     | (((CheckBox) fragment.findCachedView(ResourceIds.cb_m4)).isChecked() ? 0x80 : 0);
         }
-        StartTest1 runnable = new StartTest1(fragment, data);
+        StartTestRequest runnable = new StartTestRequest(fragment, data);
         SingleTask task = new LambdaSingleTask(runnable);
 
         // Both handlers are registered before start().
-        task.onSuccess(new StartTest2(fragment));
+        task.onSuccess(new TestStartedAction(fragment));
 
-        task.onError(StartTest3.INSTANCE);
+        task.onError(TestErrorHandler.INSTANCE);
 
         task.start();
     }
@@ -120,9 +120,9 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
 
     // Stops every motor: the same command as startTest with no motor set.
     public final void stopTest() {
-        SingleTask task = new LambdaSingleTask(new StopTest1(this));
-        task.onSuccess(new StopTest2(this));
-        task.onError(StartTest3.INSTANCE);
+        SingleTask task = new LambdaSingleTask(new StopTestRequest(this));
+        task.onSuccess(new TestStoppedAction(this));
+        task.onError(TestErrorHandler.INSTANCE);
         task.start();
     }
 
@@ -146,7 +146,7 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
 
     // One flag per motor M1 to M4: its warning icon shows while the flag is set.
     public final void setWarnings(boolean[] enables) {
-        postIfAttached(new SetWarnings1(this, enables));
+        postIfAttached(new WarningIconsUpdate(this, enables));
     }
 
     @Override

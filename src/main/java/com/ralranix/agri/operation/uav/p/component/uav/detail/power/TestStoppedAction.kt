@@ -2,9 +2,9 @@ package com.ralranix.agri.operation.uav.p.component.uav.detail.power
 
 import app.uav.detail.power.check.PowerIdlingCheckFragment
 
-class StopTest2(private val fragment: PowerIdlingCheckFragment) : (Unit) -> Unit {
+class TestStoppedAction(private val fragment: PowerIdlingCheckFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
-        // StartTest2 sets this to true; this handler sets it back to false.
+        // TestStartedAction sets this to true; this handler sets it back to false.
         fragment.isTesting = false
     }
 }

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.uav.detail.power
 import app.geo.coordinates.toast.ToastUtil
 import app.uav.resource.StringResources
 
-object StartTest3 : (Throwable) -> Unit {
+object TestErrorHandler : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         val message = it.message
         // Only the "running" refusal shows a toast; any other throwable is dropped silently here.
