@@ -13,7 +13,7 @@ import app.protocol.fc.Command;
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions;
 import app.uav.resource.StringResources;
 import app.geo.coordinates.task.ResultTask;
-import com.ralranix.agri.operation.uav.p.base.session.task.SetAutoObstacleAvoidTaskRun1;
+import com.ralranix.agri.operation.uav.p.base.session.task.ObstacleAvoidRequest;
 import com.ralranix.agri.operation.uav.p.base.exception.FailureException;
 import uav.session.helper.SessionHelper;
 import app.uav.model.Uav;
@@ -77,7 +77,7 @@ public final class SetAutoObstacleAvoidTask extends ResultTask {
                 // Keeps the error messages below buildable when the prefix resource is missing.
                 prefix = "[String Error]";
             }
-            Function0<Boolean> block = new SetAutoObstacleAvoidTaskRun1(this, session, endpoint);
+            Function0<Boolean> block = new ObstacleAvoidRequest(this, session, endpoint);
             try {
                 // lets the checked exceptions thrown by the block be caught below
                 if (false) {

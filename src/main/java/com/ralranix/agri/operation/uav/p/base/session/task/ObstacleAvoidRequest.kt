@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.session.protocol.fc.model.SetXSenseObstacleAv
 import com.ralranix.agri.operation.uav.p.base.exception.FailureException
 import uav.session.task.SetAutoObstacleAvoidTask
 
-class SetAutoObstacleAvoidTaskRun1(
+class ObstacleAvoidRequest(
     private val task: SetAutoObstacleAvoidTask,
     private  val session: Session,
     private val endpoint: Addressable
