@@ -435,7 +435,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((Button) findCachedView(ResourceIds.btn_cancel)).setOnClickListener(new CancelClickListener2(this));
+        ((Button) findCachedView(ResourceIds.btn_cancel)).setOnClickListener(new CalibrationCancelClickListener(this));
     }
 
     /**

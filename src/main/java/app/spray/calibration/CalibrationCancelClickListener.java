@@ -11,10 +11,10 @@ import app.geo.coordinates.task.BaseTask;
  * calibration command 0. Success goes to FinishCallback with true, and failure goes to
  * ErrorCallback.
  */
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class CalibrationCancelClickListener implements View.OnClickListener {
     public final SprayCalibrationFragment fragment;
 
-    public CancelClickListener2(SprayCalibrationFragment fragment) {
+    public CalibrationCancelClickListener(SprayCalibrationFragment fragment) {
         this.fragment = fragment;
     }
 
