@@ -9,13 +9,13 @@ import app.route.geometry.RouteGeometry
 import app.geo2.GeoProjection
 import com.vividsolutions.jts.geom.Polygon
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
-import com.ralranix.agri.operation.uav.p.component.route.model.StandardCombineRout
+import com.ralranix.agri.operation.uav.p.component.route.model.StandardCombineRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject
 import com.xaircraft.support.geo.LatLngAlt
 
-class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
+class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRoute>() {
     private var project: RouteProject? = null
     private var planner: LineMixer = LineMixer(geometryFactory)
 
@@ -27,7 +27,7 @@ class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
     }
 
     @Throws(RouteBuildException::class)
-    override fun build(): StandardCombineRout {
+    override fun build(): StandardCombineRoute {
         val project = project ?: throw NullPointerException("no project")
 
         val lands = project.lands
@@ -57,7 +57,7 @@ class StandardCombineRouteBuilder : RouteBuilderBase<StandardCombineRout>() {
 
         projection ?: throw NullPointerException("Projection is null")
 
-        val out = StandardCombineRout()
+        val out = StandardCombineRoute()
 
         var prevLand: FieldData? = lands.first()
 

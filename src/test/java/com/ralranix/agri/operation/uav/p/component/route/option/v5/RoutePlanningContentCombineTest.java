@@ -21,7 +21,7 @@ import com.ralranix.agri.operation.base.db.db.personal.PrivateDB;
 import com.ralranix.agri.operation.ui.fragment.AppEmulatorFragmentTest;
 import com.ralranix.agri.operation.uav.p.R;
 import com.ralranix.agri.operation.uav.p.view.TextNamedView;
-import com.ralranix.agri.operation.uav.p.component.route.model.StandardCombineRout;
+import com.ralranix.agri.operation.uav.p.component.route.model.StandardCombineRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.StandardRoute;
 import com.ralranix.agri.operation.uav.p.component.route.model.WayPoint;
 import com.ralranix.agri.operation.uav.p.component.route.model.build.RouteProject;
@@ -100,7 +100,7 @@ public class RoutePlanningContentCombineTest {
         String failed = assertThrows(RuntimeException.class, content::checkFlightSafety).getMessage();
         assertEquals(failed, ((TextView) dialog.requireView().findViewById(R.id.tv_check)).getText().toString());
         assertFalse(RouteStarterConfirmDialog.getProgressFragment(dialog).isAdded());
-        StandardCombineRout route = (StandardCombineRout) project.getRoute();
+        StandardCombineRoute route = (StandardCombineRoute) project.getRoute();
         assertEquals("East", route.getLandUid());
         // every pass of the first land is flown before the second land's passes
         TreeSet<Long> east = new TreeSet<>(), west = new TreeSet<>();

@@ -3,5 +3,5 @@ package com.ralranix.agri.operation.uav.p.component.route.model;
 /**
  * Adds nothing and inherits type 1 and progress tracking from StandardRoute.
  */
-public final class StandardCombineRout extends StandardRoute {
+public final class StandardCombineRoute extends StandardRoute {
 }
