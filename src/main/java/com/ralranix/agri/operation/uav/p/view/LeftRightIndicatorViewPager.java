@@ -29,19 +29,19 @@ public final class LeftRightIndicatorViewPager extends ViewPager {
         this.margin = 12;
     }
 
-    public final Drawable getDrawableLeft$lib_operation_uav_p_release() {
+    public final Drawable getLeftDrawable() {
         return this.leftDrawable;
     }
 
-    public final void setDrawableLeft$lib_operation_uav_p_release(Drawable drawable) {
+    public final void setLeftDrawable(Drawable drawable) {
         this.leftDrawable = drawable;
     }
 
-    public final Drawable getDrawableRight$lib_operation_uav_p_release() {
+    public final Drawable getRightDrawable() {
         return this.rightDrawable;
     }
 
-    public final void setDrawableRight$lib_operation_uav_p_release(Drawable drawable) {
+    public final void setRightDrawable(Drawable drawable) {
         this.rightDrawable = drawable;
     }
 
