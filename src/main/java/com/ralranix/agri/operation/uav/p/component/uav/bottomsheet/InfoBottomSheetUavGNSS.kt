@@ -52,7 +52,7 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         val frag = SatelliteInfoPage()
-        val frag2 = Pager2Fragment()
+        val frag2 = RtkStatusPage()
         // Each page receives the drone before it is added to the adapter.
         frag.setUav(getUav())
         frag2.setUav(getUav())
@@ -169,7 +169,7 @@ class InfoBottomSheetUavGNSS : BaseUavFragment() {
         }
     }
 
-    class Pager2Fragment : UavBaseFragment(), LongCallback {
+    class RtkStatusPage : UavBaseFragment(), LongCallback {
 
         override fun getLayoutId(): Int {
             return R.layout.p_uav_dialog_uav_info_gnss_page2
