@@ -10,7 +10,7 @@ import com.ralranix.agri.operation.base.db.db.personal.PrivateDB
 import com.ralranix.agri.operation.session.protocol.fc.model.RouteDataResult
 import com.ralranix.agri.operation.session.protocol.fc.model.RouteRecord
 import com.ralranix.agri.operation.uav.p.component.route.model.Route
-import com.ralranix.agri.operation.uav.p.component.route.model.ExRouteKt
+import com.ralranix.agri.operation.uav.p.component.route.model.RouteEntityReader
 import app.util.ByteConverter
 import java.util.Objects
 
@@ -97,7 +97,7 @@ class DeviceTaskStatus : Tagged {
                         //根据routeGuid寻找航线
                         val db = PrivateDB.requireInstance()
                         val entity = (db.landDao() as RouteDaoImpl).getByRecordUid(routeUid)
-                        route = entity?.let { ExRouteKt.build(it) }
+                        route = entity?.let { RouteEntityReader.build(it) }
                         val modelManager = ModuleRegistry.getFieldManager()
                         field = modelManager.findByName(route?.landUid ?: "")
                         // Set last, so if anything above throws, the guid stays old and the next

@@ -92,7 +92,7 @@ public final class CustomRoute extends Route<CustomRoute.Option> {
     }
 
     public CustomRoute() {
-        // Type 16 must match the check in updateProgress and case 16 in ExRouteKt.build.
+        // Type 16 must match the check in updateProgress and case 16 in RouteEntityReader.build.
         setType(16);
         setOption(new Option());
         setProgressInfo(mProgressInfo);

@@ -110,7 +110,7 @@ public class SpiralRoute extends Route<SpiralRoute.Option> {
     }
 
     public SpiralRoute() {
-        // Type 4 must match the check in updateProgress and case 4 in ExRouteKt.build.
+        // Type 4 must match the check in updateProgress and case 4 in RouteEntityReader.build.
         setType(4);
         setOption(new Option());
         setProgressInfo(this.mProgressInfo);

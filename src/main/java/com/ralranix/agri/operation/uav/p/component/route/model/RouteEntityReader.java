@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.uav.p.component.route.model;
 import com.ralranix.agri.operation.session.util.JsonUtils;
 import com.ralranix.agri.operation.uav.p.base.db.db.personal.entity.RouteEntity;
 
-public final class ExRouteKt {
+public final class RouteEntityReader {
 
     /**
      * Picks the class from the stored type code, which must equal the code each route constructor
