@@ -705,10 +705,10 @@ class PUAVControlBoardFragment : BaseFragment2() {
                 // Percentage wins over voltage when available. Below 35 is red, so 34.9 is red and
                 // 35.0 is normal. Without a percentage, voltage is shown to one decimal with "V".
                 if (battery.state == 1) {
-                    val z1: Boolean = battery.voltage < 35.0
+                    val isLow: Boolean = battery.voltage < 35.0
                     panel.container.findViewById<TextView>(ResourceIds.tv_battery)
                         .setText(battery.voltage.formatWhole())
-                    if (z1) {
+                    if (isLow) {
                         panel.container.findViewById<TextView>(ResourceIds.tv_battery)
                             .setTextColor(panel.redColor)
                         panel.container.findViewById<TextView>(ResourceIds.tv_battery_unit)
