@@ -17,7 +17,7 @@ public final class GranuleSheetCallback implements SpreadCommandOperation.Listen
 	}
 
 	@Override
-	public void onSuccess2() {
+	public void onSuccess() {
 		Function1 onResult = this.dialog.getOnResult();
 		if (onResult != null) {
 			Unit unit = (Unit)onResult.invoke(2);
@@ -28,7 +28,7 @@ public final class GranuleSheetCallback implements SpreadCommandOperation.Listen
 	}
 
 	@Override
-	public void onError2(Throwable e) {
+	public void onError(Throwable e) {
 		ToastUtil.showLongToastRes(StringResources.p_uav_common_op_fail);
 	}
 }

@@ -29,7 +29,7 @@ public final class SpreadStatusCallback implements SpreadCommandOperation.Listen
 	}
 
 	@Override
-	public void onSuccess2() {
+	public void onSuccess() {
 		String message = "[String Error]";
 		Function0<Unit> callback = this.statusFragment.callback;
 		if (callback != null) {
@@ -59,7 +59,7 @@ public final class SpreadStatusCallback implements SpreadCommandOperation.Listen
 	}
 
 	@Override
-	public void onError2(Throwable e) {
+	public void onError(Throwable e) {
 		String message = "[String Error]";
 		// On error, the first entry of actual is reset to 0 and saving is enabled again.
 		statusFragment.granuleConfig.getActual()[0] = 0;

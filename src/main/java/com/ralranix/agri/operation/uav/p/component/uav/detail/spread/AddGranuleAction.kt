@@ -18,13 +18,13 @@ class AddGranuleAction(private val dialog: SpreadGranuleManagerDialog, private v
         it.actual[i] = 0
       }
       dialog.operation.setGranuleConfig(it,object : SpreadCommandOperation.Listener {
-        override fun onSuccess2() {
+        override fun onSuccess() {
           // On success the name dialog closes and calibration opens immediately.
           baseFragment.dismiss()
           toCalibration(dialog,it)
         }
 
-        override fun onError2(e: Throwable?) {
+        override fun onError(e: Throwable?) {
           SetOkButtonEnabledAction(baseFragment, true)()
           ToastUtil.showLongToast(ResUtils.getString(R.string.p_uav_common_op_fail))
           (MessageBusHolder.getEngine() as MessageBus).speak(

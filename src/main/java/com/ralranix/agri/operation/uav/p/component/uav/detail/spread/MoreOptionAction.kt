@@ -29,11 +29,11 @@ class MoreOptionAction(private val dialog: SpreadGranuleManagerDialog, private v
          renameDialog.onConfirm = {
            granule.name = it
            dialog.operation.setGranuleConfig(granule, object : SpreadCommandOperation.Listener {
-             override fun onSuccess2() {
+             override fun onSuccess() {
                dialog.loadData()
                renameDialog.dismiss()
              }
-             override fun onError2(e: Throwable?) {
+             override fun onError(e: Throwable?) {
                SetOkButtonEnabledAction(renameDialog, true)()
              }
            })

@@ -19,7 +19,7 @@ class SpreadCommandOperation(@JvmField val uav: Uav) {
     fun setGranuleConfig(granule: SpreadCalibrationV2.GranuleConfig, listener: Listener?) {
         val task = LambdaSingleTask {
 
-            // With no session this throws, so the task fails and listener.onError2 receives the
+            // With no session this throws, so the task fails and listener.onError receives the
             // exception.
             val session = Objects.requireNonNull(SessionHelper.currentSession(), "Communication Error")
 
@@ -63,8 +63,8 @@ class SpreadCommandOperation(@JvmField val uav: Uav) {
                 .send()
         }
         // With a null listener the outcome is dropped.
-        task.onSuccess {  listener?.onSuccess2() }
-        task.onError {  listener?.onError2(it) }
+        task.onSuccess {  listener?.onSuccess() }
+        task.onError {  listener?.onError(it) }
         task.start()
     }
 
@@ -114,7 +114,7 @@ class SpreadCommandOperation(@JvmField val uav: Uav) {
         fun onSuccess()
     }
     interface Listener {
-        fun onSuccess2()
-        fun onError2( ex: Throwable?)
+        fun onSuccess()
+        fun onError( ex: Throwable?)
     }
 }

@@ -53,8 +53,8 @@ public class SpreadCommandOperationTest {
         granule.getActual()[0] = 1200;
         boolean[] done = {false};
         new SpreadCommandOperation(uav).setGranuleConfig(granule, new SpreadCommandOperation.Listener() {
-            @Override public void onSuccess2() { done[0] = true; }
-            @Override public void onError2(Throwable ex) { }
+            @Override public void onSuccess() { done[0] = true; }
+            @Override public void onError(Throwable ex) { }
         });
         await(() -> done[0]);
 
