@@ -121,7 +121,7 @@ class RouteUploadCallback<T>(
         // and its record logs are deleted by guid.
         val task = dialog.uploadTask
         if (task != null && task.uploading) {
-            // If the private DB is missing, this throws, and onCancel2 below is not reached.
+            // If the private DB is missing, this throws, and onCancel below is not reached.
             val db = PrivateDB.instance ?: throw NullPointerException("Personal DB was not init")
             db.landDao()
                 .deleteByRecordUid(route!!.guid)
@@ -135,9 +135,9 @@ class RouteUploadCallback<T>(
             }
 
         }
-        // onCancel2 is called on every outcome, including success.
+        // onCancel is called on every outcome, including success.
         if (dialog.uploadListener != null) {
-            dialog.uploadListener!!.onCancel2()
+            dialog.uploadListener!!.onCancel()
         }
 
     }

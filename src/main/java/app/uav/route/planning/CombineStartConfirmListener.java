@@ -16,7 +16,7 @@ public final class CombineStartConfirmListener implements RouteStarterConfirmDia
   }
 
   @Override
-  public void onCancel2() {
+  public void onCancel() {
   }
 
   @Override

@@ -12,7 +12,7 @@ public final class RouteStartConfirmCallback implements RouteStarterConfirmDialo
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
     }
 
     @Override

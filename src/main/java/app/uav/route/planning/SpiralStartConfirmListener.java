@@ -16,7 +16,7 @@ public final class SpiralStartConfirmListener implements RouteStarterConfirmDial
   }
 
   @Override
-  public void onCancel2() {
+  public void onCancel() {
   }
 
   @Override

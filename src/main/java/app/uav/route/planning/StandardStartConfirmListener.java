@@ -16,7 +16,7 @@ public final class StandardStartConfirmListener implements RouteStarterConfirmDi
   }
 
   @Override
-  public void onCancel2() {
+  public void onCancel() {
   }
 
   @Override

@@ -27,7 +27,7 @@ import uav.session.helper.SessionHelper
 class RouteStarterConfirmDialog : BaseDialog() {
 
     interface UploadListener {
-        fun onCancel2()
+        fun onCancel()
         fun onSuccess()
     }
 
@@ -60,7 +60,7 @@ class RouteStarterConfirmDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.btn_cancel).setOnClickListener {
-            uploadListener?.onCancel2()
+            uploadListener?.onCancel()
             dismissAllowingStateLoss()
         }
         view.findViewById<Button>(R.id.btn_start).setOnClickListener { startUpload() }

@@ -94,7 +94,7 @@ public class RouteStarterConfirmDialogTest {
         dialog.setProject(project);
         int[] outcome = {0};
         dialog.setUploadListener(new RouteStarterConfirmDialog.UploadListener() {
-            @Override public void onCancel2() { outcome[0] = -1; }
+            @Override public void onCancel() { outcome[0] = -1; }
             @Override public void onSuccess() { outcome[0] = 1; }
         });
         dialog.show(activity.getSupportFragmentManager());
