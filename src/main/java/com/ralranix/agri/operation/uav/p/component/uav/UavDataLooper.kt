@@ -91,7 +91,7 @@ class UavDataLooper {
                                 val factoryConfig = ConfigHolder.factoryConfig
                                 updateFcHome(session, currentDevice, startTime)
                                 updateAltitudeAndFlightState(session, currentDevice)
-                                updateFcConfig2(session,currentDevice,startTime)
+                                updateFcConfig(session,currentDevice,startTime)
                                 updateTfMode(session, currentDevice)
                                 updateBatteryStatus(session, currentDevice, startTime)
                                 updateRtkStatus(session, currentDevice, startTime)
@@ -794,7 +794,7 @@ class UavDataLooper {
             }
         }
 
-        private fun updateFcConfig2(session: Session, currentDevice: Uav, timestamp: Long) {
+        private fun updateFcConfig(session: Session, currentDevice: Uav, timestamp: Long) {
             if (timestamp - currentDevice.fcConfigStatus.updateTime < 60000 && currentDevice.fcConfigStatus.isUpdateOK) {
                 return
             }
