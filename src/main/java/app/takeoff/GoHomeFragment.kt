@@ -188,7 +188,7 @@ class GoHomeFragment : BaseFragment() {
             (homePointOverlay as FieldMapView).showHomePoints(homePoints!!)
         }
 
-        // The overlay is registered under the interface's simple name, and o0 removes it by the
+        // The overlay is registered under the interface's simple name, and onStop removes it by the
         // same key.
         map.getOverlayManager().add(homePointOverlay!!, FieldMapView::class.java.getSimpleName())
 

@@ -447,7 +447,7 @@ public final class TakeoffFragment extends BaseDialog {
             @Override
             public final void onClick(View view2) {
                 // Disabled while the spray task runs. It is enabled again on success or error only
-                // when S() is true.
+                // when isAdded() is true.
                 expelAirButton.setEnabled(false);
                 SprayControlTask sprayControlTask = new SprayControlTask();
                 sprayControlTask.uav = TakeoffFragment.this.uav;

@@ -22,7 +22,7 @@ public final class CloudStationCallback implements CloudStationDialog.ApplyCallb
 
     @Override
     public void onApplied() {
-        // The GNSS view is only updated when S() is true. The applied flag below is set either
+        // The GNSS view is only updated when isAdded() is true. The applied flag below is set either
         // way.
         if (this.fragment.isAdded()) {
             final UavPosition flightMode = this.model.getFlightMode();

@@ -280,8 +280,8 @@ public final class DeviceTaskDaoImpl implements DeviceTaskDao {
     }
 
     /**
-     * All tasks go through one adapter call between c() and g(). l() is reached only if that call
-     * returns normally, and g() runs in finally either way.
+     * All tasks go through one adapter call between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if that call
+     * returns normally, and endTransaction() runs in finally either way.
      */
     public void updateTasks(DeviceTaskData... tasks) {
         this.database.assertNotSuspendingTransaction();

@@ -30,7 +30,7 @@ public final class RouteRecordDao implements RouteDao {
 
     public RouteRecordDao(RoomDatabase database) {
         this.database = database;
-        // Bind positions 1 to 18 follow the column list in c(). Reordering either side without the
+        // Bind positions 1 to 18 follow the column list in createQuery(). Reordering either side without the
         // other writes values into the wrong columns.
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<RouteRecord>(database) {
             @Override
@@ -121,7 +121,7 @@ public final class RouteRecordDao implements RouteDao {
     }
 
     /**
-     * l() is reached only if the insert returns without throwing. The finally makes g() run on
+     * setTransactionSuccessful() is reached only if the insert returns without throwing. The finally makes endTransaction() run on
      * every path.
      */
     @Override
@@ -152,8 +152,8 @@ public final class RouteRecordDao implements RouteDao {
     @Override
     public void deleteByRouteGuid(String guid) {
         database.assertNotSuspendingTransaction();
-        // The statement is taken before c(). It is handed back through d() in the finally, after
-        // g(), so a failed delete still releases it.
+        // The statement is taken before beginTransaction(). It is handed back through release() in the finally, after
+        // endTransaction(), so a failed delete still releases it.
         SupportSQLiteStatement _stmt = deleteStatement.acquire();
         _stmt.bindString(1, guid);
         database.beginTransaction();
@@ -232,14 +232,14 @@ public final class RouteRecordDao implements RouteDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and M() is called even when mapping a column throws.
+            // The cursor is closed and release() is called even when mapping a column throws.
             _cursor.close();
             _statement.release();
         }
     }
 
     /**
-     * Loads the record and its log rows between c() and g(). l() is reached only after both
+     * Loads the record and its log rows between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only after both
      * queries and the mapping succeed. Returns null when no record matches. The logs list is never
      * null.
      */
@@ -342,7 +342,7 @@ public final class RouteRecordDao implements RouteDao {
                 } else {
                     _result = null;
                 }
-                // Reached only when mapping succeeded. A throw skips l(), but g() still runs.
+                // Reached only when mapping succeeded. A throw skips setTransactionSuccessful(), but endTransaction() still runs.
                 database.setTransactionSuccessful();
                 return _result;
             } finally {

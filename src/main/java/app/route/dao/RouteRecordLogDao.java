@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.uav.p.base.db.db.record.entity.RouteRecordLog
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Inserts RouteRecordLog rows into route_record_log. Bind positions follow the column list in c().
+ * Inserts RouteRecordLog rows into route_record_log. Bind positions follow the column list in createQuery().
  */
 public final class RouteRecordLogDao implements RouteRecordLogDaoApi {
     public final RoomDatabase database;

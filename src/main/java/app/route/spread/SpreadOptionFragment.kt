@@ -251,7 +251,7 @@ class SpreadOptionFragment : BaseLayoutFragment() {
         }
 
         override fun onClick(view: View) {
-            // Index 0 calls Q0 on the fragment, index 1 does nothing, and any other index throws.
+            // Index 0 calls dismiss() on the fragment, index 1 does nothing, and any other index throws.
             when (index) {
                 0 -> (this.target as SpreadOptionFragment).dismiss()
                 1 -> {

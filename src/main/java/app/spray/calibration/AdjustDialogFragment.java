@@ -63,7 +63,7 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
      * @param title the title to set
      */
     public final void setTitle(final String title) {
-        // The text is kept for onViewCreated. The label changes now only when S() is true and the
+        // The text is kept for onViewCreated. The label changes now only when isAdded() is true and the
         // view is found.
         this.titleText = title;
 

@@ -53,7 +53,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
      */
     public BaseTask<ManualPumpConfig, ManualPumpConfig> calibrationTask;
     /**
-     * Must be set before s0 runs or cancel is clicked. Either path throws when it is still null.
+     * Must be set before onStart runs or cancel is clicked. Either path throws when it is still null.
      */
     public ManualPumpConfig calibrationContext;
 
@@ -439,7 +439,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
     }
 
     /**
-     * Drops cached views. h0 calls this after its super call, so views from an old layout are not
+     * Drops cached views. onDestroyView calls this after its super call, so views from an old layout are not
      * returned later.
      */
     @Override

@@ -75,7 +75,7 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
 
     // Cancels the running inspection task and switches the spray system off.
     public final void restartInspection() {
-        // Null before the first s0() call, so a stop can be sent even when no self-test was
+        // Null before the first onStart() call, so a stop can be sent even when no self-test was
         // started.
         if (inspectionTask != null) {
             inspectionTask.cancel();
@@ -123,7 +123,7 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cached views are dropped after super.h0() so that later lookups do not return views of a
+        // Cached views are dropped after super.onDestroyView() so that later lookups do not return views of a
         // discarded layout.
         clearViewCache();
     }

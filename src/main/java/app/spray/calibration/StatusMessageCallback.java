@@ -22,7 +22,7 @@ public final class StatusMessageCallback<T> implements BaseTask.Callback {
 	@Override
 	public void onResult(final Object o) {
 		SprayInspectionDataResult data = (SprayInspectionDataResult) o;
-		// Readings that arrive while S() is false, or that are null, are dropped and not queued.
+		// Readings that arrive while isAdded() is false, or that are null, are dropped and not queued.
 		if (owner.isAdded()) {
 			if (data != null) {
 				((TextView) owner.findCachedView(ResourceIds.tv_message)).setText(ResourceUtils.getSprayTestStatus(data.Status));

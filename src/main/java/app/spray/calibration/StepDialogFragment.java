@@ -57,7 +57,7 @@ public class StepDialogFragment extends BaseFragment2 {
     }
 
     /**
-     * Empty hook for subclasses; it runs after super.h0().
+     * Empty hook for subclasses; it runs after super.onDestroyView().
      */
     @Override
     public void onCleanup() {

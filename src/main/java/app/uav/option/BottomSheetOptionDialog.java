@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     public abstract int getLayoutRes();
 
-    // Hook run from h0() after the base teardown; does nothing by default.
+    // Hook run from onDestroyView() after the base teardown; does nothing by default.
     public void onVisible() {
     }
 
@@ -81,7 +81,7 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // initView runs only after the base w0 has returned.
+        // initView runs only after the base onViewCreated has returned.
         initView(view, savedInstanceState);
     }
 

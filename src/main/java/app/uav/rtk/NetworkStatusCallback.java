@@ -34,7 +34,7 @@ public final class NetworkStatusCallback implements ResultCallback {
             // Stamped only when a result arrived.
             detailFragmentGNSS.setLastNetworkCheckTime(System.currentTimeMillis());
         }
-        // Redraws only when S() returns true and the diagram exists.
+        // Redraws only when isAdded() returns true and the diagram exists.
         if (this.gnss.isAdded()) {
             RtkDiagramHolder cloudDiagram = this.gnss.getCloudDiagram();
             if (cloudDiagram != null) {

@@ -33,7 +33,7 @@ public final class RtkFailureCallback implements ResultCallback<Throwable> {
   }
   @Override
   public void onResult(Throwable value) {
-        // When S() returns false nothing runs, including the dismiss, and the progress dialog is
+        // When isAdded() returns false nothing runs, including the dismiss, and the progress dialog is
         // left as it is.
         if (this.dialog.isAdded()) {
             int failureResId = UavStringIds.p_uav_gnss_detail_rtk_failure;

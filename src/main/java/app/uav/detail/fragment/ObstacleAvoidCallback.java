@@ -22,7 +22,7 @@ public final class ObstacleAvoidCallback implements ResourceTask.ResultCallback 
 
    @Override
    public void onResult(Object result) {
-      // When S() is false nothing runs, so canUpdate stays false and the switch stays disabled.
+      // When isAdded() is false nothing runs, so canUpdate stays false and the switch stays disabled.
       if (this.owner.isAdded()) {
          this.owner.canUpdate.set(true);
          // Starts the 3 s window in which onUavUpdate leaves the switch as the user set it.

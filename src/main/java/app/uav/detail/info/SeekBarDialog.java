@@ -42,7 +42,7 @@ public final class SeekBarDialog extends BaseDialog {
     }
 
     /**
-     * Caches view lookups by id. It returns null while this.J is null. A lookup that finds nothing
+     * Caches view lookups by id. It returns null while getView() is null. A lookup that finds nothing
      * is cached as null, so it is looked up again on the next call.
      */
     public View _$_findCachedViewById(int i) {

@@ -258,12 +258,12 @@ public final class SpiralOptionDialog extends BaseLayoutFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Empties the cache after super.h0 so views found earlier are not reused.
+        // Empties the cache after super.onDestroyView so views found earlier are not reused.
         clearViewCache();
     }
 
     /**
-     * Looks a view up by id once and reuses it afterwards. Returns null, caching nothing, while J
+     * Looks a view up by id once and reuses it afterwards. Returns null, caching nothing, while getView()
      * is null.
      */
     public android.view.View findViewCached(int i) {

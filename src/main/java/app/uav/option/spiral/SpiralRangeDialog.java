@@ -205,7 +205,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 	}
 
 	/**
-	 * Looks up a view by id once and keeps it. Returns null without caching while J is null. A
+	 * Looks up a view by id once and keeps it. Returns null without caching while getView() is null. A
 	 * null lookup result is stored but reads like a miss, so it is searched again next time.
 	 */
 	public View getCachedView(int i)
@@ -312,7 +312,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 	{
 		super.onStart();
 
-		// The queue is rebuilt from option every time s0 runs.
+		// The queue is rebuilt from option every time onStart runs.
 		refillQueue();
 	}
 

@@ -32,14 +32,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen bound to ConfigHolder.userConfig. The initListener actions handle the switch
- * changes, and the config is saved in h0().
+ * changes, and the config is saved in onDestroyView().
  */
 public final class SettingDialogFragment extends KitFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater , "inflater");
-        // contentView and full-screen mode are set before super.f0 runs with the same arguments.
+        // contentView and full-screen mode are set before super.onCreateView runs with the same arguments.
         this.contentView = inflater.inflate(LayoutIds.p_uav_dialog_settings , this.contentFrame);
         this.setFullScreen(true);
         return super.onCreateView(inflater , container , savedInstanceState);
@@ -48,7 +48,7 @@ public final class SettingDialogFragment extends KitFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // When z() returns null, saving is skipped, but the view cache is still cleared.
+        // When getContext() returns null, saving is skipped, but the view cache is still cleared.
         Context context = getContext();
         if(context != null) {
             Intrinsics.checkNotNullExpressionValue(context , "this");
@@ -81,7 +81,7 @@ public final class SettingDialogFragment extends KitFragment {
     public HashMap viewCache;
 
     /**
-     * Finds a view by id once and caches it. Returns null without caching while J is null. A null
+     * Finds a view by id once and caches it. Returns null without caching while getView() is null. A null
      * lookup result is stored, but it is searched again on the next call because a null entry
      * reads as a miss.
      */
@@ -149,7 +149,7 @@ public final class SettingDialogFragment extends KitFragment {
     }
 
     /**
-     * Clears the cache the same way as h0(), without saving the config.
+     * Clears the cache the same way as onDestroyView(), without saving the config.
      */
     @Override
     public void onCleanup() {

@@ -55,7 +55,7 @@ public final class RouteDetailOptionsFragment extends BaseFragment implements Ti
 
     /**
      * Maps view ids to Views found in the fragment's view. It is filled by findCachedView and
-     * emptied by h0 and clearViewCache.
+     * emptied by onDestroyView and clearViewCache.
      */
     public HashMap viewCache;
 

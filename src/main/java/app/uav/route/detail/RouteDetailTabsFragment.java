@@ -119,7 +119,7 @@ public final class RouteDetailTabsFragment extends BackDialog {
         FragmentManager fm = getChildFragmentManager();
         TabPagerAdapter adapter = new TabPagerAdapter(fm, fragments2);
 
-        // findCachedView returns null while J is null, so the view root must exist by this point.
+        // findCachedView returns null while getView() is null, so the view root must exist by this point.
         ViewPager viewpager = (ViewPager) findCachedView(ResourceIds.viewpager);
         viewpager.setAdapter(adapter);
 

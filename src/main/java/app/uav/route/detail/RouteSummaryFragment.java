@@ -240,7 +240,7 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
     }
 
     /**
-     * A lookup made while J is null returns null and caches nothing. Callers above cast the result
+     * A lookup made while getView() is null returns null and caches nothing. Callers above cast the result
      * and use it without a check.
      */
     public View findCachedView(int viewId) {

@@ -66,7 +66,7 @@ public final class StatusPanel {
     }
 
     /**
-     * Returns true only when H returns a non-null result for infoDialogTag. This asks y() afresh
+     * Returns true only when findFragmentByTag returns a non-null result for infoDialogTag. This asks getChildFragmentManager() afresh
      * instead of reusing the manager captured in the constructor.
      */
     public static final boolean isInfoDialogShown(StatusPanel panel) {

@@ -58,7 +58,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 					task.progressCallback = new RollerInitProgressConsumer<>(callback);
 					task.resultCallback = new CalibrationResultConsumer<>(callback);
 					task.errorCallback = new CalibrationErrorConsumer<>(callback);
-					// Stored on the operation, whose stop() is what the cancel branch and o0 call.
+					// Stored on the operation, whose stop() is what the cancel branch and the fragment's onStop call.
 					operation.task = task;
 					task.start();
 				} else {

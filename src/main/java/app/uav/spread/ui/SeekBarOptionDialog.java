@@ -58,7 +58,7 @@ public final class SeekBarOptionDialog extends DimBottomSheetDialog {
 	}
 
 	/**
-	 * Each setter stores its value and pushes it to the view only when S() is true. onViewCreated
+	 * Each setter stores its value and pushes it to the view only when isAdded() is true. onViewCreated
 	 * applies the stored values otherwise, so setters may run before or after the view exists.
 	 */
 	public final void setTitle(String title) {

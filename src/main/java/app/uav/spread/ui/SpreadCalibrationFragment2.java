@@ -173,7 +173,7 @@ public final class SpreadCalibrationFragment2 extends Fragment {
     }
 
     /**
-     * Lazily caches findViewById results per id. This returns null while J is null. A missing view
+     * Lazily caches findViewById results per id. This returns null while getView() is null. A missing view
      * is stored as null and looked up again on the next call.
      */
     public View findCachedView(int i) {

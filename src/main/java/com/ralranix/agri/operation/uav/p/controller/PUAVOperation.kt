@@ -237,7 +237,7 @@ class PUAVOperation : OperationView {
         activity.let { act ->
             val loadingDialog = MessageDialog()
             // The dialog stays up until the task ends. Both onSuccess and onError close it, and
-            // only when S() reports it is still shown.
+            // only when isAdded() reports it is still shown.
             loadingDialog.showDialog(act.getSupportFragmentManager())
 
             RouteProjectTask(device).apply {

@@ -88,7 +88,7 @@ class RouteStarterFragmentContentUpload : BaseFragment() {
     }
 
     fun setProgress(progress: Int) {
-        // While S() is false, updates are dropped, not queued for later.
+        // While isAdded() is false, updates are dropped, not queued for later.
         if (!isAdded()) {
             return
         }

@@ -84,7 +84,7 @@ class InfoBottomSheetUavSpray : BaseUavFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onTimestamp(timestamp: Long) {
-      // Nothing is drawn unless S() holds.
+      // Nothing is drawn unless isAdded() holds.
       if (!isAdded()) return
       val spray = uav.sprayData
       if (!temperatureShown) {

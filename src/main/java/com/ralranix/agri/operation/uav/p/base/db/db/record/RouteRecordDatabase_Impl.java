@@ -30,7 +30,7 @@ public final class RouteRecordDatabase_Impl extends RouteRecordDatabase {
     protected InvalidationTracker createInvalidationTracker() {
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
-        // These table names must match the tables created in a() below.
+        // These table names must match the tables created in createAllTables below.
         return new InvalidationTracker(this, shadowTables, viewTables, "route_record_log", "route_record");
     }
 
@@ -119,12 +119,12 @@ public final class RouteRecordDatabase_Impl extends RouteRecordDatabase {
                 androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
-            // Compares the live schema with what a() creates. The first table that differs gives a
+            // Compares the live schema with what createAllTables creates. The first table that differs gives a
             // failing result whose message names the entity and shows both the expected and found
             // layouts.
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                // Each column entry must mirror the CREATE TABLE text in a(). A column renamed,
+                // Each column entry must mirror the CREATE TABLE text in createAllTables. A column renamed,
                 // retyped or added in one place but not the other fails this check.
                 HashMap columns = new HashMap(6);
                 columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));

@@ -119,8 +119,8 @@ class DetailFragmentXLink : UavBaseFragment() {
             else -> DrawableIds.p_uav_ic_rssi_4
         }
 
-        // The network status is re-requested from the tick at most once every 4000 ms. Because s0
-        // resets the timestamp to 0, the first tick after s0 always sends a second request.
+        // The network status is re-requested from the tick at most once every 4000 ms. Because onStart
+        // resets the timestamp to 0, the first tick after onStart always sends a second request.
         if (System.currentTimeMillis() - lastStatusUpdateTime > 4000) {
             startUpdateNetworkStatus()
             lastStatusUpdateTime = System.currentTimeMillis()
