@@ -32,7 +32,7 @@ public final class RoutePlannerKt {
      */
     public static final double speedFactor = 0.85;
 
-    public static final double estimateSegmentTime(LatLng $receiver, LatLng nextPoint, double speed) {
+    public static final double estimateSegmentTime(LatLng currentPoint, LatLng nextPoint, double speed) {
 
 
         // A missing next point adds no time.
@@ -41,8 +41,8 @@ public final class RoutePlannerKt {
         }
 
 
-        double tx = $receiver.getLatitude();
-        double ty = $receiver.getLongitude();
+        double tx = currentPoint.getLatitude();
+        double ty = currentPoint.getLongitude();
         double gx = nextPoint.getLatitude();
         double gy = nextPoint.getLongitude();
         double lengthSegment = GeoMath.distance(new LatLng(tx, ty), new LatLng(gx, gy));
