@@ -18,7 +18,7 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     public abstract int getLayoutRes();
 
     // Hook run from onDestroyView() after the base teardown; does nothing by default.
-    public void onVisible() {
+    public void onViewDestroyed() {
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onVisible();
+        onViewDestroyed();
     }
 
 }

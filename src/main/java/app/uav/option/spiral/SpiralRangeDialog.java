@@ -317,7 +317,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 	}
 
 	@Override
-	public void onVisible()
+	public void onViewDestroyed()
 	{
 		HashMap cache = viewCache;
 		if(cache!=null)
