@@ -9,13 +9,13 @@ import com.ralranix.agri.operation.session.util.AppExecutors
 
 
 class BoxAlarmSwitchListener(
-    private val f: SettingDialogFragment
+    private val fragment: SettingDialogFragment
 ) : Function1<SwitchSaoItem, Unit> {
 
     override fun invoke(it: SwitchSaoItem) {
         // The in-memory flag is set first, so the queued writer saves the new value.
         ConfigHolder.userConfig.spray.boxAlarmEnabled = it.checked
-        val context = f.requireContext()
+        val context = fragment.requireContext()
         val spray = ConfigHolder.userConfig.spray
         // 由配置类上的注解取得文件名，在后台线程保存
         val annotation = spray.javaClass.getAnnotation(ConfigFile2::class.java)

@@ -9,14 +9,14 @@ import com.ralranix.agri.operation.session.util.AppExecutors
 
 
 class ContinuedMissionSwitchListener(
-    private val f: SettingDialogFragment
+    private val fragment: SettingDialogFragment
 ) : Function1<SwitchSaoItem, Unit> {
 
     override fun invoke(it: SwitchSaoItem) {
         // The in-memory flag is set before the write is queued, so the writer persists the new
         // value.
         ConfigHolder.userConfig.enabled = it.checked
-        val context = f.requireContext()
+        val context = fragment.requireContext()
         val config = ConfigHolder.userConfig
         // 由配置类上的注解取得文件名，在后台线程保存
         val annotation = config.javaClass.getAnnotation(ConfigFile2::class.java)

@@ -6,13 +6,13 @@ import com.ralranix.agri.operation.uav.p.component.debug.DebugConfigDialog
 
 
 class DebugItemClickListener(
-    private val f: SettingDialogFragment
+    private val fragment: SettingDialogFragment
 ) : Function1<TextSaoItem, Unit> {
 
     override fun invoke(it: TextSaoItem) {
         val dlg = DebugConfigDialog()
         dlg.setTitle2("调试")
-        val fragmentManager = f.getParentFragmentManager()
+        val fragmentManager = fragment.getParentFragmentManager()
         // An IllegalStateException from showing is swallowed, so the tap then does nothing and the
         // app does not crash.
         try {

@@ -6,13 +6,13 @@ import com.xa.kit.widget.item.TextSaoItem
 
 
 class FactoryItemClickListener(
-    private val f: SettingDialogFragment
+    private val fragment: SettingDialogFragment
 ) : Function1<TextSaoItem, Unit> {
 
     override fun invoke(it: TextSaoItem) {
         val dlg = DebugOptionsFragment()
         dlg.setTitle2("工厂")
-        val fragmentManager = f.getParentFragmentManager()
+        val fragmentManager = fragment.getParentFragmentManager()
         // An IllegalStateException from showing is swallowed, so the tap does nothing and the app
         // stays up.
         try {
