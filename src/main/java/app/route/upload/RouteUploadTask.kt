@@ -357,7 +357,7 @@ class RouteUploadTask(val uploadContext: UploadContext) : BaseTask<Any, Boolean>
                 uav.sprayData.sprayEmptyAction = false
                 uav.sprayData.sprayEmptyActionCount = 0
                 // Module 25 at exactly version 1.8.0 uses the legacy spray step, and any other
-                // version of it uses SprayUploadStep. Module 10 is used only when 25 is absent.
+                // version uses SprayRouteUploader2. SprayUploadStep (module 10) runs only without 25.
                 // With neither module present, no spray step runs.
                 if (uav.deviceInfo.hasPointOfType(25)) {
                     val sprayModule = uav.deviceInfo.findPointByType(25)
