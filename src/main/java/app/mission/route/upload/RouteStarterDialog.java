@@ -228,7 +228,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                         uploadTask.onFailure(new UploadRoute3(dialog));
                         uploadTask.cancelAction = new UploadRoute4(dialog);
                         uploadTask.start();
-                        // Stored only after start(), so v0 and the cancel listener cancel this
+                        // Stored only after start(), so onPause and the cancel listener cancel this
                         // runner from here on. Before this line they see the previous runner or
                         // null.
                         dialog.pendingUpload = uploadTask;

@@ -3,8 +3,8 @@ package app.uav.detail.info;
 import android.view.View;
 
 /**
- * id 0 passes the dialog's current value to the formatter's onValueChanged. id 1 calls S0(false,
- * false) on the dialog.
+ * id 0 passes the dialog's current value to the formatter's onValueChanged. id 1 calls dismiss()
+ * on the dialog.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final /* synthetic */ int $id;

@@ -352,7 +352,7 @@ class DetailFragmentXLink : UavBaseFragment() {
                                         call: Request<Boolean>,
                                         outcome: Outcome<Boolean>
                                     ) {
-                                        // The success toast and the S0 call run only through
+                                        // The success toast and the dismiss() call run only through
                                         // postIfAttached.
                                         vm.postIfAttached {
                                             KitUtil.showCustomToastRes(StringResources.p_uav_common_op_ok)
