@@ -7,16 +7,16 @@ import android.view.View;
  * on the dialog.
  */
 public final class ButtonClickListener implements View.OnClickListener {
-    public final /* synthetic */ int $id;
-    public final /* synthetic */ Object dialog;
+    public final int id;
+    public final Object dialog;
 
     public ButtonClickListener(int i, Object obj) {
-        this.$id = i;
+        this.id = i;
         this.dialog = obj;
     }
 
     public final void onClick(View view) {
-        int i = this.$id;
+        int i = this.id;
         if (i == 0) {
             SeekBarDialog seekBarDialog = (SeekBarDialog) this.dialog;
             SeekBarDialog.ValueFormatter valueFormatter = seekBarDialog.valueFormatter;
