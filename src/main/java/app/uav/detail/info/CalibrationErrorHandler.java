@@ -19,8 +19,8 @@ import es.dmoral.toasty.Toasty;
  * one fixed message for any Throwable.
  */
 public final class CalibrationErrorHandler implements ResultCallback {
-    public final /* synthetic */ MessageDialog host;
-    public final /* synthetic */ DetailFragmentModule module;
+    public final MessageDialog host;
+    public final DetailFragmentModule module;
 
     public CalibrationErrorHandler(DetailFragmentModule detailFragmentModule, MessageDialog messageDialog) {
         this.module = detailFragmentModule;

@@ -19,8 +19,8 @@ import es.dmoral.toasty.Toasty;
  * and bus posts happen only when module.isAdded() is true.
  */
 public final class CalibrationResultHandler implements ResultCallback {
-    public final /* synthetic */ MessageDialog host;
-    public final /* synthetic */ DetailFragmentModule module;
+    public final MessageDialog host;
+    public final DetailFragmentModule module;
 
     public CalibrationResultHandler(DetailFragmentModule detailFragmentModule, MessageDialog messageDialog) {
         this.module = detailFragmentModule;

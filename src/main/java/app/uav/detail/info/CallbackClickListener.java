@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class CallbackClickListener implements View.OnClickListener {
-    public final /* synthetic */ Function0 callback;
+    public final Function0 callback;
 
     public CallbackClickListener(Function0 function0) {
         this.callback = function0;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * callback built from the same config.
  */
 public final class GranuleItemClickListener extends ItemClickListener {
-    public final /* synthetic */ SpreadGranuleManagerDialog dialog;
+    public final SpreadGranuleManagerDialog dialog;
 
     public GranuleItemClickListener(SpreadGranuleManagerDialog spreadGranuleManagerDialog) {
         this.dialog = spreadGranuleManagerDialog;

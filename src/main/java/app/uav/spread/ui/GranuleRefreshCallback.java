@@ -7,9 +7,9 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.SpreadGranu
  * Reloads the granule manager dialog's data each time the checked callback fires.
  */
 public final class GranuleRefreshCallback implements CheckedListener {
-    public final /* synthetic */ SpreadGranuleManagerDialog dialog;
+    public final SpreadGranuleManagerDialog dialog;
 
-    public /* synthetic */ GranuleRefreshCallback(SpreadGranuleManagerDialog spreadGranuleManagerDialog) {
+    public GranuleRefreshCallback(SpreadGranuleManagerDialog spreadGranuleManagerDialog) {
         this.dialog = spreadGranuleManagerDialog;
     }
 
