@@ -38,7 +38,7 @@ public final class RouteOptionFragment extends BaseListFragment {
     * 3 s hold never blocks the first updates.
     */
    public long lastToggleTime;
-   public HashMap viewCache4;
+   public HashMap optionViewCache;
    /**
     * False while a SetObstacleAvoidTask is running, so telemetry cannot flip the switch back
     * before the drone has answered.
@@ -77,14 +77,14 @@ public final class RouteOptionFragment extends BaseListFragment {
    @Override
    public View findCachedView(int viewId) {
       // The map is created lazily on the first lookup.
-      if (this.viewCache4 == null) {
-         this.viewCache4 = new HashMap();
+      if (this.optionViewCache == null) {
+         this.optionViewCache = new HashMap();
       }
 
       View cached;
       // Keys are view ids boxed to Integer. A lookup that finds no view stores null, so that id is
       // looked up again on the next call.
-      if ((cached = (View)this.viewCache4.get(viewId)) == null) {
+      if ((cached = (View)this.optionViewCache.get(viewId)) == null) {
          View root;
          // Before the view exists or after it is destroyed there is no root, and nothing is
          // cached.
@@ -93,7 +93,7 @@ public final class RouteOptionFragment extends BaseListFragment {
          }
 
          cached = root.findViewById(viewId);
-         this.viewCache4.put(viewId, cached);
+         this.optionViewCache.put(viewId, cached);
       }
 
       return cached;
@@ -325,7 +325,7 @@ public final class RouteOptionFragment extends BaseListFragment {
    @Override
    public void clearCache() {
       HashMap cache;
-      if ((cache = this.viewCache4) != null) {
+      if ((cache = this.optionViewCache) != null) {
          cache.clear();
       }
 
