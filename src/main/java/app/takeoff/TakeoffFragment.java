@@ -254,13 +254,13 @@ public final class TakeoffFragment extends BaseDialog {
         // null hides the error panel (GONE). Any other text is shown with the panel VISIBLE.
         if (str == null) {
             View errorLayout = findViewCached(ResourceIds.layout_error);
-            errorLayout.setVisibility(8);
+            errorLayout.setVisibility(View.GONE);
             return;
         }
         View messageView = findViewCached(ResourceIds.layout_error).findViewById(ResourceIds.tv_message);
         ((TextView) messageView).setText(str);
         View errorLayout = findViewCached(ResourceIds.layout_error);
-        errorLayout.setVisibility(0);
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -417,7 +417,7 @@ public final class TakeoffFragment extends BaseDialog {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         LinearLayout linearLayout = (LinearLayout) findViewCached(ResourceIds.ly_safe_check);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         setTitle2(getResString(StringResources.p_uav_mission_control_btn_takeoff));
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(ResourceIds.layout_obstacle_avoid);
         // The obstacle-avoid row is hidden and its switch disabled when the uav does not support

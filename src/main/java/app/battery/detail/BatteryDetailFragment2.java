@@ -245,10 +245,10 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
         // there is no trailing separator.
         if (problem.isEmpty()) {
             View findCachedView3 = this.findCachedView(R.id.layout_error);
-            findCachedView3.setVisibility(8);
+            findCachedView3.setVisibility(View.GONE);
         } else {
             View findCachedView4 = this.findCachedView(R.id.layout_error);
-            findCachedView4.setVisibility(0);
+            findCachedView4.setVisibility(View.VISIBLE);
             StringBuilder sb2 = new StringBuilder();
             int size = problem.size();
             for (int i4 = 0; i4 < size; i4++) {

@@ -99,7 +99,7 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
                     ((TextView) findCachedView(ResourceIds.tv_seekbar_advanced_unit)).setText(unit);
                     final TextView tvSeekbarAdvancedUnit = (TextView) findCachedView(ResourceIds.tv_seekbar_advanced_unit);
                     // 0 is View.VISIBLE.
-                    tvSeekbarAdvancedUnit.setVisibility(0);
+                    tvSeekbarAdvancedUnit.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -126,20 +126,20 @@ public final class SprayCalibrationResultFragment extends Fragment {
             TextView textView = (TextView) _$_findCachedViewById(ResourceIds.tv_message);
             textView.setText(str);
             TextView textView2 = (TextView) _$_findCachedViewById(ResourceIds.tv_message);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
             TextView textView3 = (TextView) _$_findCachedViewById(ResourceIds.tv_message);
-            textView3.setVisibility(4);
+            textView3.setVisibility(View.INVISIBLE);
         }
         String str2 = this.summary;
         if (str2 != null) {
             TextView textView4 = (TextView) _$_findCachedViewById(ResourceIds.tv_summary);
             textView4.setText(str2);
             TextView textView5 = (TextView) _$_findCachedViewById(ResourceIds.tv_summary);
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
         } else {
             TextView textView6 = (TextView) _$_findCachedViewById(ResourceIds.tv_summary);
-            textView6.setVisibility(4);
+            textView6.setVisibility(View.INVISIBLE);
         }
         ((Button) _$_findCachedViewById(ResourceIds.btn_action)).setOnClickListener(new ViewClickForwarder(this));
     }

@@ -1,6 +1,7 @@
 package app.uav.motorcheck;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class SamplingResultListener<T> implements BaseTask.Callback {
                textView.setText(countBuilder.toString());
                LinearLayout resultLayout = (LinearLayout)this.fragment.getCachedView(ResourceIds.ly_result);
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultLayout, "ly_result");
-               resultLayout.setVisibility(0);
+               resultLayout.setVisibility(View.VISIBLE);
                ArrayList<Integer> outOfRangeMotors = new ArrayList<>();
                int defaultIndex = MotorCheckFragment.DEFAULT_INDEX;
 

@@ -119,11 +119,11 @@ public final class RouteOptionFragment extends BaseListFragment {
       if ((switchItem = this.autoAvoidView) != null && (itemView = switchItem.view) != null) {
          // 0 is View.VISIBLE and 8 is View.GONE. Each update shows the switch and keeps the
          // obstacle sensor row hidden, though its value is still written below.
-         itemView.setVisibility(0);
+         itemView.setVisibility(View.VISIBLE);
       }
 
       if ((infoView = this.obstacleSensorView) != null && (itemView = infoView.view) != null) {
-         itemView.setVisibility(8);
+         itemView.setVisibility(View.GONE);
       }
 
       double obstacleDistance = uav.xSenseData.getObstacleDistance();
@@ -267,7 +267,7 @@ public final class RouteOptionFragment extends BaseListFragment {
       if ((infoView = this.obstacleSensorView) != null) {
          View itemView;
          if ((itemView = infoView.view) != null) {
-            itemView.setVisibility(8);
+            itemView.setVisibility(View.GONE);
          }
       }
 

@@ -187,10 +187,10 @@ public final class RouteSummaryFragment extends BaseFragment implements TitlePro
         // when both are 0 or below.
         if (rssi > 0 || clinkState > 0) {
             TextView textView5 = (TextView) findCachedView(ResourceIds.tv_uav_offline);
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
         } else {
             TextView textView6 = (TextView) findCachedView(ResourceIds.tv_uav_offline);
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
         }
 
         Route route = uav.getDeviceTaskStatus().getRoute();

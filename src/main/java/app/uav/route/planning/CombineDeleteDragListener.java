@@ -124,7 +124,7 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
       // ACTION_DRAG_ENDED: hides the delete area (8 is View.GONE), resets the icon and detaches
       // this listener.
       case 4:
-        ((ConstraintLayout) combine.findViewCached(ResourceIds.ly_delete)).setVisibility(8);
+        ((ConstraintLayout) combine.findViewCached(ResourceIds.ly_delete)).setVisibility(View.GONE);
         ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setImageResource(DrawableIds.p_uav_ic_merging_field_delete_before);
         ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setOnDragListener(null);
         return true;

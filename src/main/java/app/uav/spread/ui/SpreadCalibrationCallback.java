@@ -2,6 +2,7 @@ package app.uav.spread.ui;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public final class SpreadCalibrationCallback implements SpreadCommandOperation.P
             Button button = (Button) this.calibrationFragment.findCachedView(ResourceIds.btn_skip);
             Intrinsics.checkNotNullExpressionValue(button, "btn_skip");
             // Hides btn_skip after success (8 is View.GONE).
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("operation");

@@ -739,9 +739,9 @@ class PUAVControlBoardFragment : BaseFragment2() {
                     val spray: SprayDataBase = current.sprayData
 
                     panel.container.findViewById<ConstraintLayout>(ResourceIds.layout_spread)
-                        .setVisibility(8)
+                        .setVisibility(View.GONE)
                     panel.container.findViewById<ConstraintLayout>(ResourceIds.layout_container)
-                        .setVisibility(0)
+                        .setVisibility(View.VISIBLE)
                     // If bit 0 or bit 1 of containerStatus is set, the container shows N/A at 12sp
                     // with the unit hidden. For example, status 2 shows N/A and status 4 shows the
                     // capacity.
@@ -757,7 +757,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                             12f
                         )
                         panel.container.findViewById<TextView>(ResourceIds.tv_container_unit)
-                            .setVisibility(8)
+                            .setVisibility(View.GONE)
                         panel.container.findViewById<TextView>(ResourceIds.tv_container_unit)
                             .setText("")
                     } else {
@@ -788,7 +788,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                             14f
                         )
                         panel.container.findViewById<TextView>(ResourceIds.tv_container_unit)
-                            .setVisibility(0)
+                            .setVisibility(View.VISIBLE)
                         panel.container.findViewById<TextView>(ResourceIds.tv_container_unit)
                             .setText("mL")
                     }
@@ -915,14 +915,14 @@ class PUAVControlBoardFragment : BaseFragment2() {
             // shifting neighbours. 0 is VISIBLE.
             if (route == null) {
                 (findCachedView(ResourceIds.vg_uav_task_notask) as ConstraintLayout)
-                    .setVisibility(0)
+                    .setVisibility(View.VISIBLE)
                 (findCachedView(ResourceIds.vg_uav_task_status) as ConstraintLayout)
-                    .setVisibility(4)
+                    .setVisibility(View.INVISIBLE)
             } else {
                 (findCachedView(ResourceIds.vg_uav_task_notask) as ConstraintLayout)
-                    .setVisibility(4)
+                    .setVisibility(View.INVISIBLE)
                 (findCachedView(ResourceIds.vg_uav_task_status) as ConstraintLayout)
-                    .setVisibility(0)
+                    .setVisibility(View.VISIBLE)
                 val progress: Int = RouteProgress2.computeProgressPercent(current)
                 (findCachedView(ResourceIds.tv_task_progress) as TextView)
                     .setText(progress.toString())
