@@ -3,6 +3,7 @@ package app.uav.option;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,10 +68,10 @@ public abstract class BottomSheetOptionDialog extends SupportDialogFragment {
         Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
-            // Full width, wrapped height (-1, -2), docked at the bottom (gravity 80), lightly
+            // Full width, wrapped height, docked at the bottom, lightly
             // dimmed.
-            window.setLayout(-1, -2);
-            window.setGravity(80);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
             window.setDimAmount(0.2f);
         }
     }

@@ -44,11 +44,11 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
     int y = (int) event.getY();
     switch (action) {
       // ACTION_DRAG_STARTED. Returning true keeps further drag events coming to this view.
-      case 1:
+      case DragEvent.ACTION_DRAG_STARTED:
         return true;
       // ACTION_DRAG_LOCATION: shows the current icon while the pointer is over it. y is shifted by
       // the icon's top before the hit test.
-      case 2:
+      case DragEvent.ACTION_DRAG_LOCATION:
         if (combine.dragState.hitTest((ImageView) combine.findViewCached(ResourceIds.iv_delete), x,
             y - ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).getTop(), false)) {
           ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setImageResource(DrawableIds.p_uav_ic_merging_field_delete_current);
@@ -57,7 +57,7 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
         }
         return false;
       // ACTION_DROP: the drop point is tested again, and only a drop on the icon deletes.
-      case 3:
+      case DragEvent.ACTION_DROP:
         int dropX = (int) event.getX();
         int dropY = (int) event.getY();
         if (combine.dragState.hitTest((ImageView) combine.findViewCached(ResourceIds.iv_delete), dropX,
@@ -121,9 +121,9 @@ public final class CombineDeleteDragListener implements View.OnDragListener {
           }
         }
         return true;
-      // ACTION_DRAG_ENDED: hides the delete area (8 is View.GONE), resets the icon and detaches
+      // ACTION_DRAG_ENDED: hides the delete area, resets the icon and detaches
       // this listener.
-      case 4:
+      case DragEvent.ACTION_DRAG_ENDED:
         ((ConstraintLayout) combine.findViewCached(ResourceIds.ly_delete)).setVisibility(View.GONE);
         ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setImageResource(DrawableIds.p_uav_ic_merging_field_delete_before);
         ((ImageView) combine.findViewCached(ResourceIds.iv_delete)).setOnDragListener(null);

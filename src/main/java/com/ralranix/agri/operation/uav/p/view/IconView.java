@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -39,7 +40,7 @@ public final class IconView extends AppCompatTextView {
         this.paint = new Paint();
         // 17 is Gravity.CENTER. onDraw places every icon relative to the view's center, so it
         // relies on the text being centered too.
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.PUAVIconView);
         iconArray = this.icons;
         int attrIndex = StyleableAttrs.PUAVIconView_leftIcon;

@@ -556,7 +556,7 @@ public final class StandardRouteRangeBar extends View {
         int x = (int)event.getX();
         int y = (int)event.getY();
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 float downX = (float)x;
                 // A down outside the track's x range returns false, so this gesture delivers no
                 // later events to the view.
@@ -587,7 +587,7 @@ public final class StandardRouteRangeBar extends View {
                 this.touchMode = 3;
                 this.dragAnchor = this.visibleStart;
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A track drag applies the final position on ACTION_UP. onRangeChangeEnd then
                 // fires for every gesture, including track drags and touches that changed nothing.
                 if (this.touchMode == 3) {
@@ -604,7 +604,7 @@ public final class StandardRouteRangeBar extends View {
 
                 this.invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchMode != 1 && this.touchMode != 2) {
                     if (this.touchMode == 3) {
                         this.handleTrackDrag(event);

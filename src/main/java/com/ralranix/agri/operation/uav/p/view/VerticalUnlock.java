@@ -172,9 +172,9 @@ public final class VerticalUnlock extends View {
         }
         Integer action = event != null ? Integer.valueOf(event.getAction()) : null;
         // Actions 0, 2 and 1 are down, move and up.
-        if (action == null || action != 0) {
-            if (action == null || action != 2) {
-                if (action != null && action == 1) {
+        if (action == null || action != MotionEvent.ACTION_DOWN) {
+            if (action == null || action != MotionEvent.ACTION_MOVE) {
+                if (action != null && action == MotionEvent.ACTION_UP) {
                     // Unlocking needs full travel. A release below maxProgress animates the thumb
                     // back to 0.
                     if (this.progress < 100) {
