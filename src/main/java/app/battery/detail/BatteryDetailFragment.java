@@ -267,7 +267,7 @@ public final class BatteryDetailFragment extends KitFragment {
                     FrameLayout targetContainer = (FrameLayout) findItemView(ViewIds.container_chart);
                     View chart = chartView;
                     // -1 is MATCH_PARENT, so the chart fills its container.
-                    ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     targetContainer.addView(chart, layoutParams);
 
                     chartReady = true;

@@ -33,7 +33,7 @@ public final class RoverDetailTabCreator implements SmartTabLayout.TabProvider {
         View inflatedView = (View)from.inflate(r_ugv_item_module_info_tab, container, false);
         final BadgeImageButton iconView = (BadgeImageButton)inflatedView.findViewById(R.id.tv_id);
         // -1 is MATCH_PARENT. Width 0 with weight 1 gives each tab an equal share of the row.
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         layoutParams.width = 0;
         layoutParams.weight = 1.0F;

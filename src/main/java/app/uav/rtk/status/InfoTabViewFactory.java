@@ -32,7 +32,7 @@ public final class InfoTabViewFactory
     // The cast throws ClassCastException if the tv_id view is not a BadgeImageButton.
     AppCompatImageButton iconButton = (BadgeImageButton)iconView.findViewById(ResourceIds.tv_id);
     // every tab takes an equal share of the strip's width
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     // Zero width with weight 1 splits the strip evenly. With four tabs, each gets a quarter.
     layoutParams.width = 0;
     layoutParams.weight = 1.0F;

@@ -81,7 +81,7 @@ class SlideToUnlockView : RelativeLayout {
         if (!isInEditMode && this.layoutParams.height == -2) {
             // Unit 1 is dp. For example, at density 2.0 the track is 6 px taller than the seek
             // bar.
-            val trackHeight = seekBar!!.measuredHeight + TypedValue.applyDimension(1, 3.0f, this.resources.displayMetrics).toInt()
+            val trackHeight = seekBar!!.measuredHeight + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, this.resources.displayMetrics).toInt()
             if (backgroundView!!.layoutParams.height != trackHeight) {
                 backgroundView!!.layoutParams.height = trackHeight
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec)
