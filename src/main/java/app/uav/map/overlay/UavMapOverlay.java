@@ -3,6 +3,7 @@ package app.uav.map.overlay;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -409,7 +410,7 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
         // The exception marker appears only above zoom 15.
         if (this.hasException && level > 15) {
             this.strokePaint.setStrokeWidth(4.0f);
-            this.strokePaint.setColor(-65536);
+            this.strokePaint.setColor(Color.RED);
             projection.toPixels(this.exceptionGeoPoint, this.exceptionPoint);
             MapDrawer mapDrawer = MapDrawer.INSTANCE;
             rotated = mapView.getMapOrientation();
@@ -456,7 +457,7 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
             if (!(routes == null || routes.isEmpty())) {
                 this.strokePaint.setStyle(Paint.Style.STROKE);
                 this.strokePaint.setStrokeWidth(2.0f);
-                this.strokePaint.setColor(-1);
+                this.strokePaint.setColor(Color.WHITE);
                 // Dashes of 8 px on, 4 px off. The effect stays on strokePaint after this call.
                 this.strokePaint.setPathEffect(new DashPathEffect(new float[]{8.0f, 4.0f, 8.0f, 4.0f}, 1.0f));
                 // The path is reused across frames, so it must be rewound before adding new
@@ -511,7 +512,7 @@ public final class UavMapOverlay extends BaseOverlay implements AreaMapView, Ove
             canvas.rotate(-angle, (float) point2.x, (float) point2.y);
             // Dark outline first, then the white fill on top
             this.labelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            this.labelPaint.setColor(-16777216);
+            this.labelPaint.setColor(Color.BLACK);
             this.labelPaint.setStrokeWidth(2.0f);
             canvas.drawText(text, ((float) point2.x) - (textWidth / 2.0f), ((float) point2.y) + y, this.labelPaint);
             // draw2 sets no style or colour on labelPaint, so it draws with the state left here:

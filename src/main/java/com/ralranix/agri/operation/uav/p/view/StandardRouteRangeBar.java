@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -386,7 +387,7 @@ public final class StandardRouteRangeBar extends View {
                     if (keyIndex >= 0 && (this.dataItems.get(index).getState() & 4) == 4) {
                         paint = this.fillPaint;
                         Intrinsics.checkNotNull(paint);
-                        paint.setColor(-65536);
+                        paint.setColor(Color.RED);
                         paint = this.fillPaint;
                         Intrinsics.checkNotNull(paint);
                         canvas.drawRect(segment, paint);

@@ -2,6 +2,7 @@ package com.ralranix.agri.operation.uav.p.view.badge;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -75,7 +76,7 @@ public final class BadgeImageButton extends AppCompatImageButton {
                 badgeState.paint.setTextSize(18);
                 // -1 is opaque white. The shared paint keeps this colour and text size, so the
                 // circle colour is set again before each draw.
-                badgeState.paint.setColor(-1);
+                badgeState.paint.setColor(Color.WHITE);
                 Paint.FontMetricsInt fontMetricsInt = badgeState.paint.getFontMetricsInt();
                 String text = String.valueOf(badgeState.strokeWidth);
                 // Centres the text horizontally by half its measured width. The (descent + top) /
