@@ -1,5 +1,6 @@
 package app.uav.telemetry;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -69,7 +70,7 @@ public final class TelemetryPoller {
                                         Intrinsics.checkNotNullExpressionValue(uav, "uav");
                                         // The remaining data is only polled while a network connection is available
                                         if (TelemetryPoller.pollFcData(TelemetryPoller.this, session, uav) && !uav.getSensor(1).outputOn && uav.getSensor(1).getElapsedMillis() > 1500) {
-                                            ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.instance.context.getSystemService("connectivity");
+                                            ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.instance.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                                             NetworkInfo networkInfo = null;
                                             if (connectivityManager != null) {
                                                 networkInfo = connectivityManager.getActiveNetworkInfo();

@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation.uav.p.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Vibrator
 import android.text.TextUtils
@@ -228,7 +229,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                     // The Uav travels as the drag's local state, so drop targets get the aircraft
                     // object itself.
                     val dragUav: Any? = uav
-                    val systemService = view.context.getSystemService("vibrator") as Vibrator
+                    val systemService = view.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     // The pattern waits 100 ms, then vibrates 200 ms. -1 means no repeat.
                     systemService.vibrate(longArrayOf(100L, 200L), -1)
                     @Suppress("DEPRECATION")
