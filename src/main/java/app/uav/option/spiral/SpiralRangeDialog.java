@@ -475,7 +475,7 @@ public final class SpiralRangeDialog extends BottomSheetOptionDialog
 				String noneString = SpiralRangeDialog.this.getResources().getString(StringResources.p_uav_common_error);
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noneString, "resources.getString(R.string.p_uav_common_error)");
 
-				String altitudeString = altitude < -2147483648 ? noneString: AltitudeFormatter.format(Double.valueOf(altitude));
+				String altitudeString = altitude < Integer.MIN_VALUE ? noneString: AltitudeFormatter.format(Double.valueOf(altitude));
 				String absHeightString;
 				if(altitude < -2147483648)
 					absHeightString = noneString;

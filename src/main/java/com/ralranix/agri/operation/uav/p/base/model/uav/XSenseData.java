@@ -246,10 +246,10 @@ public final class XSenseData {
       LatLng origin = new LatLng((double)result.Latitude * 1.0E-7D, (double)result.Longitude * 1.0E-7D);
       // This is the radius of the parallel at this latitude, using the WGS-84 equatorial radius of
       // 6378137 m. At 60° it is about 3,189,069 m.
-      double parallelRadius = Math.cos(origin.getLatitude() * 3.141592653589793D / 180.0D) * 6.378137E6D;
+      double parallelRadius = Math.cos(origin.getLatitude() * Math.PI / 180.0D) * 6.378137E6D;
       // Project the origin into local planar coordinates
-      double baseX = (origin.getLongitude() - origin.getLongitude()) * parallelRadius * 3.141592653589793D / 180.0D;
-      double baseY = (origin.getLatitude() - origin.getLatitude()) * 6.378137E6D * 3.141592653589793D / 180.0D;
+      double baseX = (origin.getLongitude() - origin.getLongitude()) * parallelRadius * Math.PI / 180.0D;
+      double baseY = (origin.getLatitude() - origin.getLatitude()) * 6.378137E6D * Math.PI / 180.0D;
       PlanarPoint basePoint = new Point(baseX, baseY);
       // This mutates the existing object rather than replacing it, so anyone holding
       // getObstacleBasePoint sees the new coordinates.
@@ -277,7 +277,7 @@ public final class XSenseData {
          // Metres east become degrees of longitude on the parallel. At 60°, 1 m is about
          // 0.0000180°. Near the poles parallelRadius approaches zero and this offset grows without
          // bound.
-         LatLng obstacle = new LatLng(origin.getLatitude() + latitudeOffset, origin.getLongitude() + x * 180.0D / (parallelRadius * 3.141592653589793D));
+         LatLng obstacle = new LatLng(origin.getLatitude() + latitudeOffset, origin.getLongitude() + x * 180.0D / (parallelRadius * Math.PI));
          obstacles.add(obstacle);
       }
 
