@@ -435,7 +435,7 @@ public final class RouteRecordDao implements RouteDao {
         if (collectionLogs.isEmpty()) return;
         // Large key sets are queried in batches of 999 to stay within SQLite's bound-argument limit.
         if (collectionLogs.size() > 999) {
-            // The loop walks positions 0 to g - 1. For example, when g is 2,500 it makes recursive
+            // The loop walks positions 0 to size() - 1. For example, when size() is 2,500 it makes recursive
             // calls with 999, 999 and 502 entries.
             androidx.collection.ArrayMap<String, ArrayList<RouteRecordLog>> _tmpCollection = new androidx.collection.ArrayMap<>(999);
             int _collectionIndex = 0;
@@ -450,7 +450,7 @@ public final class RouteRecordDao implements RouteDao {
                     _tmpIndex = 0;
                 }
             }
-            // Sends the final partial batch. Nothing is left when g is an exact multiple of 999.
+            // Sends the final partial batch. Nothing is left when size() is an exact multiple of 999.
             if (_tmpIndex > 0) {
                 loadLogsByRouteGuids(_tmpCollection);
             }

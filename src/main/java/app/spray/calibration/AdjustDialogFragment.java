@@ -28,7 +28,7 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
     public String unitText;
 
     /**
-     * Returns null while J is null. A null lookup result is stored, but it is looked up again on
+     * Returns null while getView() is null. A null lookup result is stored, but it is looked up again on
      * the next call.
      */
     public View findCachedView(int key) {
@@ -145,7 +145,7 @@ public final class AdjustDialogFragment extends BaseBottomSheetDialog {
         ((AppCompatSeekBar) findCachedView(ResourceIds.seekbar_advanced_seekbar)).setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         ((ImageButton) findCachedView(ResourceIds.btn_increase)).setOnClickListener(new SeekBarStepListener(0, this));
         ((ImageButton) findCachedView(ResourceIds.btn_reduce)).setOnClickListener(new SeekBarStepListener(1, this));
-        // The root touch listener drives the seek bar by dragging. It is skipped when J is null.
+        // The root touch listener drives the seek bar by dragging. It is skipped when getView() is null.
         View rootView = getView();
         if (rootView != null) {
             rootView.setOnTouchListener(new SeekBarTouchListener(this));

@@ -30,7 +30,7 @@ public final class SprayCalibrationFailedFragment extends Fragment {
     public HashMap viewCache;
 
     /**
-     * Views are cached by id. When J is null, nothing is cached and null is returned. A null found
+     * Views are cached by id. When getView() is null, nothing is cached and null is returned. A null found
      * view is stored, but it still triggers a fresh lookup on the next call.
      */
     public View findCachedView(int id) {

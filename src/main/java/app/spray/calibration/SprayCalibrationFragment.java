@@ -332,7 +332,7 @@ public final class SprayCalibrationFragment extends StepDialogFragment {
     }
 
     /**
-     * Looks up a view by id and caches it. When this.J is null it returns null and caches nothing.
+     * Looks up a view by id and caches it. When getView() is null it returns null and caches nothing.
      * A cached null counts as a miss and is looked up again.
      */
     public View findCachedView(int i) {

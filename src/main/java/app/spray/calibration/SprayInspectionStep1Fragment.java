@@ -18,7 +18,7 @@ public final class SprayInspectionStep1Fragment extends StepDialogFragment {
     public HashMap viewCache;
 
     /**
-     * Same caching rule as the calibration step. When this.J is null it returns null without
+     * Same caching rule as the calibration step. When getView() is null it returns null without
      * caching, and a cached null is looked up again.
      */
     public View findCachedView(int i) {
