@@ -102,7 +102,7 @@ public final class BatteryDetailFragment2 extends RoverDetailBaseFragment {
     }
 
     /**
-     * Lazily caches views by id. Returns null without caching while the root view J is null.
+     * Lazily caches views by id. Returns null without caching while the root view getView() is null.
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {

@@ -43,7 +43,7 @@ public final class SprayInspectionFragment2 extends StepDialogFragment {
     public HashMap viewCache;
 
     /**
-     * Views are looked up under the root in J and cached by id. Returns null while J is null. A
+     * Views are looked up under the root from getView() and cached by id. Returns null while getView() is null. A
      * null lookup result is stored, but it is looked up again on the next call.
      */
     public View findCachedView(int id) {

@@ -160,7 +160,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
     }
 
     /**
-     * Looks up views under root J and caches them by id. Returns null and caches nothing while J
+     * Looks up views under the root from getView() and caches them by id. Returns null and caches nothing while getView()
      * is null. An id that is not found is stored as null and looked up again on the next call.
      */
     public View findViewCached(int i) {
