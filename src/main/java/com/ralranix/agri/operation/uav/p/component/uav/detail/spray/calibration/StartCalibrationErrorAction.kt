@@ -4,7 +4,7 @@ import app.spray.calibration.SprayCalibrationFragment as SprayCalibrationStep3V2
 import app.spray.calibration.StepErrorCallback
 
 /**
- * Shows the error, then calls a1 on the same step fragment, in that order.
+ * Shows the error, then calls notifyStatus on the same step fragment, in that order.
  */
 class StartCalibrationErrorAction(private val callback: StepErrorCallback<*>, val error: Throwable) : () -> Unit {
     override fun invoke() {
