@@ -34,15 +34,15 @@ import app.ui.fragment2.BaseBottomSheetFragment;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.ugv.r.common.widget.SlideToUnlockView;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.CancelStart1;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.CancelStart2;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.CheckGnss1;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.CheckGnss2;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.CheckGnss3;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadRoute1;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadRoute2;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadRoute3;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadRoute4;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.SprayStopSender;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.SpreadStopSender;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.GnssCheckPoller;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.GnssCheckSuccessHandler;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.GnssCheckErrorHandler;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadProgressHandler;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadSuccessHandler;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadFailureHandler;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadCancelHandler;
 import com.ralranix.agri.operation.ugv.r.mission.route.upload.UploadTaskProgressFragment;
 
 import java.lang.ref.WeakReference;
@@ -128,9 +128,9 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
         Aircraft device = missionContext != null ? missionContext.getDevice() : null;
         RugvDevice rugv = (RugvDevice) (!(device instanceof RugvDevice) ? null : device);
         if (rugv != null) {
-            SingleTask task = new LambdaSingleTask(new CheckGnss1(this, rugv));
-            task.onSuccess(new CheckGnss2(this));
-            task.onError(new CheckGnss3(this));
+            SingleTask task = new LambdaSingleTask(new GnssCheckPoller(this, rugv));
+            task.onSuccess(new GnssCheckSuccessHandler(this));
+            task.onError(new GnssCheckErrorHandler(this));
             task.start();
         }
     }
@@ -223,10 +223,10 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                             request.resourceCache.put("resume_task", new WeakReference<>(resume));
                         }
                         TaskRunner uploadTask = new RouteUploadTask(request);
-                        uploadTask.onProgress(new UploadRoute1(dialog));
-                        uploadTask.onResult(new UploadRoute2(dialog));
-                        uploadTask.onFailure(new UploadRoute3(dialog));
-                        uploadTask.cancelAction = new UploadRoute4(dialog);
+                        uploadTask.onProgress(new UploadProgressHandler(dialog));
+                        uploadTask.onResult(new UploadSuccessHandler(dialog));
+                        uploadTask.onFailure(new UploadFailureHandler(dialog));
+                        uploadTask.cancelAction = new UploadCancelHandler(dialog);
                         uploadTask.start();
                         // Stored only after start(), so onPause and the cancel listener cancel this
                         // runner from here on. Before this line they see the previous runner or
@@ -299,7 +299,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                                     : CommandManager.INSTANCE.getCannonCommand().setSprayMode(commandArg);
                             // The stop task is started and not awaited; the upload is cancelled
                             // right after.
-                            new LambdaSingleTask(new CancelStart1(session, command, address)).start();
+                            new LambdaSingleTask(new SprayStopSender(session, command, address)).start();
                         } else if (rugvDevice.deviceStatus.hasPointOfType(25)) {
                             Session session = it.getSession();
                             Addressable address = rugvDevice.getCurrentPoint();
@@ -307,7 +307,7 @@ public final class RouteStarterDialog extends BaseBottomSheetFragment {
                             com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadTaskConfig cancelConfig = new com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadTaskConfig();
                             cancelConfig.TaskPointCount = commandArg;
                             Command<Boolean> command = CommandManager.INSTANCE.getCarSpreadCommand().setTaskConfig(cancelConfig);
-                            new LambdaSingleTask(new CancelStart2(session, command, address)).start();
+                            new LambdaSingleTask(new SpreadStopSender(session, command, address)).start();
                         }
                     }
                     TaskRunner<Object, Boolean> taskRunner = RouteStarterDialog.this.pendingUpload;

@@ -17,8 +17,8 @@ import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
 import app.task.LambdaSingleTask;
 
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.CheckGnss1;
-import com.ralranix.agri.operation.ugv.r.mission.route.upload.CheckGnss2;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.GnssCheckPoller;
+import com.ralranix.agri.operation.ugv.r.mission.route.upload.GnssCheckSuccessHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +45,9 @@ public class RouteStarterDialogTest {
         position.fixMode = 6;
         position.satelliteAccuracy = 1;
         position.satelliteNumber = 5;
-        CheckGnss1 check = new CheckGnss1(dialog, rugv);
+        GnssCheckPoller check = new GnssCheckPoller(dialog, rugv);
         check.invoke(new LambdaSingleTask<>(check));
-        new CheckGnss2(dialog).invoke(true);
+        new GnssCheckSuccessHandler(dialog).invoke(true);
         dialog.findViewCached(ViewIds.cb_confirm_1).performClick();
         dialog.findViewCached(ViewIds.cb_confirm_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,7 @@ import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 
-class CheckGnss3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -> Unit {
+class GnssCheckErrorHandler(private val dialog: TaskStarterConfirmDialog) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
         dialog.runWhenAlive {

@@ -5,7 +5,7 @@ import app.session.core.Addressable
 import app.session.core.Session
 import com.ralranix.agri.common.executor.SingleTask
 
-class CancelStart1(
+class SprayStopSender(
     private val session: Session,
     private val sprayCommand: Command<Boolean>,
     private val endpoint: Addressable

@@ -5,7 +5,7 @@ import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import app.talvevex.RugvDevice
 import com.ralranix.agri.common.executor.SingleTask
 
-class CheckGnss1(private val dialog: TaskStarterConfirmDialog,
+class GnssCheckPoller(private val dialog: TaskStarterConfirmDialog,
                 private val rugv: RugvDevice) : (SingleTask<*>) -> Boolean {
 
     override fun invoke(task: SingleTask<*>): Boolean {

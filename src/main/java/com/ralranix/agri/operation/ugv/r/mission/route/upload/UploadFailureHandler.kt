@@ -12,7 +12,7 @@ import com.ralranix.agri.operation.ugv.r.mission.route.upload.exception.FailureE
 import com.ralranix.agri.operation.ugv.r.mission.route.upload.exception.UploadException
 import com.ralranix.agri.operation.ugv.r.mission.route.upload.exception.ValidateException
 
-class UploadRoute3(private val dialog: TaskStarterConfirmDialog) : (Throwable) -> Unit {
+class UploadFailureHandler(private val dialog: TaskStarterConfirmDialog) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
         // The looper is resumed first, whatever kind of failure this is; the starter stays open

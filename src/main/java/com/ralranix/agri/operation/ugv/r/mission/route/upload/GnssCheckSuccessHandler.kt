@@ -9,7 +9,7 @@ import app.mission.route.upload.CountingChecker
 import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import app.common.ResUtils
 
-class CheckGnss2(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Unit {
+class GnssCheckSuccessHandler(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Unit {
 
     override fun invoke(b: Boolean) {
         // Status text and color change only inside runWhenAlive, after the start button is

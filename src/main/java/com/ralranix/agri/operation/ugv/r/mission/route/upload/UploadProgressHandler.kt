@@ -8,7 +8,7 @@ import app.route.progress.MessageEvent
 import app.route.progress.ProgressMessageEvent
 import app.route.progress.TextEvent
 
-class UploadRoute1(private val dialog: TaskStarterConfirmDialog) : (Any) -> Unit {
+class UploadProgressHandler(private val dialog: TaskStarterConfirmDialog) : (Any) -> Unit {
 
     override fun invoke(event: Any) {
         // Events that arrive after the dialog is detached are dropped.

@@ -5,7 +5,7 @@ import app.talvevex.looper.RugvDataLooper
 import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import app.common.ResUtils
 
-class UploadRoute4(private val dialog: TaskStarterConfirmDialog) : () -> Unit {
+class UploadCancelHandler(private val dialog: TaskStarterConfirmDialog) : () -> Unit {
 
     override fun invoke() {
         // Cancel resumes the looper and closes the dialog like success, but it only logs a message

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.ugv.r.mission.route.upload
 import app.talvevex.looper.RugvDataLooper
 import app.mission.route.upload.RouteStarterDialog as TaskStarterConfirmDialog
 import support.ext.uiEx
-class UploadRoute2(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Unit {
+class UploadSuccessHandler(private val dialog: TaskStarterConfirmDialog) : (Boolean) -> Unit {
 
     override fun invoke(it: Boolean) {
         dialog.uiEx {
