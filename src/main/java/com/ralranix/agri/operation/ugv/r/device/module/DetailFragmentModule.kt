@@ -177,7 +177,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     }
 
     private fun openSpreadDetail(item: ModuleItem) {
-        val task = LambdaSingleTask(OpenSpreadDetail1(this, item))
+        val task = LambdaSingleTask(SpreadDetailLoader(this, item))
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
             infoDialog.setContent(item)
@@ -190,7 +190,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
     }
 
     private fun openModuleDetail(item: ModuleItem) {
-        val task = LambdaSingleTask(OpenModuleDetail1(this, item))
+        val task = LambdaSingleTask(MowerDetailLoader(this, item))
         task.onSuccess {
             val infoDialog = ModuleInfoDialog()
             infoDialog.setContent(item)

@@ -6,7 +6,7 @@ import app.talvevex.looper.RugvDataLooper
 import com.ralranix.agri.common.executor.SingleTask
 import kotlin.jvm.internal.Lambda
 
-class RefreshModulesImmediately1(private val session: Session, private val uav: RugvDevice) :
+class ModuleListLoader(private val session: Session, private val uav: RugvDevice) :
     Lambda<Unit>(1), Function1<SingleTask<*>, Unit> {
     override fun invoke(p1: SingleTask<*>) {
         // Task body. It stores the loaded module list in uav.deviceStatus, which the handlers

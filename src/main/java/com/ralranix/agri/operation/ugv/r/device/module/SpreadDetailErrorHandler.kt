@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.ugv.r.device.module
 import app.ugv.dialog.apn.ModuleInfoDialog
 import kotlin.jvm.internal.Lambda
 
-class OpenModuleDetail3(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
+class SpreadDetailErrorHandler(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
         Lambda<Unit>(1), Function1<Throwable, Unit> {
     /**
      * The failure is only printed. The same dialog still opens with whatever attributes item

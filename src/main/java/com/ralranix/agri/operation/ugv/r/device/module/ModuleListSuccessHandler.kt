@@ -6,7 +6,7 @@ import app.talvevex.RugvDevice
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import kotlin.jvm.internal.Lambda
 
-class RefreshModulesImmediately2(private val module: DetailFragmentModule, private val uav: RugvDevice) : Lambda<Unit>(1), Function1<Unit, Unit> {
+class ModuleListSuccessHandler(private val module: DetailFragmentModule, private val uav: RugvDevice) : Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         // View work runs only inside runWhenAlive. The list is rebuilt from deviceStatus before
         // the server update starts with its own success and error handlers.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * Runs with Unit, so it needs no task result. It opens the dialog for item only when module.isAdded()
  * holds.
  */
-class OpenModuleDetail2(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
+class MowerDetailSuccessHandler(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
         Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         if (module.isAdded()) {

@@ -7,7 +7,7 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import kotlin.jvm.internal.Lambda
 
-class OpenModuleDetail1(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
+class MowerDetailLoader(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
     Lambda<Unit>(1), Function1<SingleTask<*>, Unit> {
     override fun invoke(p1: SingleTask<*>) {
         // Without a session nothing is queried, and the attributes from earlier are left as they

@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CarSpreadSystemInfo
 import kotlin.jvm.internal.Lambda
 
-class OpenSpreadDetail1(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
+class SpreadDetailLoader(private val module: DetailFragmentModule, private val item: DetailFragmentModule.ModuleItem) :
     Lambda<Unit>(1), Function1<SingleTask<*>, Unit> {
     override fun invoke(p1: SingleTask<*>) {
         // Without a session nothing is queried, and the attributes from earlier are left as they

@@ -5,7 +5,7 @@ import app.talvevex.RugvDevice
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import kotlin.jvm.internal.Lambda
 
-class RefreshModulesImmediately3(private val module: DetailFragmentModule, private val uav: RugvDevice) : Lambda<Unit>(1), Function1<Throwable, Unit> {
+class ModuleListErrorHandler(private val module: DetailFragmentModule, private val uav: RugvDevice) : Lambda<Unit>(1), Function1<Throwable, Unit> {
     /**
      * On failure the list is still rebuilt from whatever deviceStatus already held. No server
      * update is started here.
