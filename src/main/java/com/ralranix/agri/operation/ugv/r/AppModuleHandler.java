@@ -45,8 +45,8 @@ public final class AppModuleHandler implements InitializableDescribable {
          // The store name is ByteConverter.toHexString's result for the user id's MD5 digest, followed by "rugv", so
          // each user gets a separate store.
          AppContextHolder.resourcesHolder = TelneRa.open(context, builder.append(s != null ? s : "").append("rugv").toString());
-         context.getSharedPreferences("shared_user", 0);
-         context.getSharedPreferences("user_config", 0);
+         context.getSharedPreferences("shared_user", Context.MODE_PRIVATE);
+         context.getSharedPreferences("user_config", Context.MODE_PRIVATE);
          loginManager.addLoginListener(new DatabaseInitializer());
       } catch (Throwable thrown) {
          // Any failure, including a checked exception from MessageDigest, propagates unchanged.

@@ -13,10 +13,9 @@ public final class ViewExtKt {
         Intrinsics.checkNotNullParameter(view, "$this$dragRUGVToStart");
         Intrinsics.checkNotNullParameter(rugvDevice, "device");
         DeviceDragShadowBuilder deviceDragShadowBuilder = new DeviceDragShadowBuilder(view, rugvDevice);
-        int sdkInt = Build.VERSION.SDK_INT;
         // Device drag-and-drop uses startDragAndDrop from API 24; older releases fall back to
         // startDrag with the same shadow and local state.
-        if (sdkInt >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The device is passed as local state so drop targets in this process can read it from
             // the drag event.
             view.startDragAndDrop(null, deviceDragShadowBuilder, rugvDevice, 0);

@@ -2,6 +2,7 @@ package com.ralranix.agri.operation.ugv.r.common.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -93,9 +94,9 @@ public final class BadgeImageButton extends AppCompatImageButton {
                 badge.paint.setColor(badge.color);
                 canvas.drawCircle(centerX, centerY, radius, badge.paint);
                 badge.paint.setTextSize(18);
-                // -1 is opaque white for the number. The circle colour is set again before each
+                // The number is opaque white. The circle colour is set again before each
                 // circle, so the white does not carry over to it.
-                badge.paint.setColor(-1);
+                badge.paint.setColor(Color.WHITE);
                 Paint.FontMetricsInt fontMetricsInt = badge.paint.getFontMetricsInt();
                 String number = String.valueOf(badge.padding);
                 // The text is centred horizontally by subtracting half its width. top is negative,

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -35,8 +36,8 @@ public final class IconView extends AppCompatTextView {
 
     public IconView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // 17 is Gravity.CENTER, which the icon positions below assume.
-        setGravity(17);
+        // The icon positions below assume centred gravity.
+        setGravity(Gravity.CENTER);
         TypedArray array = getContext().obtainStyledAttributes(attrs, UgvStyleable.RUGVIconView);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr\u2026R.styleable.RUGVIconView)");
         this.icons[0] = array.getDrawable(UgvStyleable.RUGVIconView_leftIcon);

@@ -2,6 +2,7 @@ package com.ralranix.agri.operation.ugv.r.common.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -44,8 +45,8 @@ public final class StandardRouteThumbnailBar extends View {
     public final RectF thumbRect = new RectF();
     public final RectF trackRect = new RectF();
     public int thumbColor = -2135969849;
-    public int thumbBorderColor = -16777216;
-    public int trackColor = -1;
+    public int thumbBorderColor = Color.BLACK;
+    public int trackColor = Color.WHITE;
     public int trackBorderColor = -2000179281;
     public int thumbStartOnDown;
     public int thumbEnd;

@@ -42,8 +42,7 @@ public class StepBar extends LinearLayout {
      */
     public StepBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         this.successPaint = new Paint();
         this.successPaint.setStrokeWidth((float) this.lineWidth);
         this.successPaint.setStyle(Paint.Style.STROKE);
@@ -149,7 +148,7 @@ public class StepBar extends LinearLayout {
         if (this.stepAdapter != null) {
             for (int index = 0; index < this.stepAdapter.getCount(); index++) {
                 View view = LayoutInflater.from(getContext()).inflate(LayoutIds.r_ugv_item_step, this, false);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 params.weight = 1.0f;
                 addView(view, params);
             }
