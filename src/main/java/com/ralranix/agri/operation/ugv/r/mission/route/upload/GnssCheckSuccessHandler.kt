@@ -21,9 +21,8 @@ class GnssCheckSuccessHandler(private val dialog: TaskStarterConfirmDialog) : (B
             // ignored.
             for (checker in dialog.checkers) {
                 if (checker is CountingChecker) {
-                    val countingChecker = checker as CountingChecker
-                    if (!countingChecker.isPassed) {
-                        error = countingChecker.message
+                    if (!checker.isPassed) {
+                        error = checker.message
                         break
                     }
                 }
