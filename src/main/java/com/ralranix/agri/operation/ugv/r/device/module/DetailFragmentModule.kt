@@ -114,7 +114,7 @@ class DetailFragmentModule : RoverDetailBaseFragment() {
 
         requireView().findViewById<TextSaoItem>(ViewIds.btn_module_set_product_info).also {
             it.visibility = View.GONE
-        }.setOnClickAction(TextSaoClickListener(this))
+        }.setOnClickAction(SetProductInfoClickListener(this))
     }
 
     private fun refreshModulesImmediately() {

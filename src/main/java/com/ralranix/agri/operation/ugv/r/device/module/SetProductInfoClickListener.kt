@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.session.protocol.fc.model.ProductInfo
  * Click handler that writes a fixed product profile to the model's current point and reports the
  * outcome with a toast.
  */
-internal class TextSaoClickListener(
+internal class SetProductInfoClickListener(
     private val module: DetailFragmentModule,
 ) : (TextSaoItem) -> Unit {
     override fun invoke(it: TextSaoItem) {
