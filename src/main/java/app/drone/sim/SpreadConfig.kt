@@ -78,13 +78,13 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
                         task?.stop()
                         val spreadTask = SpreadTask()
                         task = spreadTask
-                        spreadTask.start2()
+                        spreadTask.start()
                     }
                     3 -> {
                         task?.stop()
                         val resetTask = ResetTask()
                         task = resetTask
-                        resetTask.start3()
+                        resetTask.start()
                     }
                 }
                 respondSuccess(request, endpoint)
@@ -295,7 +295,7 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
         var worker: Thread? = null
         var running = false
 
-        fun start2() {
+        fun start() {
             runState = 0x01
             running = true
             worker = Thread(Runnable {
@@ -323,7 +323,7 @@ class SpreadConfig(controller: ModuleHost) : MessageHandler(controller) {
         var worker: Thread? = null
         var running = false
 
-        fun start3() {
+        fun start() {
             spreadState = 1
             running = true
             worker = Thread(Runnable {
