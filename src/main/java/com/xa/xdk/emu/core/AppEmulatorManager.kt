@@ -253,7 +253,7 @@ object AppEmulatorManager {
     }
 
     /** Opens the client link that sendRpc writes to. */
-    fun connectSever() {
+    fun connectServer() {
         LambdaSingleTask(OpenSenderAction).onSuccess(OpenSenderSuccess).onError(OpenSenderError).start()
     }
 

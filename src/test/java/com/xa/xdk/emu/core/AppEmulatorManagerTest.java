@@ -71,7 +71,7 @@ public class AppEmulatorManagerTest {
         if (DebugFlags.isEmulatorEnabled()) {
             AppEmulatorManager.INSTANCE.initialize(app);
             AppEmulatorManager.INSTANCE.startServer();
-            AppEmulatorManager.INSTANCE.connectSever();
+            AppEmulatorManager.INSTANCE.connectServer();
         }
         await(() -> AppEmulatorManager.INSTANCE.getEmulatorHub().udpLink.running
                 && AppEmulatorManager.INSTANCE.getDebugServer().running && AppEmulatorManager.INSTANCE.getClientLink().open);

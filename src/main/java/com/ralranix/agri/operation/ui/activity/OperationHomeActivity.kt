@@ -571,7 +571,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         if (DebugFlags.isEmulatorEnabled()) {
             AppEmulatorManager.initialize(applicationContext)
             AppEmulatorManager.startServer()
-            AppEmulatorManager.connectSever()
+            AppEmulatorManager.connectServer()
         }
         map.addGestureHandler(this)
         ByteConverter.registerEventBus(this)
