@@ -39,7 +39,7 @@ import app.talvevex.RugvDevice
 import com.ralranix.agri.operation.ugv.r.device.module.RoverDetailDialog
 import ugv.mission.problem.list.ProblemListFragment
 import app.status.DeviceTaskStatus2
-import com.ralranix.agri.operation.ugv.r.mission.action.RUVGAction
+import com.ralranix.agri.operation.ugv.r.mission.action.RUGVAction
 import com.ralranix.agri.operation.ugv.r.mission.db.data.DeviceTaskData
 import app.land.progress.DeviceTaskRepository
 import org.greenrobot.eventbus.Subscribe
@@ -70,7 +70,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     return@setOnClickListener
                 }
 
-                RUVGAction(rugv).resumeTask(
+                RUGVAction(rugv).resumeTask(
                     {
                         kit.logInfo(ResUtils.getString(R.string.r_ugv_common_recovery_task))
                         kit.showLongToast(ResUtils.getString(R.string.r_ugv_common_recovery_task))
@@ -91,7 +91,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                     return@setOnClickListener
                 }
 
-                RUVGAction(rugv).pauseTask(
+                RUGVAction(rugv).pauseTask(
                     {
                         kit.showLongToast(ResUtils.getString(R.string.r_ugv_common_pause_task))
                     },
@@ -114,7 +114,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
                 ).apply {
                     noCallback = { it.dismiss() }
                     yesCallback = {
-                        RUVGAction(rugv).stopTask(
+                        RUGVAction(rugv).stopTask(
                             {
                                 this@RUGVControlBoardFragment.kit.logInfo(ResUtils.getString(R.string.r_ugv_common_stop_task))
                                 this@RUGVControlBoardFragment.kit.showLongToast(ResUtils.getString(R.string.r_ugv_common_stop_task))
@@ -402,7 +402,7 @@ class RUGVControlBoardFragment : RUGVBaseFragment() {
 
     /** The more menu's continue item: resumes the vehicle's paused task, as the resume button does. */
     fun resumeTask(rugv: RugvDevice) {
-        RUVGAction(rugv).resumeTask(
+        RUGVAction(rugv).resumeTask(
             {
                 kit.logInfo(ResUtils.getString(R.string.r_ugv_common_recovery_task))
                 kit.showLongToast(ResUtils.getString(R.string.r_ugv_common_recovery_task))

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  * the emulated R150, whose route runner pauses and resumes; a vehicle that doesn't answer reports an error.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RUVGActionTest {
+public class RUGVActionTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SessionManager sessions = new SessionManager();
 
@@ -54,7 +54,7 @@ public class RUVGActionTest {
             if ("791100000001".equals(d.profile.sn)) r150 = (UavEmulator) d;
         }
         UavEmulator emulated = r150;
-        RUVGAction action = new RUVGAction(vehicle("10.10.10.15"));
+        RUGVAction action = new RUGVAction(vehicle("10.10.10.15"));
         AtomicInteger done = new AtomicInteger();
         kotlin.jvm.functions.Function0<Unit> count = () -> { done.incrementAndGet(); return Unit.INSTANCE; };
 
@@ -69,7 +69,7 @@ public class RUVGActionTest {
 
         // no vehicle answers at this address: the failure callback gets the error
         Throwable[] failed = {null};
-        new RUVGAction(vehicle("10.10.10.99")).pauseTask(null, t -> { failed[0] = t; return Unit.INSTANCE; });
+        new RUGVAction(vehicle("10.10.10.99")).pauseTask(null, t -> { failed[0] = t; return Unit.INSTANCE; });
         await(() -> failed[0] != null);
     }
 }

@@ -8,7 +8,7 @@ import app.task.LambdaSingleTask
  * The control board's task actions on one vehicle: each sends its task command (pause 6, resume 8,
  * stop 2) off the main thread and reports to the given callbacks.
  */
-class RUVGAction(private val rugv: RugvDevice) {
+class RUGVAction(private val rugv: RugvDevice) {
 
     fun pauseTask(success: (() -> Unit)?, failure: ((Throwable) -> Unit)?) {
         LambdaSingleTask(PauseTaskRunner(MissionTaskRepository(rugv)))
