@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack;
 import com.ralranix.agri.operation.session.protocol.dls.DLSPairingInfo;
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiXRTKXLinkHsInitializer;
 import com.xa.xdk.emu.core.LinkException;
 
 import app.protocol.network.SocketConfig;
@@ -67,7 +67,7 @@ public final class DevicePairing {
       if (kept != null) kept.edit().putString(String.valueOf(device.profile.id), given + " " + linkKey[0] + " " + linkKey[1]).apply();
       pack.setPayload(info.getBuffer());
       XLinkHSMessagePack reply = new XLinkHSMessagePack();
-      new WiFiSessionPackXRTKCommandXlinkhs1(endpoint).invoke(reply);
+      new WiFiXRTKXLinkHsInitializer(endpoint).invoke(reply);
       reply.setPayload(pack.getBuffer());
       device.context.getLink().send(reply.getBuffer(), endpoint);
       return true;

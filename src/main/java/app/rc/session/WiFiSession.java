@@ -35,24 +35,24 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSFindPack;
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack;
 import com.ralranix.agri.operation.session.protocol.rc.RCPack;
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackDLSCommand1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackDLSCommandXlinkhs1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackDLSFindCommand1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackDLSFindCommandXlinkhs1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackFCCommand1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackFCCommandDls1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackFCCommandXlinkhs1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackRCCommand1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackRCCommandXlinkhs1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackRoverCommand1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackRoverCommandDls1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackRoverCommandXlinkhs1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackWGCommand1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackWGCommandXlinkhs1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackXLinkUpdateCommand1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackXLinkUpdateCommandXlinkhs1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommand1;
-import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1;
+import com.ralranix.agri.operation.session.session.WiFiDlsCommandSupplier;
+import com.ralranix.agri.operation.session.session.WiFiDlsXLinkHsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiDlsFindCommandSupplier;
+import com.ralranix.agri.operation.session.session.WiFiDlsFindXLinkHsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiFcCommandSupplier;
+import com.ralranix.agri.operation.session.session.WiFiFcDlsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiFcXLinkHsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiRcCommandSupplier;
+import com.ralranix.agri.operation.session.session.WiFiRcXLinkHsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiRoverCommandSupplier;
+import com.ralranix.agri.operation.session.session.WiFiRoverDlsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiRoverXLinkHsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiWgCommandSupplier;
+import com.ralranix.agri.operation.session.session.WiFiWgXLinkHsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiXLinkUpdateCommandSupplier;
+import com.ralranix.agri.operation.session.session.WiFiXLinkUpdateXLinkHsInitializer;
+import com.ralranix.agri.operation.session.session.WiFiXRTKCommandSupplier;
+import com.ralranix.agri.operation.session.session.WiFiXRTKXLinkHsInitializer;
 
 import app.util.ByteConverter;
 
@@ -323,9 +323,9 @@ public final class WiFiSession extends BaseSession {
             Command fcCommand = (Command) command;
             Channel endpointChannel = endpointChannel(address, fcCommand.flagBits);
             endpointChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackFCCommandXlinkhs1(captures));
-            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiSessionPackFCCommandDls1(this, fcCommand, captures));
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackFCCommand1(dlsPacker, fcCommand));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiFcXLinkHsInitializer(captures));
+            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiFcDlsInitializer(this, fcCommand, captures));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiFcCommandSupplier(dlsPacker, fcCommand));
             wifiLink.send(packet);
             return endpointChannel;
         } else if (command instanceof FcCommand) {
@@ -338,9 +338,9 @@ public final class WiFiSession extends BaseSession {
             // address.
             Channel endpointChannel = endpointChannel(address, 0);
             endpointChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackRoverCommandXlinkhs1(captures));
-            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiSessionPackRoverCommandDls1(this, roverCommand, captures));
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackRoverCommand1(dlsPacker, roverCommand));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiRoverXLinkHsInitializer(captures));
+            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiRoverDlsInitializer(this, roverCommand, captures));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiRoverCommandSupplier(dlsPacker, roverCommand));
             wifiLink.send(packet);
             return endpointChannel;
         } else if (command instanceof CommandMessage) {
@@ -352,7 +352,7 @@ public final class WiFiSession extends BaseSession {
             if (captures == null) {
                 throw new IllegalArgumentException("not endpoint");
             }
-            Packet packet = (Packet) new XLinkHSMessagePack().prepare(new WiFiSessionPackXRTKCommandXlinkhs1(captures)).invoke(new WiFiSessionPackXRTKCommand1(message));
+            Packet packet = (Packet) new XLinkHSMessagePack().prepare(new WiFiXRTKXLinkHsInitializer(captures)).invoke(new WiFiXRTKCommandSupplier(message));
             wifiLink.send(packet);
             return xlinkChannel;
         } else if (command instanceof ResponseHandler) {
@@ -377,24 +377,24 @@ public final class WiFiSession extends BaseSession {
             if (captures == null) {
                 throw new IllegalArgumentException("not endpoint");
             }
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackDLSCommandXlinkhs1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiDlsXLinkHsInitializer(captures));
             DLSMessagePack dlsPack = new DLSMessagePack();
             dlsPack.setType(2);
             dlsPack.setPriority(4);
             dlsPack.setSequence(this.sequence);
             dlsPack.setVersion(0);
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackDLSCommand1(dlsPack));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiDlsCommandSupplier(dlsPack));
             wifiLink.send(packet);
             return pendingResponse;
         } else if (command instanceof TypedResultParser) {
             PendingResponse pendingResponse = this.findChannel;
             pendingResponse.flush();
             Objects.requireNonNull(captures);
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackDLSFindCommandXlinkhs1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiDlsFindXLinkHsInitializer(captures));
             DLSFindPack findPack = new DLSFindPack();
             // Replies to this find request arrive through the 21320-tag branch into findChannel.
             findPack.setDeviceType(0);
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackDLSFindCommand1(findPack));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiDlsFindCommandSupplier(findPack));
             wifiLink.send(packet);
             return pendingResponse;
         } else if (command instanceof TypedResultDecoder) {
@@ -452,7 +452,7 @@ public final class WiFiSession extends BaseSession {
             CommandParser rcCommand = (CommandParser) command;
             Channel responseChannel = responseFor(rcCommand.getErrorCode());
             responseChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackRCCommandXlinkhs1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiRcXLinkHsInitializer(captures));
             RCPack rcPack = new RCPack();
             rcPack.setSequence(rcPack.getSequence());
             rcPack.setMessageType(1);
@@ -467,7 +467,7 @@ public final class WiFiSession extends BaseSession {
                 System.arraycopy(payload, 0, frame, 1, payload.length);
             }
             rcPack.setPayload(frame);
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackRCCommand1(rcPack));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiRcCommandSupplier(rcPack));
             wifiLink.send(packet);
             return responseChannel;
         } else if (command instanceof RcCommandParser) {
@@ -478,7 +478,7 @@ public final class WiFiSession extends BaseSession {
             RcCommandParser wgCommand = (RcCommandParser) command;
             Channel addressChannel = addressChannel(address, wgCommand.getCommandId());
             addressChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackWGCommandXlinkhs1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiWgXLinkHsInitializer(captures));
             RcPacket rcPacket = new RcPacket();
             rcPacket.seq = rcPacket.seq++;
             rcPacket.type = 1;
@@ -491,7 +491,7 @@ public final class WiFiSession extends BaseSession {
                 System.arraycopy(payload, 0, frame, 1, payload.length);
             }
             rcPacket.message = frame;
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackWGCommand1(rcPacket));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiWgCommandSupplier(rcPacket));
             wifiLink.send(packet);
             return addressChannel;
         } else if (!(command instanceof XLinkUpdateCommand)) {
@@ -500,7 +500,7 @@ public final class WiFiSession extends BaseSession {
             XLinkUpdateCommand<?> update = (XLinkUpdateCommand) command;
             Channel commandChannel = commandChannel(update.getCommandId());
             commandChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiSessionPackXLinkUpdateCommandXlinkhs1(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiXLinkUpdateXLinkHsInitializer(captures));
             BootFrame bootFrame = new BootFrame();
             bootFrame.flags = update.getCommandId();
             byte[] payload = update.getPayload();
@@ -511,7 +511,7 @@ public final class WiFiSession extends BaseSession {
                 bootFrame.priority = update.getVersion();
                 bootFrame.sequence = update.getSequence() & 255;
             }
-            Packet packet = (Packet) xlinkPacker.invoke(new WiFiSessionPackXLinkUpdateCommand1(bootFrame));
+            Packet packet = (Packet) xlinkPacker.invoke(new WiFiXLinkUpdateCommandSupplier(bootFrame));
             wifiLink.send(packet);
             return commandChannel;
         }

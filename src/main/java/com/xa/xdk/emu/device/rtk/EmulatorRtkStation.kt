@@ -7,7 +7,7 @@ import app.session.core.BufferPacket
 import app.util.ByteConverter
 import app.version.Version
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
-import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1
+import com.ralranix.agri.operation.session.session.WiFiXRTKXLinkHsInitializer
 import device.link.Device2
 import device.link.LinkProvider
 
@@ -122,7 +122,7 @@ class EmulatorRtkStation(
 
     /** Replies in an XLinkHS frame whose header copies the endpoint's, as the app's XRTK packer does. */
     fun sendPayload(payload: ByteArray, target: Addressable) {
-        val pack = XLinkHSMessagePack().prepare(WiFiSessionPackXRTKCommandXlinkhs1(target)).invoke { BufferPacket(payload) }
+        val pack = XLinkHSMessagePack().prepare(WiFiXRTKXLinkHsInitializer(target)).invoke { BufferPacket(payload) }
         context.link.send(pack.buffer, target)
     }
 }

@@ -9,7 +9,7 @@ import app.session.core.BufferPacket
 import app.util.ByteConverter
 import app.version.Version
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
-import com.ralranix.agri.operation.session.session.WiFiSessionPackXRTKCommandXlinkhs1
+import com.ralranix.agri.operation.session.session.WiFiXRTKXLinkHsInitializer
 import com.xa.xdk.emu.device.rc.BootReceiver
 import com.xa.xdk.emu.device.rc.FirmwareReceiver
 import device.link.Device2
@@ -87,7 +87,7 @@ class EmulatorWgStation(
     }.buffer()
 
     fun send(payload: ByteArray, target: Addressable) {
-        val pack = XLinkHSMessagePack().prepare(WiFiSessionPackXRTKCommandXlinkhs1(target)).invoke { BufferPacket(payload) }
+        val pack = XLinkHSMessagePack().prepare(WiFiXRTKXLinkHsInitializer(target)).invoke { BufferPacket(payload) }
         context.link.send(pack.buffer, target)
     }
 }

@@ -4,7 +4,7 @@ import app.protocol.network.SocketConfig
 import app.session.core.Addressable
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 
-class WiFiSessionPackXRTKCommandXlinkhs1(private val endpoint: Addressable) :
+class WiFiXRTKXLinkHsInitializer(private val endpoint: Addressable) :
         (XLinkHSMessagePack) -> Unit {
     override fun invoke(pack: XLinkHSMessagePack) {
         // Copy the header fields of a socket endpoint into the pack

@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 /**
  * The endpoint may be null; the header copy is then skipped, but an address is still set.
  */
-class WiFiSessionPackXLinkUpdateCommandXlinkhs1(private val endpoint: Addressable?) :
+class WiFiXLinkUpdateXLinkHsInitializer(private val endpoint: Addressable?) :
         (XLinkHSMessagePack) -> Unit {
     override fun invoke(pack: XLinkHSMessagePack) {
         // Copy the header fields of a socket endpoint into the pack

@@ -6,6 +6,6 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSFindPack
 /**
  * Supplies the wrapped find pack as is, the same instance on every call.
  */
-class WiFiSessionPackDLSFindCommand1(private val dlsFindPack: DLSFindPack) : () -> Packet {
+class WiFiDlsFindCommandSupplier(private val dlsFindPack: DLSFindPack) : () -> Packet {
     override fun invoke() = dlsFindPack
 }

@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.session.session
 import app.protocol.rc.RcPacket
 import app.session.core.Packet
 
-class WiFiSessionPackWGCommand1(private val wg: RcPacket) : () -> Packet {
+class WiFiWgCommandSupplier(private val wg: RcPacket) : () -> Packet {
     /**
      * Supplies the wrapped RC packet as is, the same instance on every call.
      */

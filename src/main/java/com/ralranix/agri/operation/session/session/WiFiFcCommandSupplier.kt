@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.session.session
 import app.protocol.fc.Command
 import app.session.core.Packet
 
-class WiFiSessionPackFCCommand1(private val dls:(()->Packet)-> Packet, private val fcCommand: Command<*>) : () -> Packet {
+class WiFiFcCommandSupplier(private val dls:(()->Packet)-> Packet, private val fcCommand: Command<*>) : () -> Packet {
     /**
      * The dls builder runs again on each invoke and gets a lambda that yields the command.
      */

@@ -3,13 +3,13 @@ package com.ralranix.agri.operation.session.session
 import app.session.core.Addressable
 import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 
-class WiFiSessionPackDLSCommandXlinkhs1(private val endpoint: Addressable) :
+class WiFiDlsFindXLinkHsInitializer(private val endpoint: Addressable) :
         (XLinkHSMessagePack) -> Unit {
     /**
-     * Only the address and data type 0 are written; other header fields keep their values.
+     * Only version 0 and the endpoint payload as address are written here.
      */
     override fun invoke(pack: XLinkHSMessagePack) {
+        pack.version = 0
         pack.address = endpoint.payload
-        pack.dataType = 0x00
     }
 }

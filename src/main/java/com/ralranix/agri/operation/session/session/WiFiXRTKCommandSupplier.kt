@@ -3,7 +3,7 @@ package com.ralranix.agri.operation.session.session
 import app.rc.session.CommandMessage
 import app.session.core.Packet
 
-class WiFiSessionPackXRTKCommand1(private val command: CommandMessage<*>) : () -> Packet {
+class WiFiXRTKCommandSupplier(private val command: CommandMessage<*>) : () -> Packet {
     /**
      * Supplies the wrapped command message as is, the same instance on every call.
      */

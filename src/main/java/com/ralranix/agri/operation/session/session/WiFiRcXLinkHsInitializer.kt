@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.session.protocol.xlinkhs.XLinkHSMessagePack
 /**
  * A null endpoint is allowed and takes the fixed-header branch below.
  */
-class WiFiSessionPackRCCommandXlinkhs1(private val endpoint: Addressable?) :
+class WiFiRcXLinkHsInitializer(private val endpoint: Addressable?) :
         (XLinkHSMessagePack) -> Unit {
     override fun invoke(pack: XLinkHSMessagePack) {
         if (endpoint is SocketConfig) {

@@ -6,6 +6,6 @@ import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack
 /**
  * Supplies the wrapped DLS pack as is; every call returns the same instance.
  */
-class WiFiSessionPackDLSCommand1(private val dls: DLSMessagePack) : () -> Packet {
+class WiFiDlsCommandSupplier(private val dls: DLSMessagePack) : () -> Packet {
     override fun invoke() = dls
 }
