@@ -108,7 +108,7 @@ public interface SprayControl {
 
     /**
      * Blinks the spray system's indicator so the aircraft can be found (the board's locate click).
-     * The first commit gives no id for this command: 47 is a guess, an id that no module 10
+     * The id of this command is not known: 47 is a guess, an id that no module 10
      * interface uses; the emulated spray module answers it.
      */
     @CommandID(47)

@@ -143,7 +143,7 @@ public interface SpreadControlV2 {
 
     /**
      * Blinks the spread system's indicator so the aircraft can be found (the board's locate click).
-     * The first commit gives no id for this command: 47 is a guess, an id that no module 25
+     * The id of this command is not known: 47 is a guess, an id that no module 25
      * interface uses; the emulated spread module answers it.
      */
     @CommandID(47)
