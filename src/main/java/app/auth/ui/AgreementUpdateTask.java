@@ -5,7 +5,7 @@ import app.auth.poster.PosterApi;
 import app.util.PrefsStore;
 import app.net.client.ApiClientBuilder;
 import com.ralranix.cloud.Cloud;
-import app.net.client.AuthConfig2;
+import app.net.client.LogInterceptorProvider;
 import app.net.header.AuthorizationHeader;
 import app.net.interceptor.HttpErrorInterceptor;
 
@@ -34,8 +34,8 @@ public final class AgreementUpdateTask implements Runnable {
             builder.addHeader(new AuthorizationHeader("YOUR_APP_ID", "YOUR_APP_SECRET"));
             builder.addInterceptor(new HttpErrorInterceptor());
             builder.setRequestInterceptor(new ApiResponseValidator());
-            Objects.requireNonNull(AuthConfig2.Companion);
-            builder.logInterceptorProvider = AuthConfig2.DEFAULT;
+            Objects.requireNonNull(LogInterceptorProvider.Companion);
+            builder.logInterceptorProvider = LogInterceptorProvider.DEFAULT;
             ApiResult2<List<AgreementBean>> result = (ApiResult2) builder.create(PosterApi.class).getLatestAgreement("zh_CN").execute().body();
             // A null result becomes an exception, so it ends in the same catch as any other
             // failure.

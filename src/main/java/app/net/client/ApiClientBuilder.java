@@ -21,7 +21,7 @@ public final class ApiClientBuilder {
      * One Gson shared by every client this class builds.
      */
     public static final Gson gson = new Gson();
-    public AuthConfig2 logInterceptorProvider;
+    public LogInterceptorProvider logInterceptorProvider;
     public final String baseUrl;
     public final ArrayList<Header> headers;
 
@@ -75,9 +75,9 @@ public final class ApiClientBuilder {
         while (iterator.hasNext()) {
             clientBuilder.addInterceptor(iterator.next());
         }
-        AuthConfig2 authConfig2 = this.logInterceptorProvider;
+        LogInterceptorProvider logProvider = this.logInterceptorProvider;
         // No log provider, or one returning null, means no logging interceptor.
-        if (!(authConfig2 == null || (logInterceptor = authConfig2.createInterceptor()) == null)) {
+        if (!(logProvider == null || (logInterceptor = logProvider.createInterceptor()) == null)) {
             clientBuilder.addInterceptor(logInterceptor);
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();

@@ -5,5 +5,5 @@ package app.net.client
  */
 object ClientConfig {
     @JvmStatic
-    var logInterceptorProvider: AuthConfig2? = AuthConfig2.DEFAULT
+    var logInterceptorProvider: LogInterceptorProvider? = LogInterceptorProvider.DEFAULT
 }

@@ -2,7 +2,7 @@ package app.record.api;
 
 import app.agri.validation.AgriErrorCodeValidator;
 import app.net.client.ApiClientBuilder;
-import app.net.client.AuthConfig2;
+import app.net.client.LogInterceptorProvider;
 import app.net.client.SslFactory;
 import app.net.client.SslHelper;
 import app.net.header.AuthorizationHeader;
@@ -20,7 +20,7 @@ import java.io.InputStream;
 public final class ApiClientFactory {
     public static final ApiClientFactory INSTANCE = new ApiClientFactory();
     public static String certDirectory = "";
-    public static AuthConfig2 sslConfig;
+    public static LogInterceptorProvider sslConfig;
 
     /**
      * Builds the DayWorkApi client; throws RuntimeException when either credential string is
