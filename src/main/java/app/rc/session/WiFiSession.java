@@ -101,7 +101,7 @@ public final class WiFiSession extends BaseSession {
      * class.
      */
     @Override
-    public void onReceive(Packet pack, Addressable captures) {
+    public void onReceive(Packet pack, Addressable endpoint) {
         try {
             Channel channel = null;
             if (pack instanceof XLinkHSMessagePack) {
@@ -127,7 +127,7 @@ public final class WiFiSession extends BaseSession {
                             channel = responseFor(channelId);
                         } else {
                             // The key is built with Arrays.toString, just as the send side builds
-                            // it from captures.getPayload(), so both sides resolve the same map
+                            // it from endpoint.getPayload(), so both sides resolve the same map
                             // entry.
                             String address = Arrays.toString(((XLinkHSMessagePack) pack).getAddress());
                             channel = addressChannel(address, channelId);
@@ -283,7 +283,7 @@ public final class WiFiSession extends BaseSession {
      * returned as it is. Unmatched commands get the inherited pendingResponse.
      */
     @Override
-    public <T> Channel openChannel(ResultCallback<T> command, Addressable captures) {
+    public <T> Channel openChannel(ResultCallback<T> command, Addressable endpoint) {
         if (command instanceof XLinkUpdateCommand) {
             Channel commandChannel = commandChannel(((XLinkUpdateCommand) command).getCommandId());
             commandChannel.flush();
@@ -300,8 +300,8 @@ public final class WiFiSession extends BaseSession {
             PendingResponse pendingResponse = this.findChannel;
             pendingResponse.flush();
             return pendingResponse;
-        } else if ((command instanceof Command) && captures != null) {
-            String address = Arrays.toString(captures.getPayload());
+        } else if ((command instanceof Command) && endpoint != null) {
+            String address = Arrays.toString(endpoint.getPayload());
             return endpointChannel(address, ((Command) command).flagBits);
         }
         return this.pendingResponse;
@@ -313,33 +313,33 @@ public final class WiFiSession extends BaseSession {
      * new request. The channel comes back at once, without waiting for the reply.
      */
     @Override
-    public Channel sendNoWait(ResultCallback<?> command, Addressable captures) {
+    public Channel sendNoWait(ResultCallback<?> command, Addressable endpoint) {
         if (command instanceof Command) {
             // Without an endpoint nothing is sent and the inherited channel is returned.
-            if (captures == null) {
+            if (endpoint == null) {
                 return this.pendingResponse;
             }
-            String address = Arrays.toString(captures.getPayload());
+            String address = Arrays.toString(endpoint.getPayload());
             Command fcCommand = (Command) command;
             Channel endpointChannel = endpointChannel(address, fcCommand.flagBits);
             endpointChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiFcXLinkHsInitializer(captures));
-            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiFcDlsInitializer(this, fcCommand, captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiFcXLinkHsInitializer(endpoint));
+            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiFcDlsInitializer(this, fcCommand, endpoint));
             Packet packet = (Packet) xlinkPacker.invoke(new WiFiFcCommandSupplier(dlsPacker, fcCommand));
             wifiLink.send(packet);
             return endpointChannel;
         } else if (command instanceof FcCommand) {
-            if (captures == null) {
+            if (endpoint == null) {
                 return this.pendingResponse;
             }
-            String address = Arrays.toString(captures.getPayload());
+            String address = Arrays.toString(endpoint.getPayload());
             FcCommand roverCommand = (FcCommand) command;
             // Rover commands always read their replies from endpoint channel 0 of the target
             // address.
             Channel endpointChannel = endpointChannel(address, 0);
             endpointChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiRoverXLinkHsInitializer(captures));
-            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiRoverDlsInitializer(this, roverCommand, captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiRoverXLinkHsInitializer(endpoint));
+            Function1 dlsPacker = new DLSMessagePack().prepare(new WiFiRoverDlsInitializer(this, roverCommand, endpoint));
             Packet packet = (Packet) xlinkPacker.invoke(new WiFiRoverCommandSupplier(dlsPacker, roverCommand));
             wifiLink.send(packet);
             return endpointChannel;
@@ -349,17 +349,17 @@ public final class WiFiSession extends BaseSession {
             xlinkChannel.flush();
             // The channel is cleared before this check, so it is emptied even when the call
             // throws.
-            if (captures == null) {
+            if (endpoint == null) {
                 throw new IllegalArgumentException("not endpoint");
             }
-            Packet packet = (Packet) new XLinkHSMessagePack().prepare(new WiFiXRTKXLinkHsInitializer(captures)).invoke(new WiFiXRTKCommandSupplier(message));
+            Packet packet = (Packet) new XLinkHSMessagePack().prepare(new WiFiXRTKXLinkHsInitializer(endpoint)).invoke(new WiFiXRTKCommandSupplier(message));
             wifiLink.send(packet);
             return xlinkChannel;
         } else if (command instanceof ResponseHandler) {
             // The sequence is consumed before the endpoint check, so a rejected call still
             // advances it.
             int seq = this.sequence++;
-            if (captures == null) {
+            if (endpoint == null) {
                 throw new IllegalArgumentException("not endpoint");
             }
             long key = seq;
@@ -374,10 +374,10 @@ public final class WiFiSession extends BaseSession {
         } else if (command instanceof DlsCommand) {
             PendingResponse pendingResponse = this.dlsChannel;
             pendingResponse.flush();
-            if (captures == null) {
+            if (endpoint == null) {
                 throw new IllegalArgumentException("not endpoint");
             }
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiDlsXLinkHsInitializer(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiDlsXLinkHsInitializer(endpoint));
             DLSMessagePack dlsPack = new DLSMessagePack();
             dlsPack.setType(2);
             dlsPack.setPriority(4);
@@ -389,8 +389,8 @@ public final class WiFiSession extends BaseSession {
         } else if (command instanceof TypedResultParser) {
             PendingResponse pendingResponse = this.findChannel;
             pendingResponse.flush();
-            Objects.requireNonNull(captures);
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiDlsFindXLinkHsInitializer(captures));
+            Objects.requireNonNull(endpoint);
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiDlsFindXLinkHsInitializer(endpoint));
             DLSFindPack findPack = new DLSFindPack();
             // Replies to this find request arrive through the 21320-tag branch into findChannel.
             findPack.setDeviceType(0);
@@ -407,12 +407,12 @@ public final class WiFiSession extends BaseSession {
             // buffer and sets no version or ack flag. Other ports take the address from the
             // endpoint and the ack flag from its timeout.
             if (type == 128) {
-                if (!(captures instanceof SocketConfig)) {
+                if (!(endpoint instanceof SocketConfig)) {
                     throw new IllegalArgumentException("not endpoint");
-                } else if (((SocketConfig) captures).port == 2) {
+                } else if (((SocketConfig) endpoint).port == 2) {
                     XLinkHSMessagePack messagePack = new XLinkHSMessagePack();
                     request = messagePack;
-                    SocketConfig socketConfig = (SocketConfig) captures;
+                    SocketConfig socketConfig = (SocketConfig) endpoint;
                     messagePack.setSubType(socketConfig.port);
                     messagePack.setAddress(typedCommand.getBuffer());
                     messagePack.setDataType(0);
@@ -420,12 +420,12 @@ public final class WiFiSession extends BaseSession {
                 } else {
                     XLinkHSMessagePack messagePack = new XLinkHSMessagePack();
                     request = messagePack;
-                    SocketConfig socketConfig = (SocketConfig) captures;
+                    SocketConfig socketConfig = (SocketConfig) endpoint;
                     messagePack.setVersion(socketConfig.version);
                     messagePack.setSubType(socketConfig.port);
-                    messagePack.setAddress(captures.getPayload());
+                    messagePack.setAddress(endpoint.getPayload());
                     messagePack.setDataType(0);
-                    messagePack.setAckFlag(((SocketConfig) captures).timeout);
+                    messagePack.setAckFlag(((SocketConfig) endpoint).timeout);
                     messagePack.setPayload(typedCommand.getExtra());
                 }
             } else if (type == 129) {
@@ -452,7 +452,7 @@ public final class WiFiSession extends BaseSession {
             CommandParser rcCommand = (CommandParser) command;
             Channel responseChannel = responseFor(rcCommand.getErrorCode());
             responseChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiRcXLinkHsInitializer(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiRcXLinkHsInitializer(endpoint));
             RCPack rcPack = new RCPack();
             rcPack.setSequence(rcPack.getSequence());
             rcPack.setMessageType(1);
@@ -471,14 +471,14 @@ public final class WiFiSession extends BaseSession {
             wifiLink.send(packet);
             return responseChannel;
         } else if (command instanceof RcCommandParser) {
-            if (captures == null) {
+            if (endpoint == null) {
                 return this.pendingResponse;
             }
-            String address = Arrays.toString(captures.getPayload());
+            String address = Arrays.toString(endpoint.getPayload());
             RcCommandParser wgCommand = (RcCommandParser) command;
             Channel addressChannel = addressChannel(address, wgCommand.getCommandId());
             addressChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiWgXLinkHsInitializer(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiWgXLinkHsInitializer(endpoint));
             RcPacket rcPacket = new RcPacket();
             rcPacket.seq = rcPacket.seq++;
             rcPacket.type = 1;
@@ -500,7 +500,7 @@ public final class WiFiSession extends BaseSession {
             XLinkUpdateCommand<?> update = (XLinkUpdateCommand) command;
             Channel commandChannel = commandChannel(update.getCommandId());
             commandChannel.flush();
-            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiXLinkUpdateXLinkHsInitializer(captures));
+            Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiXLinkUpdateXLinkHsInitializer(endpoint));
             BootFrame bootFrame = new BootFrame();
             bootFrame.flags = update.getCommandId();
             byte[] payload = update.getPayload();

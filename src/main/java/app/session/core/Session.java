@@ -4,8 +4,8 @@ package app.session.core;
  * Opens channels and requests over a Link. initialize() may throw any Exception.
  */
 public interface Session {
-    Channel sendNoWait(ResultCallback<?> callback, Addressable msg);
-    <T> Channel openChannel(ResultCallback<T> callback, Addressable msg);
+    Channel sendNoWait(ResultCallback<?> callback, Addressable endpoint);
+    <T> Channel openChannel(ResultCallback<T> callback, Addressable endpoint);
     <T> Channel expect(ResultCallback<T> callback);
     <T> Request<T> newRequest(ResultCallback<T> callback);
 
