@@ -76,10 +76,9 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
                 } else {
                     tv_fw_main = (TextSaoItem) findCachedView(ViewIds.tv_fw_main);
                 }
-                int type2 = next.moduleId;
                 // The xlink row shows the short form of the raw software version. The other rows
                 // show the module's own version text.
-                if (type2 == 2) {
+                if (next.moduleId == 2) {
                     if (tv_fw_main != null) {
                         tv_fw_main.setText(formatShort(next.softwareVersion));
                     }
