@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SetSprayDi
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SetSprayDisableSegmentData;
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayCalibrationDataV2Result;
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayConfigResult;
-import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayExceptionDataReuslt;
+import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayExceptionDataResult;
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayInspectionDataResult;
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayStatusResult;
 import com.ralranix.agri.operation.session.protocol.fc.spray.v5.model.SprayControlData;
@@ -90,7 +90,7 @@ public interface SprayControl {
      */
     @CommandID(41)
     @Module(10)
-    Command<SprayExceptionDataReuslt> getExceptionData();
+    Command<SprayExceptionDataResult> getExceptionData();
 
     /**
      * 设置喷洒屏蔽电机电机

@@ -1,7 +1,7 @@
 package app.session.spread.v2;
 
 import app.protocol.fc.Command;
-import com.ralranix.agri.operation.session.protocol.fc.spread.v1.model.SpreadExceptionReuslt;
+import com.ralranix.agri.operation.session.protocol.fc.spread.v1.model.SpreadExceptionResult;
 import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SetSpreadControlData;
 import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadCalibrationV2;
 import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadRoller;
@@ -47,7 +47,7 @@ public interface SpreadControlV2 {
      */
     @CommandID(43)
     @Module(25)
-    Command<SpreadExceptionReuslt> getExceptionData();
+    Command<SpreadExceptionResult> getExceptionData();
 
     /**
      * 请求撒播校准状态

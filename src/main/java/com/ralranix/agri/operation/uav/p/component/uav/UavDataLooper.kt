@@ -30,12 +30,12 @@ import com.ralranix.agri.operation.session.protocol.fc.model.other.DLSSubscribeT
 import com.ralranix.agri.operation.session.protocol.fc.model.other.OpticalFlowResult
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SetSprayConfigData
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayConfigResult
-import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayExceptionDataReuslt
+import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayExceptionDataResult
 import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayStatusResult
 import com.ralranix.agri.operation.session.protocol.fc.model.xsense.GlobalPlanDetailResult
 import com.ralranix.agri.operation.session.protocol.fc.model.xsense.GlobalPlanInfoResult
 import com.ralranix.agri.operation.session.protocol.fc.model.xsense.XSenseInfo
-import com.ralranix.agri.operation.session.protocol.fc.spread.v1.model.SpreadExceptionReuslt
+import com.ralranix.agri.operation.session.protocol.fc.spread.v1.model.SpreadExceptionResult
 import com.ralranix.agri.operation.session.protocol.fc.spread.v1.model.SpreadStatusResultV1
 import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadStatusResultV2
 import com.ralranix.agri.operation.uav.p.base.event.uav.UavCheckEvent
@@ -314,7 +314,7 @@ class UavDataLooper {
                             CommandManager.sprayV5Command.exceptionData
                         val r =
                             session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
-                                .result() as SprayExceptionDataReuslt?
+                                .result() as SprayExceptionDataResult?
                         if (r != null) {
                             currentDevice.sprayData.exception.update(currentDevice.id, r)
                         }
@@ -371,7 +371,7 @@ class UavDataLooper {
                         CommandManager.spreadCommandV2.exceptionData
                     val r =
                         session.newRequest(cmd).target(currentDevice.currentPoint).retry(0).execute()
-                            .result() as SpreadExceptionReuslt?
+                            .result() as SpreadExceptionResult?
                     if (r != null) {
                         log { "$r" }
                         currentDevice.spreadData.exception.update(currentDevice.id?:"unknown", r)

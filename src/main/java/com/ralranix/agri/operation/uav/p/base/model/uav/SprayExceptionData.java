@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.base.model.uav;
 
 import app.util.TextUtils2;
 
-import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayExceptionDataReuslt;
+import com.ralranix.agri.operation.session.protocol.fc.model.spray.v5.SprayExceptionDataResult;
 
 import app.util.ByteConverter;
 
@@ -133,7 +133,7 @@ public final class SprayExceptionData {
      * System.arraycopy throws IndexOutOfBoundsException; a null array throws NullPointerException.
      * Extra bytes are dropped.
      */
-    public final void update(String fcID, SprayExceptionDataReuslt result) {
+    public final void update(String fcID, SprayExceptionDataResult result) {
         this.fcID = fcID;
         byte[] customData = result.CustomData;
         // Without CustomData the previous routeGuid, initially empty, is kept.

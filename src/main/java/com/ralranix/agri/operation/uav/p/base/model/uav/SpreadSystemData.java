@@ -1,6 +1,6 @@
 package com.ralranix.agri.operation.uav.p.base.model.uav;
 
-import com.ralranix.agri.operation.session.protocol.fc.spread.v1.model.SpreadExceptionReuslt;
+import com.ralranix.agri.operation.session.protocol.fc.spread.v1.model.SpreadExceptionResult;
 import com.ralranix.agri.operation.session.protocol.fc.spread.v1.model.SpreadStatusResultV1;
 import com.ralranix.agri.operation.session.protocol.fc.spread.v2.model.SpreadStatusResultV2;
 
@@ -471,7 +471,7 @@ public final class SpreadSystemData {
          * routeGuid is the converted CustomData in lower case. String comparison is
          * case-sensitive, so any GUID compared against it must also be lower case.
          */
-        public final void update(@NotNull String fcID, @NotNull SpreadExceptionReuslt result) {
+        public final void update(@NotNull String fcID, @NotNull SpreadExceptionResult result) {
             this.fcID = fcID;
             String hexStr = ByteConverter.toHexString(result.CustomData, "");
             String value = hexStr.toLowerCase();

@@ -10,7 +10,7 @@ import app.util.ByteConverter;
  * Decodes a 40-byte exception record. Each readBytes call replaces the preallocated array instead
  * of filling it.
  */
-public class SprayExceptionDataReuslt implements BufferDeserializable {
+public class SprayExceptionDataResult implements BufferDeserializable {
 
     public byte[] CustomData = new byte[16];
     public byte[] PumpStatus = new byte[4];

@@ -5,7 +5,7 @@ import app.util.TextUtils2;
 
 import com.ralranix.agri.operation.session.protocol.BufferDeserializable;
 
-public class SpreadExceptionReuslt implements BufferDeserializable {
+public class SpreadExceptionResult implements BufferDeserializable {
    /**
     * 16-byte default. setBuffer replaces it with the array the reader returns.
     */
