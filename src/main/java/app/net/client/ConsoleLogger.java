@@ -11,6 +11,6 @@ public final class ConsoleLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        System.out.println((Object) message);
+        System.out.println(message);
     }
 }

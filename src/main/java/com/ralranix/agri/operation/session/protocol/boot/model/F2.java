@@ -13,9 +13,8 @@ public final class F2 {
             // Reads only the first byte, as unsigned 0..255. Extra bytes are ignored, and an empty
             // buffer throws.
             if (!(buffer.length == 0)) {
-                String bytesToHex = ByteConverter.toHexString(buffer, " ");
-                System.out.println(bytesToHex);
-                this.result = (short) (((short) buffer[0]) & 255);
+                System.out.println(ByteConverter.toHexString(buffer, " "));
+                this.result = buffer[0] & 255;
                 return;
             }
             throw new RuntimeException("check, invalid result buffer cloumns, " + buffer.length);

@@ -17,9 +17,8 @@ public final class F4 {
             // Keeps only the first byte as an unsigned status, so 0xFF reads as 255, not -1. An
             // empty buffer throws, and extra bytes are ignored.
             if (!(buffer.length == 0)) {
-                String bytesToHex = ByteConverter.toHexString(buffer, " ");
-                System.out.println(bytesToHex);
-                this.status = (short) (((short) buffer[0]) & 255);
+                System.out.println(ByteConverter.toHexString(buffer, " "));
+                this.status = buffer[0] & 255;
                 return;
             }
             throw new RuntimeException("check, invalid result buffer cloumns, " + buffer.length);

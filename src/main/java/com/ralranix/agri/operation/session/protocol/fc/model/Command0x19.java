@@ -23,8 +23,8 @@ public class Command0x19 implements BufferDeserializable {
                 | (buffer[index++] & 0xFF) << 8
                 | (buffer[index++] & 0xFF) << 16
                 | (buffer[index++] & 0xFF) << 24;
-        FlightState = 0xff & (short) buffer[index++];
-        SonarEnabled = 0xff & (short) buffer[index++];
+        FlightState = 0xff & buffer[index++];
+        SonarEnabled = 0xff & buffer[index++];
 
     }
 
