@@ -25,7 +25,7 @@ public final class ACS2SprayWidthListener implements SeekBarAdvancedView.ValueLi
     @Override
     public void onValueChanged(double d) {
         // Span is stored in tenths and truncated, not rounded as speed is: 3.46 becomes 34.
-        this.dialog.getAcsContext().sprayOptions.setSpan((int) (d * ((double) 10)));
+        this.dialog.getAcsContext().sprayOptions.setSpan((int) (d * 10));
         this.dialog.scheduleSaveSprayOptions();
     }
 }

@@ -25,7 +25,7 @@ public final class ACS2SpreadWidthListener implements SeekBarAdvancedView.ValueL
     @Override
     public void onValueChanged(double d) {
         // Spread span is stored in tenths and truncated, not rounded as speed is: 3.46 becomes 34.
-        this.dialog.getAcsContext().sprayOptions.setSpreadSpan((int) (d * ((double) 10)));
+        this.dialog.getAcsContext().sprayOptions.setSpreadSpan((int) (d * 10));
         this.dialog.scheduleSaveSprayOptions();
     }
 }

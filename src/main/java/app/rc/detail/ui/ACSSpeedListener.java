@@ -30,7 +30,7 @@ public final class ACSSpeedListener implements SeekBarAdvancedView.ValueListener
     @Override
     public void onValueChanged(double d) {
         // Speed is stored in tenths, rounded half up: 2.36 becomes 24.
-        this.dialog.getAcsContext().flightOptions.setRcSpeed((int) ((d * ((double) 10)) + 0.5d));
+        this.dialog.getAcsContext().flightOptions.setRcSpeed((int) ((d * 10) + 0.5d));
         this.dialog.scheduleFlightOptionSave();
         Pair<Double, Double> dosageRange = this.dialog.getDosageRange();
         // The pair holds the maximum first and the minimum second.

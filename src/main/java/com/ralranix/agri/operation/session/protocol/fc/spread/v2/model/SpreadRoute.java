@@ -299,7 +299,7 @@ public final class SpreadRoute {
                 int j = i + 1;
                 data[i] = (byte) (index >> 8);
                 // distance is sent in tenths
-                int scaledDistance = (int) (this.distance * ((double) 10));
+                int scaledDistance = (int) (this.distance * 10);
                 // For example 12.34 becomes 123 after truncation. Only the low 16 bits are sent,
                 // so distances from 6553.6 upward wrap around to 0.
                 data[j] = (byte) scaledDistance;
