@@ -133,36 +133,36 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
                 if (this.defaultLinkType == 6) {
                     TextSaoItem tv_hotspot_ap_ip = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_ap_ip, "tv_hotspot_ap_ip");
-                    tv_hotspot_ap_ip.setVisibility(0);
+                    tv_hotspot_ap_ip.setVisibility(View.VISIBLE);
                     TextSaoItem tv_hotspot_client_ip = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_client_ip, "tv_hotspot_client_ip");
-                    tv_hotspot_client_ip.setVisibility(0);
+                    tv_hotspot_client_ip.setVisibility(View.VISIBLE);
                     TextSaoItem tv_xlink_mesh_id = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_id, "tv_xlink_mesh_id");
-                    tv_xlink_mesh_id.setVisibility(0);
+                    tv_xlink_mesh_id.setVisibility(View.VISIBLE);
                     TextSaoItem tv_xlink_mesh_mac = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_mac, "tv_xlink_mesh_mac");
-                    tv_xlink_mesh_mac.setVisibility(0);
+                    tv_xlink_mesh_mac.setVisibility(View.VISIBLE);
                     TextSaoItem tv_xlink_mesh_address = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_address, "tv_xlink_mesh_address");
-                    tv_xlink_mesh_address.setVisibility(0);
+                    tv_xlink_mesh_address.setVisibility(View.VISIBLE);
                 }
             } else {
                 TextSaoItem tv_xlink_mesh_id2 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_id2, "tv_xlink_mesh_id");
-                tv_xlink_mesh_id2.setVisibility(8);
+                tv_xlink_mesh_id2.setVisibility(View.GONE);
                 TextSaoItem tv_xlink_mesh_mac2 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_mac2, "tv_xlink_mesh_mac");
-                tv_xlink_mesh_mac2.setVisibility(8);
+                tv_xlink_mesh_mac2.setVisibility(View.GONE);
                 TextSaoItem tv_xlink_mesh_address2 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_address2, "tv_xlink_mesh_address");
-                tv_xlink_mesh_address2.setVisibility(8);
+                tv_xlink_mesh_address2.setVisibility(View.GONE);
                 TextSaoItem tv_hotspot_ap_ip2 = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_ap_ip2, "tv_hotspot_ap_ip");
-                tv_hotspot_ap_ip2.setVisibility(8);
+                tv_hotspot_ap_ip2.setVisibility(View.GONE);
                 TextSaoItem tv_hotspot_client_ip2 = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_client_ip2, "tv_hotspot_client_ip");
-                tv_hotspot_client_ip2.setVisibility(8);
+                tv_hotspot_client_ip2.setVisibility(View.GONE);
             }
             TextSaoItem textSaoItem3 = (TextSaoItem) findCachedView(ViewIds.tv_xlink_channel);
             // Values are written even while their rows are hidden, so the rows are already filled
@@ -216,7 +216,7 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid, "btn_ssid");
             // The button is first made visible and then immediately set from the flag, so only the
             // flag decides its final state.
-            btn_ssid.setVisibility(0);
+            btn_ssid.setVisibility(View.VISIBLE);
             TextSaoItem btn_ssid2 = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid2, "btn_ssid");
             btn_ssid2.setVisibility(showHotspotButton ? 0 : 8);
@@ -237,22 +237,22 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         TextSaoItem tv_xlink_mesh_id = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_id);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_id, "tv_xlink_mesh_id");
-        tv_xlink_mesh_id.setVisibility(8);
+        tv_xlink_mesh_id.setVisibility(View.GONE);
         TextSaoItem tv_xlink_mesh_mac = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_mac);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_mac, "tv_xlink_mesh_mac");
-        tv_xlink_mesh_mac.setVisibility(8);
+        tv_xlink_mesh_mac.setVisibility(View.GONE);
         TextSaoItem tv_xlink_mesh_address = (TextSaoItem) findCachedView(ViewIds.tv_xlink_mesh_address);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_xlink_mesh_address, "tv_xlink_mesh_address");
-        tv_xlink_mesh_address.setVisibility(8);
+        tv_xlink_mesh_address.setVisibility(View.GONE);
         TextSaoItem tv_hotspot_ap_ip = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_ap_ip);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_ap_ip, "tv_hotspot_ap_ip");
-        tv_hotspot_ap_ip.setVisibility(8);
+        tv_hotspot_ap_ip.setVisibility(View.GONE);
         TextSaoItem tv_hotspot_client_ip = (TextSaoItem) findCachedView(ViewIds.tv_hotspot_client_ip);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tv_hotspot_client_ip, "tv_hotspot_client_ip");
-        tv_hotspot_client_ip.setVisibility(8);
+        tv_hotspot_client_ip.setVisibility(View.GONE);
         TextSaoItem btn_ssid = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid, "btn_ssid");
-        btn_ssid.setVisibility(0);
+        btn_ssid.setVisibility(View.VISIBLE);
         TextSaoItem btn_ssid2 = (TextSaoItem) findCachedView(ViewIds.btn_ssid);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btn_ssid2, "btn_ssid");
         btn_ssid2.setVisibility(this.showHotspotButton ? 0 : 8);
