@@ -119,20 +119,20 @@ public object SessionClient {
 		// Sent once; the retries below only wait again.
 		transport.send(request)
 
-		var found2 = false
-		val argumentCount = attempts - 1
+		var answered = false
+		val lastAttempt = attempts - 1
 
 		// Runs attempts waits of 500 each, so 3 gives up to 1500. Zero or fewer attempts make the
 		// range empty and end in the timeout.
-		for (index in 0..argumentCount) {
+		for (index in 0..lastAttempt) {
 			if (found.waitFor(500)) {
-				found2 = true
+				answered = true
 
 				break
 			}
 		}
 
-		if (!found2) {
+		if (!answered) {
 			throw RuntimeException("指令超时")
 		}
 
