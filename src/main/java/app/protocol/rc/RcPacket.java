@@ -32,13 +32,13 @@ public final class RcPacket implements Packet {
                 streamUtilByte.add(message[messageIndex]);
             }
         }
-        byte[] streamUtilByte2 = new byte[streamUtilByte.size()];
+        byte[] frame = new byte[streamUtilByte.size()];
         for (messageIndex = 0; messageIndex < streamUtilByte.size(); messageIndex++) {
-            streamUtilByte2[messageIndex] = streamUtilByte.get(messageIndex);
+            frame[messageIndex] = streamUtilByte.get(messageIndex);
         }
-        byte[] data = Crc.calculate(streamUtilByte2, 0, streamUtilByte2.length);
-        buffer[i++] = (byte) data[0];
-        buffer[i++] = (byte) data[1];
+        byte[] data = Crc.calculate(frame, 0, frame.length);
+        buffer[i++] = data[0];
+        buffer[i++] = data[1];
         if (null != message) {
             for (byte b : message) {
                 buffer[i++] = (byte) b;
