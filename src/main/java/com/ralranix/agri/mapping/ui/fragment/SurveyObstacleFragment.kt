@@ -50,7 +50,7 @@ import app.device.model2.DeviceStateHolder
 import com.ralranix.agri.mapping.rover.model.UiEvent
 import app.mapping.MappingRepository
 import land.edit.LandManager
-import app.mapping.aitask.LandSplitTask2
+import app.mapping.aitask.ObstacleLandSplitTask
 import app.mapping.aitask.ObstaclePointRemoveAction
 import app.mapping.aitask.SurveyObstacleConfirmListener
 import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
@@ -271,7 +271,7 @@ class SurveyObstacleFragment : BaseFragment2(), LandManager.LandUpdateListener {
             DialogFactory.INSTANCE.createMessageDialog(getString(R.string.mapping_land_split_splitting_land))
         loadingDialogFragment.showDialog(parentFragmentManager)
         val executors = MappingRepository.serverRegistry.cache
-        executors.diskIO.execute(LandSplitTask2(this, executors, loadingDialogFragment))
+        executors.diskIO.execute(ObstacleLandSplitTask(this, executors, loadingDialogFragment))
     }
 
     fun updateRecordEnabled() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs the land split off the main thread and posts an Outcome to appExecutors.mainThread, so the
  * UI steps after the split run on the main thread.
  */
-public final class LandSplitTask2 implements Runnable {
+public final class ObstacleLandSplitTask implements Runnable {
     public final SurveyObstacleFragment fragment;
     public final AppExecutors2 appExecutors;
     public final MessageDialog loadingDialog;
@@ -29,7 +29,7 @@ public final class LandSplitTask2 implements Runnable {
         }
     }
 
-    public LandSplitTask2(SurveyObstacleFragment fragment, AppExecutors2 appExecutors, MessageDialog loadingDialog) {
+    public ObstacleLandSplitTask(SurveyObstacleFragment fragment, AppExecutors2 appExecutors, MessageDialog loadingDialog) {
         this.fragment = fragment;
         this.appExecutors = appExecutors;
         this.loadingDialog = loadingDialog;
@@ -38,7 +38,7 @@ public final class LandSplitTask2 implements Runnable {
     // 0: 分割成功, 1: 分割失败
     public static final class Outcome implements Runnable {
         /**
-         * Cast to LandSplitTask2 in every branch; only LandSplitTask2 creates an Outcome, and only
+         * Cast to ObstacleLandSplitTask in every branch; only ObstacleLandSplitTask creates an Outcome, and only
          * with status 0 or 1.
          */
         public final Object owner;
@@ -53,19 +53,19 @@ public final class LandSplitTask2 implements Runnable {
                 case 0:
                     // Both statuses run the same loadingDialog check. On success the map is
                     // refreshed before refreshUi.
-                    if (((LandSplitTask2) owner).loadingDialog.isAdded()) {
-                        ((LandSplitTask2) owner).loadingDialog.dismiss();
+                    if (((ObstacleLandSplitTask) owner).loadingDialog.isAdded()) {
+                        ((ObstacleLandSplitTask) owner).loadingDialog.dismiss();
                     }
-                    ((LandSplitTask2) owner).fragment.getMappingDelegate().getMap().redraw();
-                    ((LandSplitTask2) owner).fragment.getMappingDelegate().dismissDialog();
+                    ((ObstacleLandSplitTask) owner).fragment.getMappingDelegate().getMap().redraw();
+                    ((ObstacleLandSplitTask) owner).fragment.getMappingDelegate().dismissDialog();
                     break;
                 case 1:
-                    Messenger messenger = ((LandSplitTask2) owner).fragment.getKit();
-                    String message = ((LandSplitTask2) owner).fragment.getString(StringResources.mapping_land_split_fail);
+                    Messenger messenger = ((ObstacleLandSplitTask) owner).fragment.getKit();
+                    String message = ((ObstacleLandSplitTask) owner).fragment.getString(StringResources.mapping_land_split_fail);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mapping_land_split_fail)");
                     messenger.showShortToast(message);
-                    if (((LandSplitTask2) owner).loadingDialog.isAdded()) {
-                        ((LandSplitTask2) owner).loadingDialog.dismiss();
+                    if (((ObstacleLandSplitTask) owner).loadingDialog.isAdded()) {
+                        ((ObstacleLandSplitTask) owner).loadingDialog.dismiss();
                     }
             }
         }
