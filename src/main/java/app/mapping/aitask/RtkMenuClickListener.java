@@ -47,7 +47,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                 confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
                 confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
                 // Each source has its own disconnect listener: CorsDisconnectDialogListener here,
-                // CorsDisconnectListener2 for mobile station, CorsDisconnectListener for CORS.
+                // MobileStationDisconnectListener for mobile station, CorsDisconnectListener for CORS.
                 confirmDialog.listener = new CorsDisconnectDialogListener(host, rtcmManager);
                 FragmentManager manager = host.getParentFragmentManager();
 
@@ -76,7 +76,7 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                 ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
                 confirmDialog.setIconRes(MappingDrawableRes.xdk_ic_warning);
                 confirmDialog.setMessage(host.getString(StringResources.mapping_cors_confirm_to_disconnect_the_cors));
-                confirmDialog.listener = new CorsDisconnectListener2(host, rtcmManager);
+                confirmDialog.listener = new MobileStationDisconnectListener(host, rtcmManager);
                 FragmentManager manager = host.getParentFragmentManager();
 
                 try {

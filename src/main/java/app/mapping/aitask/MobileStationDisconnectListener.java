@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On confirm, resets the CORS link, tells the user by toast and voice, then opens the connect
  * dialog so a new link can be set up.
  */
-public final class CorsDisconnectListener2 extends DialogListener {
+public final class MobileStationDisconnectListener extends DialogListener {
     public final RoverLocationInfoFragment fragment;
     public final RtkManager rtcmManager;
 
@@ -34,7 +34,7 @@ public final class CorsDisconnectListener2 extends DialogListener {
         }
     }
 
-    public CorsDisconnectListener2(RoverLocationInfoFragment fragment,
+    public MobileStationDisconnectListener(RoverLocationInfoFragment fragment,
                                    RtkManager rtcmManager) {
         this.fragment = fragment;
         this.rtcmManager = rtcmManager;
