@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.land.model.LandDraft;
 import app.land.model.SearchPoi;
 import app.mapping.ui.land.PoiViewHolder;
-import app.mapping.ui.land.LandViewHolder2;
+import app.mapping.ui.land.LandSearchViewHolder;
 import app.resource.LayoutRes;
 import app.resource.MappingColorRes;
 import app.resource.MappingDrawableRes;
@@ -52,10 +52,10 @@ public final class SearchResultAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(holder, "rvHolder");
         // The holder class decides what is bound, and the result is used only if its payload has
         // the matching class. A null item or a mismatched payload leaves the row as it was.
-        if (holder instanceof LandViewHolder2) {
+        if (holder instanceof LandSearchViewHolder) {
             LandDraft land = (LandDraft) ((searchResult != null ? searchResult.result : null) instanceof LandDraft ? searchResult != null ? searchResult.result : null : null);
             if (land != null) {
-                LandViewHolder2 landViewHolder = (LandViewHolder2) holder;
+                LandSearchViewHolder landViewHolder = (LandSearchViewHolder) holder;
                 Intrinsics.checkNotNullParameter(land, "land");
                 // the holder takes the adapter's mode; mode 2 hides the menu button
                 if ((landViewHolder.searchDisplayMode = this.tracker.choiceMode) == 2) {
@@ -166,7 +166,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
         if (viewType == SearchResult.Type.LAND.getValue()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.mapping_item_search_land, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
-            LandViewHolder2 landViewHolder = new LandViewHolder2(view);
+            LandSearchViewHolder landViewHolder = new LandSearchViewHolder(view);
             // The listener is copied when the holder is created, so replacing this.listener later
             // does not reach holders that already exist.
             landViewHolder.listener = this.listener;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.land.model.LandDraft;
-import app.mapping.ui.land.LandViewHolder2;
+import app.mapping.ui.land.LandSearchViewHolder;
 import app.unit.AreaUnits;
 import app.unit.LengthUnits;
 
@@ -29,7 +29,7 @@ public class SearchResultAdapterTest {
         AreaUnits.init(context);
         LengthUnits.init(context);
         SearchResultAdapter adapter = new SearchResultAdapter();
-        LandViewHolder2 holder = (LandViewHolder2) adapter.createItemHolder(new FrameLayout(context), SearchResult.Type.LAND.getValue());
+        LandSearchViewHolder holder = (LandSearchViewHolder) adapter.createItemHolder(new FrameLayout(context), SearchResult.Type.LAND.getValue());
 
         LandDraft land = new LandDraft();
         land.setName("North field");

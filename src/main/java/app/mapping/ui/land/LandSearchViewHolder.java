@@ -15,7 +15,7 @@ import app.unit.LengthUnits;
  * Row holder for land search results. Its fields are public and final, and the constructor sets
  * each of them once.
  */
-public final class LandViewHolder2 extends BaseViewHolder {
+public final class LandSearchViewHolder extends BaseViewHolder {
    public final ImageView searchTypeIcon;
    public final TextView searchNameView;
    public final TextView searchIdView;
@@ -33,7 +33,7 @@ public final class LandViewHolder2 extends BaseViewHolder {
     * A missing id leaves its field null. A view of another type makes the cast throw
     * ClassCastException.
     */
-   public LandViewHolder2(View itemView) {
+   public LandSearchViewHolder(View itemView) {
       super(itemView);
       View child = itemView.findViewById(ResourceIds.mapping_tv_item_search_land_name);
       this.searchNameView = (TextView)child;
