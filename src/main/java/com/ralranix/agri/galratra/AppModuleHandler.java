@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.contract.InitializableDescribable;
 import app.map.overlay8.OverlayRegistry;
-import app.map.overlay8.OverlayRegistry2;
+import app.map.overlay8.DefaultOverlayProvider;
 import shared.init.ContextInitializer;
 
 /**
- * init sets up the shared context and installs OverlayRegistry2 as the overlay factory. The
+ * init sets up the shared context and installs DefaultOverlayProvider as the overlay factory. The
  * describe methods return fixed text and the package name.
  */
 public final class AppModuleHandler implements InitializableDescribable {
     @Override
     public void init(Context context) {
         ContextInitializer.init(context);
-        OverlayRegistry.factory = new OverlayRegistry2();
+        OverlayRegistry.factory = new DefaultOverlayProvider();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.app.Application;
 import app.config3.ConfigStore;
 import app.map.model.LocationData;
 import app.map.overlay8.OverlayRegistry;
-import app.map.overlay8.OverlayRegistry2;
+import app.map.overlay8.DefaultOverlayProvider;
 import app.rtk.config.RtkHolder;
 import app.rtk.connect.ConnectTask;
 import app.rtk.connect.ConnectionState;
@@ -112,6 +112,6 @@ public class BaseStationJobsTest {
     @Test
     public void startInitialisesTheBaseStationModule() {
         // the application loads the module's handler at start: it installs the overlay factory of the station's map
-        assertTrue(OverlayRegistry.factory instanceof OverlayRegistry2);
+        assertTrue(OverlayRegistry.factory instanceof DefaultOverlayProvider);
     }
 }

@@ -8,7 +8,7 @@ import app.map.overlay.data.MarkerOverlay
 import app.map.overlay.data.PositionOverlay
 import app.map.overlay7.TileOverlay
 
-class OverlayRegistry2 : OverlayProvider {
+class DefaultOverlayProvider : OverlayProvider {
 
     /**
      * Lookup uses the exact class key, so subclasses of a registered class are not found.
