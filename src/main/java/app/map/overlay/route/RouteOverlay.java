@@ -38,7 +38,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
     public final Paint fillPaint;
     public final Paint strokePaint;
     public final float defaultStrokeWidth = 3.0f;
-    public final RouteOverlay2 lineDrawing;
+    public final LineRouteDrawing lineDrawing;
     public final StyledRouteDrawing areaDrawing;
     public final RouteArrowOverlay pointDrawing;
     public final ShapeOverlay routeRenderer;
@@ -59,7 +59,7 @@ public final class RouteOverlay extends BaseOverlay implements DataMapView {
     public RouteOverlay() {
         this.fillPaint = new Paint();
         this.strokePaint = new Paint();
-        this.lineDrawing = new RouteOverlay2();
+        this.lineDrawing = new LineRouteDrawing();
         this.areaDrawing = new StyledRouteDrawing();
         this.pointDrawing = new RouteArrowOverlay();
         this.routeRenderer = new ShapeOverlay();

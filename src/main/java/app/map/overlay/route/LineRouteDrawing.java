@@ -42,7 +42,7 @@ import app.util.TextUtils2;
  * markers and labels), then the active route with direction arrows, collision dots, waypoints and
  * the flight and go-home lines.
  */
-public final class RouteOverlay2 extends RouteDrawing {
+public final class LineRouteDrawing extends RouteDrawing {
    public final Paint fillPaint;
    public final Paint strokePaint;
    public final Path sprayPath;
@@ -50,7 +50,7 @@ public final class RouteOverlay2 extends RouteDrawing {
    public final LabelledPolygonPainter areaRenderer;
    public final ArrayList<GeoPoint2> collisionPoints;
 
-   public RouteOverlay2() {
+   public LineRouteDrawing() {
       this.fillPaint = new Paint();
       this.strokePaint = new Paint();
       this.sprayPath = new Path();
