@@ -8,7 +8,7 @@ import app.map.overlay.location.LocationMarkerOverlay
 import app.map.overlay.location.LocationProviderImpl
 import app.map.overlay.location.OrientationSensor
 import app.map.overlay.route.RouteOverlay
-import app.map.overlay.route.RouteOverlay3
+import app.map.overlay.route.WaypointRouteOverlay
 import app.map.overlay3.DirectionArrowOverlay
 import app.map.overlay3.FieldMarker
 import app.map.overlay3.FieldOverlayHolder
@@ -94,7 +94,7 @@ class OverlayFactory : MapFactory {
                 StationLayer()
             }
             clazz == RangeMapView::class.java -> {
-                RouteOverlay3(KitUtil.getApplication())
+                WaypointRouteOverlay(KitUtil.getApplication())
             }
             clazz == MapMarker::class.java -> {
                 PointGridOverlay()

@@ -44,7 +44,7 @@ import org.osmdroid.views.Projection;
  * 航点覆盖层
  * 绘制航线和相关覆盖物
  */
-public final class RouteOverlay3 extends BaseOverlay implements RangeMapView {
+public final class WaypointRouteOverlay extends BaseOverlay implements RangeMapView {
   /**
    * Labels are resolved once at class load. Each one falls back to "[String Error]" separately, so
    * a failed lookup never stops the class loading and never affects the other label.
@@ -113,7 +113,7 @@ public final class RouteOverlay3 extends BaseOverlay implements RangeMapView {
    * Throws NullPointerException here if either map icon cannot be loaded, so the failure shows up
    * at construction and not inside a draw call. Paint flag 1 turns on anti-aliasing.
    */
-  public RouteOverlay3(Context context) {
+  public WaypointRouteOverlay(Context context) {
     super();
     this.context = context;
     this.routePath = new Path();
