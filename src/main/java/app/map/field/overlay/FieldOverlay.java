@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 
 import app.field.FieldData;
 import app.geo2.GeoPoint2;
-import app.land.overlay.RouteOverlay2;
+import app.land.overlay.FieldPainter;
 import app.map.overlay5.MapOverlayBase;
 import agri.ugv.route.task.DeviceTask;
 import agri.ugv.route.task.RouteResult;
@@ -50,12 +50,12 @@ public final class FieldOverlay extends MapOverlayBase {
      * Each collision drawing keeps its own task and collision list, so the standard and custom
      * lists never mix.
      */
-    public final RouteDrawing2 standardCollisions = new RouteDrawing2();
+    public final StandardRouteDrawing standardCollisions = new StandardRouteDrawing();
     public final RouteTaskDrawing customCollisions = new RouteTaskDrawing();
     /**
      * Holds the shared path, paint, home icon and formatter used by every drawing step.
      */
-    public final RouteOverlay2 renderer = new RouteOverlay2();
+    public final FieldPainter renderer = new FieldPainter();
     public ContextHelper contextHelper = null;
 
     /**
@@ -82,7 +82,7 @@ public final class FieldOverlay extends MapOverlayBase {
             }
             FieldData fieldData = this.field;
             if (fieldData != null) {
-                RouteOverlay2 renderer = this.renderer;
+                FieldPainter renderer = this.renderer;
                 // The home icon is decoded once and then kept on the renderer.
                 if (renderer.icon == null) {
                     renderer.icon = BitmapFactory.decodeResource(mapView.getResources(), DrawableRes.r_ugv_ic_home);
@@ -609,7 +609,7 @@ public final class FieldOverlay extends MapOverlayBase {
                 // drawing. This runs even when the field shapes above were skipped.
                 int currentType = fieldData.fieldType;
                 if (currentType == FieldEnum.STANDER.getType()) {
-                    RouteDrawing2 standard = this.standardCollisions;
+                    StandardRouteDrawing standard = this.standardCollisions;
                     RouteResult standardTask = standard.taskDrawer;
                     // The collision list is rebuilt only when the drawing's task is a FieldTask;
                     // otherwise the previous markers are drawn unchanged.

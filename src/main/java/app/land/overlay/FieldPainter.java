@@ -29,7 +29,7 @@ import app.util.ContextHelper;
  * All drawing methods share one Paint, Path and Point, so each method sets the paint style, colour
  * and path effect it needs before drawing and does not rely on the previous call.
  */
-public final class RouteOverlay2 {
+public final class FieldPainter {
 
     public final Paint paint;
 
@@ -40,7 +40,7 @@ public final class RouteOverlay2 {
     public Bitmap icon;
     public ContextHelper contextHelper;
 
-    public RouteOverlay2() {
+    public FieldPainter() {
         this.paint = new Paint();
         this.path = new Path();
         this.tmpPoint = new Point();

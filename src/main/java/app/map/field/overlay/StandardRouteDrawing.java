@@ -27,7 +27,7 @@ import com.xaircraft.support.geo.LatLng;
  * then draws errorCrossPoints on top. Lines of type 2 with a subType other than 1, 2 or 3, and
  * lines of any other type, are drawn by no pass.
  */
-public final class RouteDrawing2 extends AbstractTaskDrawing {
+public final class StandardRouteDrawing extends AbstractTaskDrawing {
     public final Path path = new Path();
     public final Paint strokePaint = new Paint();
     public final Paint fillPaint = new Paint();
@@ -43,7 +43,7 @@ public final class RouteDrawing2 extends AbstractTaskDrawing {
      */
     public final DashPathEffect dashEffect = new DashPathEffect(new float[]{8.0F, 4.0F, 8.0F, 4.0F}, 1.0F);
 
-    public RouteDrawing2() {
+    public StandardRouteDrawing() {
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(1.0F);
         this.strokePaint.setAntiAlias(true);
