@@ -86,7 +86,7 @@ import app.operation.listener.OperationListener
 import app.operation.view.model.ViewDimensions
 import app.operation.view.model.ViewModel
 import app.land.overlay2.DeviceLabelOverlay
-import app.land.overlay2.LandOverlay2
+import app.land.overlay2.MultiLandOverlay
 import app.sync.LandSyncTask
 import app.device.control.IotAuthTask
 import app.rc.link.RcConnectTask
@@ -107,7 +107,7 @@ import app.util.ByteConverter
 class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationListener, GestureHandler, IMapSupport {
 
     private lateinit var orientationProvider: IOrientationProvider
-    private lateinit var multiLandOverlay: LandOverlay2
+    private lateinit var multiLandOverlay: MultiLandOverlay
     private lateinit var myLocationOverlay: BaseOverlay
     private lateinit var mapHelper: MapHelper
     lateinit var deviceAdapter: DeviceSelectorItem
@@ -185,7 +185,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         return map
     }
 
-    fun requireMultiLandOverlay(): LandOverlay2 {
+    fun requireMultiLandOverlay(): MultiLandOverlay {
         return multiLandOverlay
     }
 
@@ -795,7 +795,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
 
         findViewById<RcWidget>(R.id.widget_rc).setOnClickListener(OnClickDispatcher(0, this))
 
-        multiLandOverlay.listener = object : LandOverlay2.OnLandTapListener {
+        multiLandOverlay.listener = object : MultiLandOverlay.OnLandTapListener {
             override fun onLandsTapped(fields: List<FieldRecord>) {
                 // One field opens its details directly. Several open a menu labelled
                 // "name(fieldId)", where unknown types get their own icon, unlike the drag menu.
@@ -859,7 +859,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         findViewById<FrameLayout>(R.id.rover_vg_home_map_container).addView(map.getView())
 
         orientationProvider = OrientationProvider(map)
-        multiLandOverlay = LandOverlay2(map)
+        multiLandOverlay = MultiLandOverlay(map)
         myLocationOverlay = MyLocationOverlay(map, locationSource, orientationProvider)
 
         // The street tile overlay is added only when the preference is already true. It goes in
@@ -876,7 +876,7 @@ class OperationHomeActivity : BaseActivity(), Refreshable, ViewModel, OperationL
         }
 
         map.overlayManager.add(myLocationOverlay)
-        map.overlayManager.add(multiLandOverlay, LandOverlay2::class.java.simpleName)
+        map.overlayManager.add(multiLandOverlay, MultiLandOverlay::class.java.simpleName)
 
         centerMapOnLocation()
 

@@ -29,7 +29,7 @@ import app.fragment.Refreshable
 import app.map.core.MapController
 import app.syrario.ContractLandRepository
 import app.field2.FieldRecord
-import app.land.overlay2.LandOverlay2
+import app.land.overlay2.MultiLandOverlay
 import app.ui.recycler.OnItemClickListener
 import app.ui.decoration.SpacingItemDecoration
 import app.menu.MenuDialogFragment
@@ -291,10 +291,10 @@ class ContractFieldFragment : BaseFragment2() {
 
                     // 覆盖图
                     val overlayManager = it.overlayManager
-                    // With no overlay manager, or no LandOverlay2 registered under its simple
+                    // With no overlay manager, or no MultiLandOverlay registered under its simple
                     // class name, the map highlight is skipped. The selection toggle still
                     // happens.
-                    val pattern = if (overlayManager != null) overlayManager.getOverlay(LandOverlay2::class.java.simpleName) as LandOverlay2? else null
+                    val pattern = if (overlayManager != null) overlayManager.getOverlay(MultiLandOverlay::class.java.simpleName) as MultiLandOverlay? else null
 
                     if (adapter.tracker.selectedItems.get(position)) {
                         pattern?.also { overlay ->

@@ -32,7 +32,7 @@ import org.osmdroid.views.Projection;
  * Map overlay that draws lands of type STANDER, SPOT and CUSTOM and reports taps on them. A land
  * is drawn only when its first bound has at least 3 points.
  */
-public final class LandOverlay2 extends BaseOverlay {
+public final class MultiLandOverlay extends BaseOverlay {
     /**
      * Titles of the selected lands; draw() compares FieldRecord.title against this list.
      */
@@ -56,7 +56,7 @@ public final class LandOverlay2 extends BaseOverlay {
     public final LandOverlay renderer;
     public boolean ready;
 
-    public LandOverlay2(MapController mapController) {
+    public MultiLandOverlay(MapController mapController) {
         super(mapController);
         Context context = mapController.getView().getContext();
         this.dpConverter = new ContextHelper(context);
