@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.land.model.Route2
 import app.mapping.adapter.LandRegionAdapter
 import app.map.core.MapController
-import app.map.overlay4.LandOverlay2
+import app.map.overlay4.SplitLandOverlay
 import app.map.overlay7.TileOverlay
 import app.mapping.R
 import app.ui.decoration.SpacingItemDecoration
@@ -24,7 +24,7 @@ import java.util.Collections
 
 /**
  * Lists the work regions horizontally. Dragging reorders them, and tapping one highlights its
- * segment on the LandOverlay2. Listeners are told about a new order only when the fragment pauses.
+ * segment on the SplitLandOverlay. Listeners are told about a new order only when the fragment pauses.
  */
 class LandRegionFragment : BaseFragment2() {
 
@@ -110,9 +110,9 @@ class LandRegionFragment : BaseFragment2() {
                 regionAdapter.tracker.clearSelection()
                 // 取消选中
                 try {
-                    map.getOverlayManager().getOverlay<TileOverlay>(LandOverlay2::class.java.simpleName)
+                    map.getOverlayManager().getOverlay<TileOverlay>(SplitLandOverlay::class.java.simpleName)
                         ?.apply {
-                            if (this is LandOverlay2) {
+                            if (this is SplitLandOverlay) {
                                 // -1 selects no segment.
                                 selectSegment(-1)
                             }
@@ -145,9 +145,9 @@ class LandRegionFragment : BaseFragment2() {
                 regionAdapter.getItem(position)?.let { region ->
                     regionAdapter.tracker.setSelection(position, true)
                     try {
-                        map.getOverlayManager().getOverlay<TileOverlay>(LandOverlay2::class.java.simpleName)
+                        map.getOverlayManager().getOverlay<TileOverlay>(SplitLandOverlay::class.java.simpleName)
                             ?.apply {
-                                if (this is LandOverlay2) {
+                                if (this is SplitLandOverlay) {
                                     // The adapter position is used directly as the segment index,
                                     // so the list order and the overlay's segment order must
                                     // agree.

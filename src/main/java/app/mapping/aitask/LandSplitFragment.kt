@@ -10,7 +10,7 @@ import app.land.model.DirectLine
 import app.land.model.Route2
 import app.land.model.SplitLine
 import app.map.core.MapController
-import app.map.overlay4.LandOverlay2 as SplitLandOverlay
+import app.map.overlay4.SplitLandOverlay
 import app.map.overlay4.SurveyLandOverlay
 import app.map.measure.CrosshairOverlay as CrossHairMapOverlay
 import app.map.overlay7.TileOverlay

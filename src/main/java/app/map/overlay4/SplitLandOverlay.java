@@ -52,7 +52,7 @@ import org.osmdroid.views.Projection;
  * one Path and one Paint, so each draw step must set every Paint property it relies on and finish
  * with the Path before the next builder rewinds it.
  */
-public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
+public final class SplitLandOverlay extends BaseOverlay implements OverlayRenderer {
 
     public final Context context;
     public final ContextHelper density;
@@ -86,7 +86,7 @@ public final class LandOverlay2 extends BaseOverlay implements OverlayRenderer {
     public long tapTime;
     public float tapDownX, tapDownY;
 
-    public LandOverlay2(MapController map) {
+    public SplitLandOverlay(MapController map) {
         super(map);
         Intrinsics.checkNotNullParameter(map, "map");
         this.map3 = map;
