@@ -33,13 +33,13 @@ import map.view.GridMapView
 import map.view.MapClearable
 import map.view.MapMarker
 import map.view.MapOverlayView
-import map.view.MarkerLayer as MapPresenterA
-import map.view.CrossHairLayer as MapPresenterB
+import map.view.MarkerLayer
+import map.view.CrossHairLayer
 import map.view.MarkMapView
 import map.view.PlanMapView
 import map.view.PointMapView
 import map.view.RangeMapView
-import map.view.VectorRouteMapView as RouteMapView2
+import map.view.VectorRouteMapView
 import map.view.SelectMapView
 import map.view.ZoomMapView
 import org.osmdroid.views.MapView
@@ -64,12 +64,12 @@ class OverlayFactory : MapFactory {
             return NullOverlay() as T
         }
         return when {
-            clazz == MapPresenterA::class.java -> {
+            clazz == MarkerLayer::class.java -> {
                 // The cast throws ClassCastException if this widget's view is not an osmdroid
                 // MapView.
                 FieldMarker(map.view as MapView)
             }
-            clazz == MapPresenterB::class.java -> {
+            clazz == CrossHairLayer::class.java -> {
                 FieldOverlayHolder(map)
             }
             clazz == MapClearable::class.java -> {
@@ -111,7 +111,7 @@ class OverlayFactory : MapFactory {
             clazz == MarkMapView::class.java -> DirectionArrowOverlay(map)
             clazz == PointMapView::class.java -> PointSegmentOverlay(map)
             clazz == SelectMapView::class.java -> SpiralRoutePlanningOverlay(map)
-            clazz == RouteMapView2::class.java -> VectorRoutePlanningOverlay(map)
+            clazz == VectorRouteMapView::class.java -> VectorRoutePlanningOverlay(map)
             // This branch must stay above the plain AreaMapView one, since `when` takes the first
             // match; a null payload or one of another type falls through to the default icons.
             clazz == AreaMapView::class.java &&
