@@ -52,8 +52,8 @@ public final class RtkMenuClickListener implements MenuDialog.OnItemSelectedList
                 FragmentManager manager = host.getParentFragmentManager();
 
                 try {
-                    // An IllegalStateException from Y0 is dropped and the tap then shows nothing;
-                    // the same holds for the other Y0 calls in this method.
+                    // An IllegalStateException from show is dropped and the tap then shows nothing;
+                    // the same holds for the other show calls in this method.
                     confirmDialog.show(manager, "DIALOG");
                 } catch (IllegalStateException e) {
                 }

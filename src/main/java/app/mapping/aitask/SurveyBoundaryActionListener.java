@@ -35,7 +35,7 @@ public final class SurveyBoundaryActionListener implements BoundDetailsFragment.
         FragmentManager manager = fragment.getParentFragmentManager();
 
         try {
-            // An IllegalStateException from Y0 is dropped, and the point stays.
+            // An IllegalStateException from show is dropped, and the point stays.
             dialog.show(manager, "DIALOG");
         } catch (IllegalStateException e) {
         }

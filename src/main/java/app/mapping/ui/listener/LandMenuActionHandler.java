@@ -82,7 +82,7 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
             FragmentManager manager = activity.getSupportFragmentManager();
 
             try {
-               // An IllegalStateException from Y0 is ignored, and the icon, message and listener
+               // An IllegalStateException from show is ignored, and the icon, message and listener
                // are still set.
                dialog.show(manager, "DIALOG");
             } catch (IllegalStateException e) {
@@ -237,7 +237,7 @@ public final class LandMenuActionHandler implements MenuDialog.OnItemSelectedLis
          FragmentManager manager = activity.getSupportFragmentManager();
 
          try {
-            // An IllegalStateException from Y0 is ignored, so no delete dialog appears in that
+            // An IllegalStateException from show is ignored, so no delete dialog appears in that
             // case.
             dialog.show(manager, "DIALOG");
          } catch (IllegalStateException e) {
