@@ -16,27 +16,27 @@ public final class CorsDisconnectDialogListener extends DialogListener {
   public final RoverLocationInfoFragment fragment;
   public final RtkManager rtcmManager;
 
-  public CorsDisconnectDialogListener(RoverLocationInfoFragment j, RtkManager c1) {
-    fragment = j;
-    rtcmManager = c1;
+  public CorsDisconnectDialogListener(RoverLocationInfoFragment fragment, RtkManager rtcmManager) {
+    this.fragment = fragment;
+    this.rtcmManager = rtcmManager;
   }
 
   @Override
-  public void onConfirm(SupportDialogFragment l) {
+  public void onConfirm(SupportDialogFragment dialog) {
     rtcmManager.resetCors();
     fragment.getKit().showLongToast(fragment.getString(StringResources.mapping_cors_disconnect));
     fragment.getKit().logInfo(fragment.getString(StringResources.mapping_cors_disconnect));
-    CloudStationConnectFragment dialog = new CloudStationConnectFragment();
-    dialog.setCancelable(false);
+    CloudStationConnectFragment connectDialog = new CloudStationConnectFragment();
+    connectDialog.setCancelable(false);
     FragmentManager fragmentManager = fragment.getParentFragmentManager();
     try {
-      dialog.show(fragmentManager, "DIALOG");
+      connectDialog.show(fragmentManager, "DIALOG");
     } catch (IllegalStateException e) {
       // the dialog is simply not shown
     }
-    // l may be null here, and then only the reset and the new dialog take place.
-    if (l != null) {
-      l.dismiss();
+    // dialog may be null here, and then only the reset and the new dialog take place.
+    if (dialog != null) {
+      dialog.dismiss();
     }
   }
 }

@@ -13,17 +13,17 @@ public final class CorsDisconnectListener extends DialogListener {
   public final RoverLocationInfoFragment fragment;
   public final RtkManager rtcmManager;
 
-  public CorsDisconnectListener(RoverLocationInfoFragment j, RtkManager c1) {
-    fragment = j;
-    rtcmManager = c1;
+  public CorsDisconnectListener(RoverLocationInfoFragment fragment, RtkManager rtcmManager) {
+    this.fragment = fragment;
+    this.rtcmManager = rtcmManager;
   }
 
   @Override
-  public void onConfirm(SupportDialogFragment l) {
+  public void onConfirm(SupportDialogFragment dialog) {
     rtcmManager.resetCors();
     fragment.getKit().showLongToast(fragment.getString(StringResources.mapping_cors_disconnect));
     fragment.getKit().logInfo(fragment.getString(StringResources.mapping_cors_disconnect));
-    // Here l is dereferenced without a null check.
-    l.dismiss();
+    // Here dialog is dereferenced without a null check.
+    dialog.dismiss();
   }
 }

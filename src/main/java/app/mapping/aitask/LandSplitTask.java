@@ -14,10 +14,10 @@ public final class LandSplitTask implements Runnable {
   public final AppExecutors2 appExecutors;
   public final MessageDialog progressDialog;
 
-  public LandSplitTask(LandSplitFragment i1, AppExecutors2 a1, MessageDialog h1) {
-    owner = i1;
-    appExecutors = a1;
-    progressDialog = h1;
+  public LandSplitTask(LandSplitFragment owner, AppExecutors2 appExecutors, MessageDialog progressDialog) {
+    this.owner = owner;
+    this.appExecutors = appExecutors;
+    this.progressDialog = progressDialog;
   }
 
   @Override
