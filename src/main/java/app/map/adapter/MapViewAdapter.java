@@ -39,8 +39,8 @@ public final class MapViewAdapter implements ZoomController {
     }
 
     @Override
-    public void setCenter2(double d, double d2) {
-        this.mapView.getController().setCenter(new GeoPoint(d, d2));
+    public void setCenter2(double latitude, double longitude) {
+        this.mapView.getController().setCenter(new GeoPoint(latitude, longitude));
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class MapViewAdapter implements ZoomController {
     }
 
     @Override
-    public void zoomTo(double d) {
-        this.mapView.getController().setZoom(d);
+    public void zoomTo(double zoomLevel) {
+        this.mapView.getController().setZoom(zoomLevel);
     }
 }

@@ -123,9 +123,9 @@ public final class LandOverlay extends BaseOverlay implements PlanMapView {
      * drawContent call, not a fresh one.
      */
     @Override
-    public List<FieldData> itemsAt(float f2, float f3) {
-        int x = (int) f2;
-        int y = (int) f3;
+    public List<FieldData> itemsAt(float touchX, float touchY) {
+        int x = (int) touchX;
+        int y = (int) touchY;
         Projection pj = projection;
         List<FieldData> result = new ArrayList<>();
         for (FieldData land : lands) {
