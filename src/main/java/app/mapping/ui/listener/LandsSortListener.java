@@ -17,7 +17,7 @@ public final class LandsSortListener implements LandFilterPopup.OnFilterListener
     @Override
     public void onCancel() {
         // Cancel goes back to creation-time order. Confirm switches to modification-time order.
-        this.activity.landsRequestTracker.orderBy("create_at");
+        this.activity.landFilter.orderBy("create_at");
         LandsActivity landsActivity = this.activity;
         TextView textView = landsActivity.landsFilterTv;
         // If the label view is unset, this throws after the order field has already changed, and
@@ -32,7 +32,7 @@ public final class LandsSortListener implements LandFilterPopup.OnFilterListener
 
     @Override
     public void onConfirm() {
-        this.activity.landsRequestTracker.orderBy("modify_at");
+        this.activity.landFilter.orderBy("modify_at");
         LandsActivity landsActivity = this.activity;
         TextView textView = landsActivity.landsFilterTv;
         if (textView == null) {

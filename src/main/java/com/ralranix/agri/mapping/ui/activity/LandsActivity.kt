@@ -56,7 +56,7 @@ import app.land.model.CallState
 import app.land.model.LandDraft
 import app.land.model.MapLocation
 import app.menu.MenuItem
-import app.land.model.SortConfig as RequestTracker
+import app.land.model.SortConfig
 import app.land.model.SearchPoi
 import app.config3.ConfigStore
 import app.mapping.adapter.LandItemAdapter
@@ -171,7 +171,7 @@ class LandsActivity : BaseActivity() {
         get() = kit.handler.getDimension2(R.dimen.mapping_lands_content_height_open)
 
     @JvmField
-    val landsRequestTracker = RequestTracker()
+    val landFilter = SortConfig()
 
     private var landsLiveData: LiveData<PagedList<LandDraft>>? =
         null
@@ -812,7 +812,7 @@ class LandsActivity : BaseActivity() {
         // Observers on the previous LiveData are removed before it is replaced, so only one query
         // feeds landsAdapter.
         landsLiveData?.removeObservers(this)
-        landsLiveData = landViewModel.queryLands(landsRequestTracker)
+        landsLiveData = landViewModel.queryLands(landFilter)
         landsLiveData!!.observe(this, object : Observer<PagedList<LandDraft>> {
             override fun onChanged(lands: PagedList<LandDraft>?) {
                 // A null or empty page list shows the no-data image; anything else hides it.
