@@ -83,7 +83,7 @@ public final class DsmAltitudeTask extends SingleTask {
      * AppException. All setters run after the last throw, so a failure leaves the point untouched.
      */
     private void updatePointAltitude(RecordPoint mParam) throws Exception {
-        List<DSMLocationBody> postBody = SurveyCheckKt.bufferToDsmLocations(kotlin.collections.CollectionsKt.arrayListOf(new GeoPoint2[]{mParam}));
+        List<DSMLocationBody> postBody = SurveyCheck.bufferToDsmLocations(kotlin.collections.CollectionsKt.arrayListOf(new GeoPoint2[]{mParam}));
         String userUuid = LoginManager.INSTANCE.user.guid;
         Call<DSMApiResult<DSMLocationBean>> call = Cloud.INSTANCE.getXgisService()
                 .uploadDsmLocations(userUuid, postBody);

@@ -66,14 +66,14 @@ public class RtkReadinessCheckTest {
         rover.getValues().put(0x02, status(2));
         new DeviceConnectTask(sessions.getCurrentTask()).compute();
         try {
-            RtkReadinessCheckKt.checkRtkReady();
+            RtkReadinessCheck.checkRtkReady();
             fail("a float solution passed");
         } catch (FloatRTKModeException expected) {
         }
 
         rover.getValues().put(0x02, status(3));
         new DeviceConnectTask(sessions.getCurrentTask()).compute();
-        assertTrue(RtkReadinessCheckKt.checkRtkReady());
+        assertTrue(RtkReadinessCheck.checkRtkReady());
     }
 
     /** The rover's about page shows the device id that the rover sent; a one-SIM model hides the other SIMs' rows. */

@@ -80,7 +80,7 @@ import com.ralranix.agri.mapping.rover.model.UiEvent
 import app.mapping.MappingRepository as ServerRegistry
 import app.mapping.bounds.MenuDialog
 import com.ralranix.agri.mapping.ui.viewmodel.LandViewModel
-import app.mapping.check.RtkReadinessCheckKt.checkRtkReady
+import app.mapping.check.RtkReadinessCheck.checkRtkReady
 import app.session.core.Session
 import app.protocol.network.SocketConfig as SocketEndPoint
 import app.net.address.Ipv4Address as UsbEndPoint

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.login.LoginManager
 import app.map.core.MapSession
-import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
-import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheck.bufferToDsmLocations
+import app.mapping.check.SurveyCheck.checkTooCloseToLastPoint
 import app.cloud.res.ApiResponse
 import app.net.client.DefaultResponseExtractor
 import app.net.client.NetworkChecker

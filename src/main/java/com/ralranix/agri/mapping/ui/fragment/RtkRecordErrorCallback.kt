@@ -1,6 +1,6 @@
 package com.ralranix.agri.mapping.ui.fragment
 
-import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
+import app.mapping.aitask.MappingErrorUtils.showMappingError
 import app.ui.dialog.MessageDialog
 
 class RtkRecordErrorCallback(val fragment: SurveyNoSprayFragment, val loadingDialogFragment: MessageDialog) : (Throwable) -> Unit {

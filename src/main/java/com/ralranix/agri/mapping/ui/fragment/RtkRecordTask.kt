@@ -6,9 +6,9 @@ import app.land.session.DeviceSelection
 import app.land.session.RtkListenerHub
 import app.land.session.ServiceLocator
 import app.login.LoginManager
-import app.mapping.check.SurveyCheckKt.checkRtkStatus
-import app.mapping.check.SurveyCheckKt.checkStationPosition
-import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheck.checkRtkStatus
+import app.mapping.check.SurveyCheck.checkStationPosition
+import app.mapping.check.SurveyCheck.checkTooCloseToLastPoint
 import app.resource.StringResources
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.mapping.mapping.enums.AltTypeEnum

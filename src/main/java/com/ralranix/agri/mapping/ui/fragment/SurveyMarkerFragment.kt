@@ -21,11 +21,11 @@ import app.land.session.ServiceLocator
 import app.login.LoginManager
 import app.map.core.MapController
 import app.map.core.MapSession
-import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
+import app.mapping.aitask.MappingErrorUtils.showMappingError
 import app.mapping.bounds.MarkerDetailsFragment
-import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
-import app.mapping.check.SurveyCheckKt.checkRtkStatus
-import app.mapping.check.SurveyCheckKt.checkStationPosition
+import app.mapping.check.SurveyCheck.bufferToDsmLocations
+import app.mapping.check.SurveyCheck.checkRtkStatus
+import app.mapping.check.SurveyCheck.checkStationPosition
 import app.net.client.DefaultResponseExtractor
 import app.net.client.NetworkChecker
 import app.resource.LayoutRes

@@ -24,10 +24,10 @@ import app.login.LoginManager
 import app.map.core.MapController
 import app.map.core.MapSession
 import com.ralranix.agri.mapping.R
-import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
-import app.mapping.check.SurveyCheckKt.checkRtkStatus
-import app.mapping.check.SurveyCheckKt.checkStationPosition
-import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheck.bufferToDsmLocations
+import app.mapping.check.SurveyCheck.checkRtkStatus
+import app.mapping.check.SurveyCheck.checkStationPosition
+import app.mapping.check.SurveyCheck.checkTooCloseToLastPoint
 import mapping.view.contract.MapToolbar
 import mapping.view.contract.MapSettings
 import app.geo.GeometryHolder
@@ -53,7 +53,7 @@ import land.edit.LandManager
 import app.mapping.aitask.ObstacleLandSplitTask
 import app.mapping.aitask.ObstaclePointRemoveAction
 import app.mapping.aitask.SurveyObstacleConfirmListener
-import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
+import app.mapping.aitask.MappingErrorUtils.showMappingError
 import com.ralranix.agri.mapping.ui.dialog.ObstacleDetailsDialogFragment
 import com.ralranix.agri.mapping.ui.dialog.RecognitionObstacleDetailsDialog
 import app.mapping.bounds.RecognitionObstacleTaskErrorStateDialog

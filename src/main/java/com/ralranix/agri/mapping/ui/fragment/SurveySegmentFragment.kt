@@ -14,11 +14,11 @@ import app.task.LambdaSingleTask
 import app.map.core.MapController
 import app.map.core.MapSession
 import com.ralranix.agri.mapping.R
-import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
-import app.mapping.check.SurveyCheckKt.checkAltitude
-import app.mapping.check.SurveyCheckKt.checkRtkStatus
-import app.mapping.check.SurveyCheckKt.checkStationPosition
-import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheck.bufferToDsmLocations
+import app.mapping.check.SurveyCheck.checkAltitude
+import app.mapping.check.SurveyCheck.checkRtkStatus
+import app.mapping.check.SurveyCheck.checkStationPosition
+import app.mapping.check.SurveyCheck.checkTooCloseToLastPoint
 import mapping.view.contract.MapToolbar
 import mapping.view.contract.MapSettings
 import land.edit.LandManager
@@ -33,7 +33,7 @@ import app.mapping.bounds.SegmentDetailsFragment
 import app.mapping.aitask.SurveyPointActionListener as ActionPointListener
 import app.mapping.aitask.SurveyRefreshListener as ActionSegmentListener
 import app.mapping.aitask.RemoveSegmentVoiceConfirm
-import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
+import app.mapping.aitask.MappingErrorUtils.showMappingError
 import app.net.client.NetworkChecker
 import app.net.client.DefaultResponseExtractor
 import app.common.ResUtils

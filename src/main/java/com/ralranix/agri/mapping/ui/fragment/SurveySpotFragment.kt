@@ -19,11 +19,11 @@ import app.task.LambdaSingleTask
 import app.map.core.MapController
 import app.map.core.MapSession
 import com.ralranix.agri.mapping.R
-import app.mapping.check.SurveyCheckKt.bufferToDsmLocations
-import app.mapping.check.SurveyCheckKt.checkAltitude
-import app.mapping.check.SurveyCheckKt.checkRtkStatus
-import app.mapping.check.SurveyCheckKt.checkStationPosition
-import app.mapping.check.SurveyCheckKt.checkTooCloseToLastPoint
+import app.mapping.check.SurveyCheck.bufferToDsmLocations
+import app.mapping.check.SurveyCheck.checkAltitude
+import app.mapping.check.SurveyCheck.checkRtkStatus
+import app.mapping.check.SurveyCheck.checkStationPosition
+import app.mapping.check.SurveyCheck.checkTooCloseToLastPoint
 import app.geo.GeometryHolder
 import mapping.view.contract.MapToolbar
 import mapping.view.contract.MapSettings
@@ -45,7 +45,7 @@ import app.device.model2.DeviceStateHolder
 import app.mapping.bounds.SpotDetailsFragment
 import app.mapping.aitask.SurveySpotListener
 import app.mapping.aitask.SurveySpotRemoveListener
-import app.mapping.aitask.MappingErrorUtilsKt.showMappingError
+import app.mapping.aitask.MappingErrorUtils.showMappingError
 import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceStatus
 import app.ui.dialog.DialogFactory
 import app.ui.fragment2.BaseFragment2

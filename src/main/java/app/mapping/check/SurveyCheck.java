@@ -25,7 +25,7 @@ import com.xaircraft.support.math.jts.JtsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SurveyCheckKt {
+public final class SurveyCheck {
 	/**
 	 * Returns true only if every check passes, and otherwise throws a MappingException. Connection
 	 * is checked first, then fixMode, where 0, 1, 2 and 4 each fail with their own code (1003,

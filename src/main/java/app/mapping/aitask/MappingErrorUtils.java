@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 根据异常，定制反馈到UI上的拓绘出错信息。
  */
-public final class MappingErrorUtilsKt
+public final class MappingErrorUtils
 {
   /**
    * Shows a toast and logs a line for a mapping failure. A MappingException supplies its own

@@ -14,9 +14,9 @@ import com.ralranix.agri.mapping.mapping.exception.SingleRTKModeException;
 import com.ralranix.agri.mapping.mapping.exception.StationBeenMovedException;
 import com.ralranix.agri.mapping.mapping.exception.ZeroLatLngException;
 
-public final class RtkReadinessCheckKt {
+public final class RtkReadinessCheck {
 	/**
-	 * This uses the same order and thresholds as SurveyCheckKt.checkRtkStatus, but throws a typed
+	 * This uses the same order and thresholds as SurveyCheck.checkRtkStatus, but throws a typed
 	 * exception for each failure instead of a coded MappingException. Change both together to keep
 	 * them consistent.
 	 */
