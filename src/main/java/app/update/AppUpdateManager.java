@@ -12,8 +12,8 @@ import app.download2.DownloadTask;
 
 import com.google.gson.Gson;
 import com.xa.xdk.update.app.AppUpdateChecker;
-import com.xa.xdk.update.app.AppUpdateManager$Companion$attach$1;
-import com.ralranix.agri.operation.update.AppUpdateManager$Companion$attach$2;
+import com.xa.xdk.update.app.AppUpdateFoundListener;
+import com.ralranix.agri.operation.update.UpdateCheckLifecycleObserver;
 import com.ralranix.agri.operation.update.model.AppUpdateInfo;
 
 import java.io.File;
@@ -88,11 +88,11 @@ public final class AppUpdateManager {
                 Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                 final AppUpdateManager manager = new AppUpdateManager(packageName, appKey, token);
 
-                UpdateListener listener = new AppUpdateManager$Companion$attach$1(activity, manager);
+                UpdateListener listener = new AppUpdateFoundListener(activity, manager);
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 manager.listener = listener;
 
-                activity.getLifecycle().addObserver(new AppUpdateManager$Companion$attach$2(manager, activity));
+                activity.getLifecycle().addObserver(new UpdateCheckLifecycleObserver(manager, activity));
 
                 return manager;
             } catch (Throwable thrown) {

@@ -1,5 +1,7 @@
 package com.xa.xdk.update.app;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.resources5.StringIds;
@@ -20,12 +22,12 @@ import java.nio.charset.StandardCharsets;
  * "app_update_info.inf" (the side menu marks the version item from it, and attach drops it once
  * that version is installed) and announced in a dialog whose yes downloads and installs it.
  */
-public final class AppUpdateManager$Companion$attach$1 implements AppUpdateManager.UpdateListener {
+public final class AppUpdateFoundListener implements AppUpdateManager.UpdateListener {
 
     public final FragmentActivity activity;
     public final AppUpdateManager manager;
 
-    public AppUpdateManager$Companion$attach$1(FragmentActivity activity, AppUpdateManager manager) {
+    public AppUpdateFoundListener(FragmentActivity activity, AppUpdateManager manager) {
         this.activity = activity;
         this.manager = manager;
     }
@@ -36,7 +38,7 @@ public final class AppUpdateManager$Companion$attach$1 implements AppUpdateManag
 
     @Override
     public void onUpdateAvailable(AppUpdateInfo info) {
-        try (FileOutputStream out = activity.openFileOutput("app_update_info.inf", 0)) {
+        try (FileOutputStream out = activity.openFileOutput("app_update_info.inf", Context.MODE_PRIVATE)) {
             out.write(new Gson().toJson(info).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
