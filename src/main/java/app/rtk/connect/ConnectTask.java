@@ -144,7 +144,7 @@ public final class ConnectTask extends TaskRunner {
                 String tokenKey = "mesh_" + kotlin.text.StringsKt.replace(RtkHolder.connection.toString(), ".", "", false);
                 // Tokens are saved per device, keyed by a value derived from the connection
                 // address.
-                SharedPreferences sharedPreferences = this.context.getSharedPreferences("pref_galratra_token", 0);
+                SharedPreferences sharedPreferences = this.context.getSharedPreferences("pref_galratra_token", Context.MODE_PRIVATE);
                 String savedToken = sharedPreferences.getString(tokenKey, this.TOKEN);
                 RoverApi roverApi = RtkHolder.api;
                 byte[] tokenBytes = ByteConverter.hexToBytes(savedToken);
