@@ -27,9 +27,9 @@ import app.ui.fragment2.KitFragment;
 import app.task.TaskRunner;
 import app.common.ResUtils;
 
-import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogStart1;
-import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogStart2;
-import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogStart3;
+import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogCountdown;
+import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogSuccess;
+import com.ralranix.agri.devices.discovery.fragment.DevicePairingProgressDialogError;
 import com.ralranix.agri.operation.session.exception.CommandTimeoutException;
 import com.ralranix.agri.operation.session.protocol.dls.DLSMessagePack;
 import com.ralranix.agri.operation.session.protocol.dls.DLSPairingInfo;
@@ -130,9 +130,9 @@ public final class DevicePairingProgressDialog extends KitFragment {
 
         // Handlers are attached and the task is stored before start(), so the cancel paths can
         // always reach it.
-        task1.onProgress(new DevicePairingProgressDialogStart1(this));
-        task1.onResult(new DevicePairingProgressDialogStart2(this, node));
-        task1.onError(new DevicePairingProgressDialogStart3(this));
+        task1.onProgress(new DevicePairingProgressDialogCountdown(this));
+        task1.onResult(new DevicePairingProgressDialogSuccess(this, node));
+        task1.onError(new DevicePairingProgressDialogError(this));
         this.pairingTask = task1;
         task1.start();
     }

@@ -3,7 +3,7 @@ package com.ralranix.agri.devices.discovery.fragment
 import app.devices.discovery.fragment.DevicePairingProgressDialog
 import app.devices.model.DeviceInfo2
 
-class DevicePairingProgressDialogStart2(
+class DevicePairingProgressDialogSuccess(
     val dialog: DevicePairingProgressDialog,
     val device: DeviceInfo2
 ): (DeviceInfo2) -> Unit {
