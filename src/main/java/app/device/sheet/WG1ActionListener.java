@@ -61,7 +61,7 @@ public final class WG1ActionListener
         task.onSuccess(new WG1DeviceSheetRemoveDevice2(fragment));
         task.onError(new WG1DeviceSheetRemoveDevice3(fragment));
         task.start();
-        // There is no Q0 call on this path; the removal result is handled only by the task
+        // There is no dismiss() call on this path; the removal result is handled only by the task
         // handlers.
         return;
       }

@@ -60,7 +60,7 @@ public final class WG1RcActionListener
         task.onError(new WG1RcDeviceSheetRemoveDevice3(fragment));
         task.start();
 
-        // Unlike the WG1 and RTK sheets, removal here also calls Q0 right after start() without
+        // Unlike the WG1 and RTK sheets, removal here also calls dismiss() right after start() without
         // waiting for the result.
         fragment.dismiss();
 
@@ -96,7 +96,7 @@ public final class WG1RcActionListener
           // Offline uses a long toast, where the other sheets use a short one.
           messenger.showLongToast(string);
         } else {
-          // Q0 runs before the upgrade intent is built, the reverse of the WG1 and RTK order.
+          // dismiss() runs before the upgrade intent is built, the reverse of the WG1 and RTK order.
           fragment.dismiss();
           device = fragment.device;
           if(device==null){

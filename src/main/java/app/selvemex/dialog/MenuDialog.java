@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bottom sheet listing menuItems. Choosing an item passes it to listener and then calls Q0, the
+ * Bottom sheet listing menuItems. Choosing an item passes it to listener and then calls dismiss(), the
  * same call the dismiss button makes.
  */
 public final class MenuDialog extends BaseBottomSheetFragment {
@@ -75,11 +75,11 @@ public final class MenuDialog extends BaseBottomSheetFragment {
                MenuAdapter itemsAdapter = MenuDialog.this.adapter;
                if(itemsAdapter != null) {
                   TaskItem item = (TaskItem)itemsAdapter.getItem(position);
-                  // A null item is ignored: neither the listener nor Q0 runs.
+                  // A null item is ignored: neither the listener nor dismiss() runs.
                   if(item != null) {
                      MenuDialog dialog = MenuDialog.this;
                      MenuDialog.OnMenuItemSelectedListener selectedListener = dialog.listener;
-                     // listener is optional; Q0 runs even when none is set.
+                     // listener is optional; dismiss() runs even when none is set.
                      if(selectedListener != null) {
                         selectedListener.onItemSelected(item);
                      }

@@ -50,7 +50,7 @@ class GotoPairingDeviceListener(
     }
 
     /**
-     * Also cancels pairing on the discovery dialog; unlike the success and error paths, dialog.S0
+     * Also cancels pairing on the discovery dialog; unlike the success and error paths, dialog.dismiss()
      * is not called here.
      */
     override fun onCancel() {
@@ -59,7 +59,7 @@ class GotoPairingDeviceListener(
     }
 
     /**
-     * The toast is shown before the stack trace is printed and S0 is called on both dialogs.
+     * The toast is shown before the stack trace is printed and dismiss() is called on both dialogs.
      */
     override fun onError(e: Throwable) {
         dialog.getKit().showLongToast(
