@@ -12,9 +12,9 @@ import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDeviceTask;
 import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDeviceDone;
 import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDeviceFailed;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetStartSetting1;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetStartSetting2;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetStartSetting3;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetQueryDeviceInfo;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetShowDeviceInfo;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDeviceInfoFailed;
 import com.ralranix.agri.devices.update.device.wg.WGUpgradeActivity;
 
 /**
@@ -38,12 +38,12 @@ public final class WG1ActionListener
         WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
         int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
 
-        WG1DeviceSheetStartSetting1 runnable = new WG1DeviceSheetStartSetting1(fragment);
+        WG1DeviceSheetQueryDeviceInfo runnable = new WG1DeviceSheetQueryDeviceInfo(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers are attached before start() so they are in place whenever the task finishes.
-        task.onSuccess(new WG1DeviceSheetStartSetting2(fragment));
-        task.onError(new WG1DeviceSheetStartSetting3(fragment));
+        task.onSuccess(new WG1DeviceSheetShowDeviceInfo(fragment));
+        task.onError(new WG1DeviceSheetDeviceInfoFailed(fragment));
         task.start();
 
         // Called right after start() without waiting for the task; its outcome is handled only by

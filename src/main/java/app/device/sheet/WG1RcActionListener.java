@@ -14,9 +14,9 @@ import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDeviceTask;
 import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDeviceDone;
 import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDeviceFailed;
-import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetStartSetting1;
-import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetStartSetting2;
-import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetStartSetting3;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetQueryDeviceInfo;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetShowDeviceInfo;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetDeviceInfoFailed;
 import com.ralranix.agri.devices.update.device.wg.WGRCUpgradeActivity;
 
 /**
@@ -39,12 +39,12 @@ public final class WG1RcActionListener
 
         // The settings runnable is a shared instance not bound to this sheet; only the handlers
         // receive the fragment.
-        WG1RcDeviceSheetStartSetting1 runnable = WG1RcDeviceSheetStartSetting1.INSTANCE;
+        WG1RcDeviceSheetQueryDeviceInfo runnable = WG1RcDeviceSheetQueryDeviceInfo.INSTANCE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
         // Handlers go on before start() so they are in place when the task finishes.
-        task.onSuccess(new WG1RcDeviceSheetStartSetting2(fragment));
-        task.onError(new WG1RcDeviceSheetStartSetting3(fragment));
+        task.onSuccess(new WG1RcDeviceSheetShowDeviceInfo(fragment));
+        task.onError(new WG1RcDeviceSheetDeviceInfoFailed(fragment));
         task.start();
         fragment.dismiss();
         return;

@@ -2,7 +2,7 @@ package com.ralranix.agri.devices.ui.fragment
 
 import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 
-internal class WG1RcDeviceSheetStartSetting3(private val sheet: WG1RCSheetDialog) :
+internal class WG1RcDeviceSheetDeviceInfoFailed(private val sheet: WG1RCSheetDialog) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         val code = WG1RCSheetDialog.DEFAULT_CODE

@@ -1,7 +1,6 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
-import app.protocol.dls.DlsMeshEndPoint
+import app.protocol.network.SocketConfig
 import app.protocol.rc.RcCommandFactory
 import app.protocol.rc.RcCommandParser
 import app.protocol.rc.RcCommands
@@ -10,15 +9,14 @@ import app.agri.link.session.command.converter.CommandFactory
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
 
-internal class WG1DeviceSheetStartSetting1(private val sheet: WG1DeviceSheetDialog) :
-    (SingleTask<*>) -> WGDeviceInfoResult {
+/**
+ * This is an object that holds no sheet, so one shared instance serves every caller.
+ */
+internal object WG1RcDeviceSheetQueryDeviceInfo : (SingleTask<*>) -> WGDeviceInfoResult {
     override fun invoke(it: SingleTask<*>): WGDeviceInfoResult {
-        // Without an active link this throws IllegalArgumentException with "NO SESSION", which
-        // fails the task.
         val session = requireNotNull(LinkHolder.getLink()) { "NO SESSION" }
-        // A null meshId does not fail the request; a new 4-byte array is used as the mesh id
-        // instead.
-        val destination = DlsMeshEndPoint(sheet.device.meshId ?: ByteArray(4))
+        // The destination is a fixed socket config, not taken from the device.
+        val destination = SocketConfig("10.0.0.0")
         val builder = CommandFactory.Builder()
         builder.converters.put(RcCommandParser::class.java, RcCommandFactory())
         val command = builder
@@ -26,8 +24,7 @@ internal class WG1DeviceSheetStartSetting1(private val sheet: WG1DeviceSheetDial
             .create(RcCommands::class.java)
             .getDeviceInfo()
 
-        // await() is called inline, so the task blocks until the reply arrives or the timeout
-        // passes.
+        // await() is called inline, so the task blocks until the reply or the timeout.
         return session
             .newRequest(command)
             .target(destination)

@@ -1,6 +1,7 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.protocol.network.SocketConfig
+import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
+import app.protocol.dls.DlsMeshEndPoint
 import app.protocol.rc.RcCommandFactory
 import app.protocol.rc.RcCommandParser
 import app.protocol.rc.RcCommands
@@ -9,14 +10,15 @@ import app.agri.link.session.command.converter.CommandFactory
 import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
 
-/**
- * This is an object that holds no sheet, so one shared instance serves every caller.
- */
-internal object WG1RcDeviceSheetStartSetting1 : (SingleTask<*>) -> WGDeviceInfoResult {
+internal class WG1DeviceSheetQueryDeviceInfo(private val sheet: WG1DeviceSheetDialog) :
+    (SingleTask<*>) -> WGDeviceInfoResult {
     override fun invoke(it: SingleTask<*>): WGDeviceInfoResult {
+        // Without an active link this throws IllegalArgumentException with "NO SESSION", which
+        // fails the task.
         val session = requireNotNull(LinkHolder.getLink()) { "NO SESSION" }
-        // The destination is a fixed socket config, not taken from the device.
-        val destination = SocketConfig("10.0.0.0")
+        // A null meshId does not fail the request; a new 4-byte array is used as the mesh id
+        // instead.
+        val destination = DlsMeshEndPoint(sheet.device.meshId ?: ByteArray(4))
         val builder = CommandFactory.Builder()
         builder.converters.put(RcCommandParser::class.java, RcCommandFactory())
         val command = builder
@@ -24,7 +26,8 @@ internal object WG1RcDeviceSheetStartSetting1 : (SingleTask<*>) -> WGDeviceInfoR
             .create(RcCommands::class.java)
             .getDeviceInfo()
 
-        // await() is called inline, so the task blocks until the reply or the timeout.
+        // await() is called inline, so the task blocks until the reply arrives or the timeout
+        // passes.
         return session
             .newRequest(command)
             .target(destination)

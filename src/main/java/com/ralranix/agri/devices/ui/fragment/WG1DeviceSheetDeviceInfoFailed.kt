@@ -2,7 +2,7 @@ package com.ralranix.agri.devices.ui.fragment
 
 import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
 
-internal class WG1DeviceSheetStartSetting3(private val sheet: WG1DeviceSheetDialog) :
+internal class WG1DeviceSheetDeviceInfoFailed(private val sheet: WG1DeviceSheetDialog) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         val code = WG1DeviceSheetDialog.DEFAULT_CODE

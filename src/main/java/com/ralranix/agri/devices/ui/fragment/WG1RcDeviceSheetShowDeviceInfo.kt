@@ -4,7 +4,7 @@ import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
 import app.util.ByteConverter
 
-internal class WG1RcDeviceSheetStartSetting2(private val sheet: WG1RCSheetDialog) :
+internal class WG1RcDeviceSheetShowDeviceInfo(private val sheet: WG1RCSheetDialog) :
     (WGDeviceInfoResult) -> Unit {
     override fun invoke(it: WGDeviceInfoResult) {
         val message = "Result :$it"

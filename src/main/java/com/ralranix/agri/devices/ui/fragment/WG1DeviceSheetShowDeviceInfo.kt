@@ -5,7 +5,7 @@ import app.device.sheet.WgDeviceInfoFragment
 import com.ralranix.agri.operation.session.protocol.wg.model.WGDeviceInfoResult
 import app.util.ByteConverter
 
-internal class WG1DeviceSheetStartSetting2(private val sheet: WG1DeviceSheetDialog) :
+internal class WG1DeviceSheetShowDeviceInfo(private val sheet: WG1DeviceSheetDialog) :
     (WGDeviceInfoResult) -> Unit {
     // taken while the sheet is shown: it dismisses itself before the reply arrives, and then has no fragment manager
     private val fragments = sheet.parentFragmentManager
