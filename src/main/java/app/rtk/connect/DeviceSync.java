@@ -5,7 +5,7 @@ import app.rc.session.CommandMessage;
 import app.rtk.config.RtkHolder;
 import app.session.core.Session;
 import app.task.LambdaSingleTask;
-import com.ralranix.agri.galratra.util.DeviceDataLooperStart1;
+import com.ralranix.agri.galratra.util.DeviceDataPollLoop;
 import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceInfo;
 import com.ralranix.agri.operation.session.protocol.xrtk.model.DeviceStatus;
@@ -32,7 +32,7 @@ public final class DeviceSync {
 
     public final Throttler throttler;
 
-    public boolean busy;
+    public boolean running;
 
     public SingleTask<Unit> task;
 
@@ -53,16 +53,16 @@ public final class DeviceSync {
         this.session = session;
     }
 
-    /** Starts the poll loop (DeviceDataLooperStart1) on the sync's own task. */
+    /** Starts the poll loop (DeviceDataPollLoop) on the sync's own task. */
     public final void start() {
-        SingleTask<Unit> loop = new LambdaSingleTask<>(new DeviceDataLooperStart1(this));
+        SingleTask<Unit> loop = new LambdaSingleTask<>(new DeviceDataPollLoop(this));
         this.task = loop;
         loop.start();
     }
 
     /** Ends the poll loop after its current pass. */
     public final void stop() {
-        this.busy = false;
+        this.running = false;
         if (this.task != null) {
             this.task.cancel();
         }

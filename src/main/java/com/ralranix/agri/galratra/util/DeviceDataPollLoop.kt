@@ -7,12 +7,12 @@ import com.ralranix.agri.common.executor.SingleTask
 import kotlin.jvm.internal.Lambda
 
 /**
- * Polls the device until busy is cleared or the session stops being ready. The do-while always
+ * Polls the device until running is cleared or the session stops being ready. The do-while always
  * makes at least one pass.
  */
-class DeviceDataLooperStart1(private val sync: DeviceSync) : Lambda<Unit>(1), (SingleTask<*>) -> Unit {
+class DeviceDataPollLoop(private val sync: DeviceSync) : Lambda<Unit>(1), (SingleTask<*>) -> Unit {
     override fun invoke(task: SingleTask<*>) {
-        this.sync.busy = true
+        this.sync.running = true
 
         do {
             // Re-read on every pass, so a device swapped in RtkHolder is picked up on the next
@@ -32,6 +32,6 @@ class DeviceDataLooperStart1(private val sync: DeviceSync) : Lambda<Unit>(1), (S
             this.sync.throttler.runThrottled(4, 2000L) {
                 DeviceSync.syncDeviceInfo(this.sync.session, device, 0)
             }
-        } while (this.sync.busy && this.sync.session.isReady())
+        } while (this.sync.running && this.sync.session.isReady())
     }
 }
