@@ -26,7 +26,7 @@ object SessionManager {
     }
 
     fun start(context: Context) {
-        LambdaSingleTask(SessionManagerStartLambda(context)).onSuccess(SessionManagerStart1Success).onError(SessionManagerStart1Error).start()
+        LambdaSingleTask(SessionManagerStartLambda(context)).onSuccess(SessionManagerStartSuccess).onError(SessionManagerStartError).start()
     }
 
     fun stop(context: Context) {

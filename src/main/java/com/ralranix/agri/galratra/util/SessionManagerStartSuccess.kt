@@ -3,7 +3,7 @@ package com.ralranix.agri.galratra.util
 import app.rtk.connect.ConnectionState
 import kotlin.jvm.internal.Lambda
 
-object SessionManagerStart1Success : Lambda<Unit>(1), (Boolean) -> Unit {
+object SessionManagerStartSuccess : Lambda<Unit>(1), (Boolean) -> Unit {
     /**
      * The Boolean is ignored, so both true and false report success.
      */

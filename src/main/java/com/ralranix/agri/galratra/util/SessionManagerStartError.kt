@@ -3,7 +3,7 @@ package com.ralranix.agri.galratra.util
 import app.rtk.connect.ConnectionState
 import kotlin.jvm.internal.Lambda
 
-object SessionManagerStart1Error : Lambda<Unit>(1), (Throwable) -> Unit {
+object SessionManagerStartError : Lambda<Unit>(1), (Throwable) -> Unit {
     /**
      * The same throwable goes to every registered callback.
      */
