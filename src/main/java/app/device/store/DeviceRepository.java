@@ -39,7 +39,7 @@ public final class DeviceRepository {
      * Looks up the first row whose sn equals device.name (the list fills name with the sn) and, if one exists, deletes it in its own
      * transaction. When nothing matches, nothing is written. Only the name field (the sn) of device is read.
      */
-    public final void upsertBySn(DeviceInfo2 device) {
+    public final void deleteBySn(DeviceInfo2 device) {
         DeviceDao deviceDao = this.database.getDeviceDao();
         String sn = device.name;
         DeviceDaoImpl deviceDaoImpl = (DeviceDaoImpl) deviceDao;

@@ -51,7 +51,7 @@ public class DeviceListTaskTest {
             assertEquals("RTK1", list.get(2).name);
             assertEquals(4103, list.get(2).networkId);
 
-            repository.upsertBySn(list.get(2));
+            repository.deleteBySn(list.get(2));
             list = (List<DeviceInfo2>) new DeviceListTask().execute();
             assertEquals(2, list.size());
             assertEquals("UAV1", list.get(1).name);

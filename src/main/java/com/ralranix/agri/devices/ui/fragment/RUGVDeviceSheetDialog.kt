@@ -201,7 +201,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
          */
         private fun removeDevice(dialog: RUGVDeviceSheetDialog) {
             LambdaSingleTask {
-                dialog.sheetState.upsertBySn(dialog.device)
+                dialog.sheetState.deleteBySn(dialog.device)
             }.onSuccess {
                 dialog.dismiss()
                 ByteConverter.post(DeviceEvent(AIRCRAFT_REMOVE_DEPLOY))

@@ -10,7 +10,7 @@ internal class RemoveDeviceTask(private val sheet: CommonDeviceSheetDialog) :
     (SingleTask<*>) -> Unit {
 
     override fun invoke(task: SingleTask<*>) {
-        // Task body: upserts the sheet's device into sheetState, matched by sn.
-        sheet.sheetState.upsertBySn(sheet.device)
+        // Task body: deletes the sheet's device from sheetState, matched by sn.
+        sheet.sheetState.deleteBySn(sheet.device)
     }
 }

@@ -36,7 +36,7 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
         private fun removeDevice(dialog: UavDeviceSheetDialog) {
             val sheetState = dialog.sheetState
             val task = LambdaSingleTask {
-                sheetState.upsertBySn(dialog.getDevice())
+                sheetState.deleteBySn(dialog.getDevice())
             }
             // The sheet closes and DeviceEvent(2) is posted only after the stored record is
             // removed. A failed removal leaves the sheet open.

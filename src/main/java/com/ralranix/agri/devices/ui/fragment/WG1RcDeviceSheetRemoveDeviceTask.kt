@@ -6,7 +6,7 @@ import com.ralranix.agri.common.executor.SingleTask
 internal class WG1RcDeviceSheetRemoveDeviceTask(private val sheet: WG1RCSheetDialog) :
     (SingleTask<*>) -> Unit {
     override fun invoke(it: SingleTask<*>) {
-        // Runs as the task body and upserts the sheet's device via upsertBySn.
-        sheet.sheetState.upsertBySn(sheet.device)
+        // Runs as the task body and deletes the sheet's device via deleteBySn.
+        sheet.sheetState.deleteBySn(sheet.device)
     }
 }
