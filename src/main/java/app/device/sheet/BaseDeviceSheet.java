@@ -5,7 +5,7 @@ import app.resource2.LayoutIds;
 import app.ui.fragment2.BaseBottomSheetFragment;
 
 public abstract class BaseDeviceSheet extends BaseBottomSheetFragment {
-    public final DeviceRepository sheetState = new DeviceRepository();
+    public final DeviceRepository deviceRepository = new DeviceRepository();
 
     @Override
     public int getLayoutId() {

@@ -57,10 +57,10 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                     LambdaSingleTask {
                         // If no stored entry matches deviceId, nothing is written, yet onSuccess
                         // still runs and flips the local flag.
-                        sheetState.getDeviceById(device.deviceId)
+                        deviceRepository.getDeviceById(device.deviceId)
                             ?.let {
                                 it.isDeploy = false
-                                sheetState.updateDevice(it)
+                                deviceRepository.updateDevice(it)
                             }
                     }.onSuccess {
                         device.paired = false
@@ -71,7 +71,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                 } else {
                     LambdaSingleTask {
 
-                        val list = sheetState.getAllDevices()
+                        val list = deviceRepository.getAllDevices()
 
                         // A ground vehicle can't be deployed together with a plant-protection aircraft
                         list.forEach {
@@ -95,10 +95,10 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
                             throw XAException(4003, getString(StringResources.devices_deploy_error_locked))
                         }
 
-                        sheetState.getDeviceById(device.deviceId)
+                        deviceRepository.getDeviceById(device.deviceId)
                             ?.let {
                                 it.isDeploy = true
-                                sheetState.updateDevice(it)
+                                deviceRepository.updateDevice(it)
                             }
                     }.onSuccess {
                         device.paired = true
@@ -201,7 +201,7 @@ class RUGVDeviceSheetDialog : BaseDeviceSheet() {
          */
         private fun removeDevice(dialog: RUGVDeviceSheetDialog) {
             LambdaSingleTask {
-                dialog.sheetState.deleteBySn(dialog.device)
+                dialog.deviceRepository.deleteBySn(dialog.device)
             }.onSuccess {
                 dialog.dismiss()
                 ByteConverter.post(DeviceEvent(AIRCRAFT_REMOVE_DEPLOY))

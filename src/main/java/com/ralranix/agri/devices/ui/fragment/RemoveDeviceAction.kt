@@ -8,9 +8,9 @@ import com.ralranix.agri.common.executor.SingleTask
  */
 class RemoveDeviceAction(private val sheet: RtkDeviceSheet) : Function1<SingleTask<*>, Unit> {
   /**
-   * Task body: calls deleteBySn on sheetState with the sheet's device.
+   * Task body: calls deleteBySn on deviceRepository with the sheet's device.
    */
   override fun invoke(it: SingleTask<*>) {
-    sheet.sheetState.deleteBySn(sheet.device)
+    sheet.deviceRepository.deleteBySn(sheet.device)
   }
 }

@@ -10,7 +10,7 @@ internal class RemoveDeviceTask(private val sheet: CommonDeviceSheetDialog) :
     (SingleTask<*>) -> Unit {
 
     override fun invoke(task: SingleTask<*>) {
-        // Task body: deletes the sheet's device from sheetState, matched by sn.
-        sheet.sheetState.deleteBySn(sheet.device)
+        // Task body: deletes the sheet's device from deviceRepository, matched by sn.
+        sheet.deviceRepository.deleteBySn(sheet.device)
     }
 }

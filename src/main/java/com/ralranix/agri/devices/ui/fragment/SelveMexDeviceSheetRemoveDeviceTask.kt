@@ -7,6 +7,6 @@ internal class SelveMexDeviceSheetRemoveDeviceTask(private val sheet: SelveMexDe
     (SingleTask<*>) -> Unit {
     override fun invoke(it: SingleTask<*>) {
         // Runs as the task body and deletes the sheet's device via deleteBySn.
-        sheet.sheetState.deleteBySn(sheet.device)
+        sheet.deviceRepository.deleteBySn(sheet.device)
     }
 }

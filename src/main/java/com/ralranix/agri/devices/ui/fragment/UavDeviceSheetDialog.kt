@@ -34,9 +34,9 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
         const val DEFAULT_MODE = 0
 
         private fun removeDevice(dialog: UavDeviceSheetDialog) {
-            val sheetState = dialog.sheetState
+            val deviceRepository = dialog.deviceRepository
             val task = LambdaSingleTask {
-                sheetState.deleteBySn(dialog.getDevice())
+                deviceRepository.deleteBySn(dialog.getDevice())
             }
             // The sheet closes and DeviceEvent(2) is posted only after the stored record is
             // removed. A failed removal leaves the sheet open.
@@ -63,12 +63,11 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
         requireView().findViewById<ImageButton>(ResourceIds.btn_use).setOnClickListener {
             val device = getDevice()
             if (device.paired) {
-                val sheetState = sheetState
                 val task = LambdaSingleTask {
-                    val findById = sheetState.getDeviceById(device.deviceId)
+                    val findById = deviceRepository.getDeviceById(device.deviceId)
                     if (findById != null) {
                         findById.isDeploy = false
-                        sheetState.updateDevice(findById)
+                        deviceRepository.updateDevice(findById)
                     }
                 }
                 // The in-memory flag and the button change only after the store update succeeds,
@@ -81,9 +80,8 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                 }
                 task.start()
             } else {
-                val sheetState = sheetState
                 val task = LambdaSingleTask {
-                    val loadAll = sheetState.getAllDevices()
+                    val loadAll = deviceRepository.getAllDevices()
                     loadAll.forEach {
                         // A stored R_UGV blocks deploying a UAV. This check comes first, so code
                         // 4001 wins over 4002 and 4003.
@@ -103,10 +101,10 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                         val string = getString(StringResources.devices_deploy_error_locked)
                         throw XAException(4003, string)
                     } else {
-                        val findById = sheetState.getDeviceById(device.deviceId)
+                        val findById = deviceRepository.getDeviceById(device.deviceId)
                         if (findById != null) {
                             findById.isDeploy = true
-                            sheetState.updateDevice(findById)
+                            deviceRepository.updateDevice(findById)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import com.ralranix.agri.common.executor.SingleTask
 internal class WG1DeviceSheetRemoveDeviceTask(private val sheet: WG1DeviceSheetDialog) :
     (SingleTask<*>) -> Unit {
     override fun invoke(it: SingleTask<*>) {
-        // Runs as the task body and deletes the sheet's device from sheetState via deleteBySn.
-        sheet.sheetState.deleteBySn(sheet.device)
+        // Runs as the task body and deletes the sheet's device from deviceRepository via deleteBySn.
+        sheet.deviceRepository.deleteBySn(sheet.device)
     }
 }

@@ -7,6 +7,6 @@ internal class WG1RcDeviceSheetRemoveDeviceTask(private val sheet: WG1RCSheetDia
     (SingleTask<*>) -> Unit {
     override fun invoke(it: SingleTask<*>) {
         // Runs as the task body and deletes the sheet's device via deleteBySn.
-        sheet.sheetState.deleteBySn(sheet.device)
+        sheet.deviceRepository.deleteBySn(sheet.device)
     }
 }
