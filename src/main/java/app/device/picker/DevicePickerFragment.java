@@ -32,7 +32,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists devices, passes the current items to callbacks once a second between s0 and o0, and
+ * Lists devices, passes the current items to callbacks once a second between onStart and onStop, and
  * reports a tapped device to listener.
  */
 public final class DevicePickerFragment extends KitFragment implements TickScheduler.TickCallback {
@@ -76,7 +76,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 			deviceAdapter.profilesByType.put(profile.type, profile);
 		}
 		this.adapter = deviceAdapter;
-		// Ticks every 1000 ms. The first tick arrives 100 ms after s0 subscribes.
+		// Ticks every 1000 ms. The first tick arrives 100 ms after onStart subscribes.
 		this.timer = new TickScheduler(1000, this);
 	}
 
@@ -193,7 +193,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 			deviceScanner.start();
 		}
 		TickScheduler scheduler = timer;
-		// Cancelling first means repeated s0 calls never leave two intervals running.
+		// Cancelling first means repeated onStart calls never leave two intervals running.
 		scheduler.cancel();
 		// Example: with the 1000 ms interval, ticks land 100, 1100 and 2100 ms after subscribing.
 		scheduler.disposable = Observable.interval(100L, scheduler.intervalMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new TickObserver(scheduler), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());

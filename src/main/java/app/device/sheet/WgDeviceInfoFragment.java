@@ -21,7 +21,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Read-only detail page for a WG device. Fields are filled from deviceInfo when s0 runs; if
+ * Read-only detail page for a WG device. Fields are filled from deviceInfo when onStart runs; if
  * deviceInfo is null, nothing is filled.
  */
 public final class WgDeviceInfoFragment extends KitFragment {

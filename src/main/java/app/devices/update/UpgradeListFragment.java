@@ -55,7 +55,7 @@ public final class UpgradeListFragment extends BaseFragment2 {
     public final UpgradeListAdapter adapter = new UpgradeListAdapter();
 
     /**
-     * Kept so a running check can be cancelled, both in o0 and before s0 starts a new one.
+     * Kept so a running check can be cancelled, both in onStop and before onStart starts a new one.
      */
     public SingleTask<List<FirmwareUpdateInfo>> updateTask;
 

@@ -96,7 +96,7 @@ public final class ConnectWifiDialog extends KitFragment {
     */
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      // selveMexViewModel is assigned before super.c0 runs, so it is already set for anything
+      // selveMexViewModel is assigned before super.onCreate runs, so it is already set for anything
       // reached from that call.
       ViewModelProvider viewModelProvider = new ViewModelProvider(this);
       ViewModel viewModel = viewModelProvider.get(WirelessViewModel.class);

@@ -70,7 +70,7 @@ public final class TileDownloadClickListener implements View.OnClickListener {
          int zoomMax = dialog.zoomMax;
          TileDownloadDialogListener observer = new TileDownloadDialogListener(dialog);
          TileDownloader downloader = new TileDownloader(localSrc, saver, task, zoomMin, zoomMax, observer);
-         // Stored on the dialog so cancel (index 2) and o0 can reach it. Its requests field is
+         // Stored on the dialog so cancel (index 2) and onStop can reach it. Its requests field is
          // assigned only after start(), so until then a cancel finds nothing to stop.
          dialog.tileDownloader = downloader;
          downloader.getCallback().onComplete();

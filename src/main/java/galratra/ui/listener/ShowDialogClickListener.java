@@ -24,7 +24,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
       RcDataHolder holder = RcDataHolder.INSTANCE;
       DialogFragment dialog = RcDetailDialog.newInstance(session, RcDataHolder.rcData);
       FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-      // If Y0 throws IllegalStateException, it is swallowed, so the click simply shows nothing.
+      // If show() throws IllegalStateException, it is swallowed, so the click simply shows nothing.
       try {
          dialog.show(fragmentManager, "DIALOG");
       } catch (IllegalStateException exception) {

@@ -53,7 +53,7 @@ class FarmMachineryPairing(
                         }
 
                     }
-                    // An IllegalStateException from Y0 is dropped, with no toast.
+                    // An IllegalStateException from show() is dropped, with no toast.
                     try {
                         show(this@FarmMachineryPairing.dialog.getParentFragmentManager(), "DIALOG")
                     } catch (ignore: IllegalStateException) {

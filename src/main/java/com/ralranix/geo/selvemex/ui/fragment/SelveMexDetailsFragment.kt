@@ -207,7 +207,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
     }
 
     override fun onResume() {
-        // Registration here is paired with unregistration in v0, so onUIChange only fires between
+        // Registration here is paired with unregistration in onPause, so onUIChange only fires between
         // the two.
         super.onResume()
         EventBus.getDefault().register(this)
