@@ -13,15 +13,13 @@ import com.ralranix.agri.galratra.ui.activity.MainActivity;
 public final class ShowDialogClickListener implements View.OnClickListener {
 
    public final MainActivity activity;
-   public final Session dialogProvider;
+   public final Session session;
 
    /**
     * Each click builds a new detail dialog from the session and the current RcDataHolder.rcData.
     */
    @Override
    public final void onClick(View view) {
-      Session session = this.dialogProvider;
-      RcDataHolder holder = RcDataHolder.INSTANCE;
       DialogFragment dialog = RcDetailDialog.newInstance(session, RcDataHolder.rcData);
       FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
       // If show() throws IllegalStateException, it is swallowed, so the click simply shows nothing.
@@ -32,8 +30,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
    }
 
-   public ShowDialogClickListener(MainActivity activity, Session dialogProvider) {
+   public ShowDialogClickListener(MainActivity activity, Session session) {
       this.activity = activity;
-      this.dialogProvider = dialogProvider;
+      this.session = session;
    }
 }
