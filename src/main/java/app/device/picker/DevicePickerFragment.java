@@ -32,7 +32,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists devices, passes the current items to callbacks once a second between onStart and onStop, and
+ * Lists devices, passes the current items to scanner once a second between onStart and onStop, and
  * reports a tapped device to listener.
  */
 public final class DevicePickerFragment extends KitFragment implements TickScheduler.TickCallback {
@@ -41,7 +41,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 	public DeviceAdapter            adapter;
 	public TickScheduler            timer;
 
-	public DeviceScanner           callbacks;
+	public DeviceScanner           scanner;
 	public DeviceSelectionListener listener;
 
 	public interface DeviceScanner { // 设备发现器
@@ -96,7 +96,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 
 	@Override
 	public void onTick(long timeMillis) {
-		DeviceScanner deviceScanner = callbacks;
+		DeviceScanner deviceScanner = scanner;
 		if (deviceScanner != null) {
 			deviceScanner.onDevicesFound(adapter.items);
 		}
@@ -109,7 +109,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 		// Cancelling before stop() means no later tick calls onDevicesFound on a stopped scanner.
 		TickScheduler scheduler = timer;
 		scheduler.cancel();
-		DeviceScanner deviceScanner = callbacks;
+		DeviceScanner deviceScanner = scanner;
 		if (deviceScanner != null) {
 			deviceScanner.stop();
 		}
@@ -188,7 +188,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 	@Override
 	public void onStart() {
 		super.onStart();
-		DeviceScanner deviceScanner = callbacks;
+		DeviceScanner deviceScanner = scanner;
 		if (deviceScanner != null) {
 			deviceScanner.start();
 		}

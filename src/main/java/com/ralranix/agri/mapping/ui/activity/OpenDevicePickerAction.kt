@@ -58,7 +58,7 @@ class OpenDevicePickerAction(
                     }
                 }
             }
-            callbacks = DevicePickerScanner()
+            scanner = DevicePickerScanner()
         }
         // show throws IllegalStateException after the activity state is saved. The picker is then
         // not shown.
