@@ -26,10 +26,10 @@ object SessionManager {
     }
 
     fun start(context: Context) {
-        LambdaSingleTask(SessionManagerStartLambda(context)).onSuccess(SessionManagerStartSuccess).onError(SessionManagerStartError).start()
+        LambdaSingleTask(SessionManagerStartTask(context)).onSuccess(SessionManagerStartSuccess).onError(SessionManagerStartError).start()
     }
 
     fun stop(context: Context) {
-        LambdaSingleTask(SessionManagerStopLambda).start()
+        LambdaSingleTask(SessionManagerStopTask).start()
     }
 }

@@ -5,7 +5,7 @@ import app.rtk.connect.ConnectionState
 import com.ralranix.agri.common.executor.SingleTask
 import kotlin.jvm.internal.Lambda
 
-object SessionManagerStopLambda : Lambda<Unit?>(1), (SingleTask<*>) -> Unit? {
+object SessionManagerStopTask : Lambda<Unit?>(1), (SingleTask<*>) -> Unit? {
     /**
      * Null means there was no session. Closing does not clear ConnectionState.session.
      */

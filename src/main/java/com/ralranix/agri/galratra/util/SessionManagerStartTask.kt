@@ -15,7 +15,7 @@ import app.util.ByteConverter
 import java.net.InetAddress
 import kotlin.jvm.internal.Lambda
 
-class SessionManagerStartLambda(private val context: Context) : Lambda<Boolean>(1), (SingleTask<*>) -> Boolean {
+class SessionManagerStartTask(private val context: Context) : Lambda<Boolean>(1), (SingleTask<*>) -> Boolean {
     override fun invoke(task: SingleTask<*>): Boolean {
         // 获取会话状态
         val session: Session? = ConnectionState.session
