@@ -29,7 +29,7 @@ public final class AppUpdateManager {
 
     public final String packageName;
     public final String appKey;
-    public final UpdateCheckListener updateChecker;
+    public final UpdateChecker updateChecker;
     public AppUpdateManager.UpdateListener listener;
     public String token;
     public DownloadTask downloadTask;

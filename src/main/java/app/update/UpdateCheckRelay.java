@@ -4,7 +4,7 @@ import com.ralranix.agri.operation.update.model.AppUpdateInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UpdateCheckRelay implements UpdateCheckListener.UpdateCheckCallback {
+public final class UpdateCheckRelay implements UpdateChecker.UpdateCheckCallback {
     public final AppUpdateManager manager;
 
     public UpdateCheckRelay(AppUpdateManager manager) {

@@ -1,6 +1,6 @@
 package com.xa.xdk.update.app;
 
-import app.update.UpdateCheckListener;
+import app.update.UpdateChecker;
 
 import com.google.gson.Gson;
 import com.ralranix.agri.operation.update.model.AppUpdateInfo;
@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
  * version code is above the installed one. The answer is posted to the main thread; onCancel drops
  * a check that has not answered yet.
  */
-public final class AppUpdateChecker implements UpdateCheckListener {
+public final class AppUpdateChecker implements UpdateChecker {
 
     public final String packageName;
     public final String appKey;

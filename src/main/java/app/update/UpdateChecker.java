@@ -2,7 +2,7 @@ package app.update;
 
 import com.ralranix.agri.operation.update.model.AppUpdateInfo;
 
-public interface UpdateCheckListener {
+public interface UpdateChecker {
 
     void startCheck(int delayMs, UpdateCheckCallback callback);
 
