@@ -48,7 +48,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
     private static final int MODULE_TYPE_CANNON_PANTILT_CONTROLLER = 241;
 
 
-    public final RugvMeshEndPointHolder context;
+    public final RugvMeshEndPointHolder endpointHolder;
     /**
      * Written while the queries are built and read while the tasks are built in getFirmwareList.
      * Entries are only overwritten, never removed, so a submodule seen in an earlier call keeps
@@ -57,8 +57,8 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
     public final HashMap<Integer, ModuleInfo> moduleInfoCache;
     public final FirmwareUpdateRepository firmwareDownloader;
 
-    public FirmwareUpgradePlanner(RugvMeshEndPointHolder context) {
-        this.context = context;
+    public FirmwareUpgradePlanner(RugvMeshEndPointHolder endpointHolder) {
+        this.endpointHolder = endpointHolder;
         this.firmwareDownloader = new FirmwareUpdateRepository();
         this.moduleInfoCache = new HashMap();
     }
@@ -79,7 +79,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                 ArrayList<FirmwareQuery> fwQueryList = new ArrayList<>();
                 ArrayList<FirmwareUpdateInfo> resultTasks = new ArrayList<>();
                 try {
-                    updateTasks.addAll(this.queryModules(session, this.context));
+                    updateTasks.addAll(this.queryModules(session, this.endpointHolder));
                     for (Object obj : updateTasks) {
                         ModuleInfo currentModule = (ModuleInfo) obj;
                         int type = currentModule.type;
@@ -92,7 +92,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                                 fwQueryList.add(new FirmwareQuery(GlConstantMapper.mapGlConstant(type), currentModule.getVersionString()));
                             } else {
                                 fwQueryList.add(new FirmwareQuery(240, currentModule.getVersionString()));
-                                DlsMeshEndPoint meshEndPoint = this.context.getDlsMeshEndPoint();
+                                DlsMeshEndPoint meshEndPoint = this.endpointHolder.getDlsMeshEndPoint();
                                 try {
                                     // A failure of either submodule request is only logged. The
                                     // main module's query still goes out, and those submodules add
@@ -153,7 +153,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                             }
                         } else {
                             fwQueryList.add(new FirmwareQuery(262, currentModule.getVersionString()));
-                            ModuleInfo xLinkModuleInfo = this.queryXLinkVersion(this.context);
+                            ModuleInfo xLinkModuleInfo = this.queryXLinkVersion(this.endpointHolder);
                             if (xLinkModuleInfo != null) {
                                 // The hardware version is forced to packed "2.0.0", replacing the
                                 // "1.0.0" that queryXLinkVersion sets. The second pass repeats
@@ -303,7 +303,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
                             try {
                                 // This is a fresh X-Link request, not the reply from the first
                                 // pass. If it now returns null, no X-Link task is added.
-                                ModuleInfo xLinkModuleInfo2 = this.queryXLinkVersion(this.context);
+                                ModuleInfo xLinkModuleInfo2 = this.queryXLinkVersion(this.endpointHolder);
                                 if (xLinkModuleInfo2 != null) {
                                     xLinkModuleInfo2.version = app.rover.buffer.Version.parseToPacked("2.0.0");
                                     FirmwareUpdateInfo updateInfo5 = this.firmwareDownloader.checkUpdate(263, xLinkModuleInfo2.firmwareVersion, xLinkModuleInfo2.getHardwareVersionString(), false);
@@ -432,12 +432,12 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
      * swallowed. The returned info has type 263 and hardware "1.0.0"; both callers replace the
      * hardware with "2.0.0".
      */
-    public final ModuleInfo queryXLinkVersion(RugvMeshEndPointHolder context) {
+    public final ModuleInfo queryXLinkVersion(RugvMeshEndPointHolder endpointHolder) {
         DLSXLinkConfigResult result = null;
         try {
             Session session = FirmwareUpdateManager.cloudClient;
             if (session != null) {
-                DlsMeshEndPoint meshEndPoint = context.getDlsMeshEndPoint();
+                DlsMeshEndPoint meshEndPoint = endpointHolder.getDlsMeshEndPoint();
                 result = (DLSXLinkConfigResult) session.newRequest(CommandManager.instance.getOtherCommand().getConfigResult()).target(meshEndPoint).retry(2).execute().getResult();
 
             }
@@ -459,13 +459,13 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
      * those extra reports are only logged. A null page reply returns an empty list rather than
      * throwing.
      */
-    public final ArrayList<ModuleInfo> queryModules(Session session, RugvMeshEndPointHolder context) {
+    public final ArrayList<ModuleInfo> queryModules(Session session, RugvMeshEndPointHolder endpointHolder) {
         ArrayList<ModuleInfo> uniqueModules = new ArrayList<>();
         int currentPage = 0;
         int pageCount = 0;
         int retryCount = 0;
         do {
-            ModulesResult modulesResult = (ModulesResult) session.newRequest(CommandManager.instance.getFcCommand().getModules(currentPage)).target(context.getDlsMeshEndPoint()).timeout(500L).retry(4).execute().getResult();
+            ModulesResult modulesResult = (ModulesResult) session.newRequest(CommandManager.instance.getFcCommand().getModules(currentPage)).target(endpointHolder.getDlsMeshEndPoint()).timeout(500L).retry(4).execute().getResult();
             if (modulesResult == null) {
                 return new ArrayList<>();
             }
@@ -510,7 +510,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
         try {
             // Single attempt with a 500 ms timeout, unlike the paged query's 4 retries; if there
             // is no reply, nothing is added.
-            MowerSystemInfo mowerSystemInfo = (MowerSystemInfo) session.newRequest(CommandManager.instance.getMowerCommand().getSystemInfo()).target(context.getDlsMeshEndPoint()).timeout(500L).execute().getResult();
+            MowerSystemInfo mowerSystemInfo = (MowerSystemInfo) session.newRequest(CommandManager.instance.getMowerCommand().getSystemInfo()).target(endpointHolder.getDlsMeshEndPoint()).timeout(500L).execute().getResult();
             if (mowerSystemInfo != null) {
                 MowerSystemInfo.MowerModuleInfo[] mowerModules = mowerSystemInfo.modules;
                 if (mowerModules.length > 1) {
@@ -549,7 +549,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
             e.printStackTrace();
         }
         try {
-            CarSpreadSystemInfo carSpreadSystemInfo = (CarSpreadSystemInfo) session.newRequest(CommandManager.instance.getCarSpreadCommand().getSystemInfo()).target(context.getDlsMeshEndPoint()).timeout(500L).execute().getResult();
+            CarSpreadSystemInfo carSpreadSystemInfo = (CarSpreadSystemInfo) session.newRequest(CommandManager.instance.getCarSpreadCommand().getSystemInfo()).target(endpointHolder.getDlsMeshEndPoint()).timeout(500L).execute().getResult();
             if (carSpreadSystemInfo != null) {
                 CarSpreadSystemInfo.Module[] spreadModules = carSpreadSystemInfo.modules;
                 if (spreadModules.length > 1) {
@@ -588,7 +588,7 @@ public final class FirmwareUpgradePlanner implements UpdateInfoSource {
         }
 
         try {
-            CannonSpraySystemInfo cannonSpraySystemInfo = (CannonSpraySystemInfo) session.newRequest(CommandManager.instance.getCannonCommand().getSpraySystemInfo()).target(context.getDlsMeshEndPoint()).timeout(500L).retry(5).execute().getResult();
+            CannonSpraySystemInfo cannonSpraySystemInfo = (CannonSpraySystemInfo) session.newRequest(CommandManager.instance.getCannonCommand().getSpraySystemInfo()).target(endpointHolder.getDlsMeshEndPoint()).timeout(500L).retry(5).execute().getResult();
             if (cannonSpraySystemInfo != null) {
                 CannonSpraySystemInfo.Module[] cannonModules = cannonSpraySystemInfo.modules;
                 for (CannonSpraySystemInfo.Module module : cannonModules) {
