@@ -121,7 +121,7 @@ public final class DevicePickerFragment extends KitFragment implements TickSched
 		Intrinsics.checkNotNullParameter(container, "container");
 		setFullScreen(true);
 		findCachedView(R.id.titleBar).setVisibility(View.GONE);
-		// findCachedView returns null while J is null, and the null check then throws.
+		// findCachedView returns null while getView() is null, and the null check then throws.
 		RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_device);
 		Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_device");
 		recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));

@@ -159,7 +159,7 @@ public final class UpgradeListFragment extends BaseFragment2 {
     }
 
     /**
-     * Caches lookups by id. When J is null, nothing is cached and null is returned. A null lookup
+     * Caches lookups by id. When getView() is null, nothing is cached and null is returned. A null lookup
      * result is stored but looked up again on the next call.
      */
     @Nullable

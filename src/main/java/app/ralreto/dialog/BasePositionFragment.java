@@ -70,7 +70,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
 
    /**
     * Lookups are cached by id and the cache is emptied in onCleanup. Returns null while the root
-    * view J is null; a null result is not kept, so the next call looks again.
+    * view getView() is null; a null result is not kept, so the next call looks again.
     */
    public View findCachedView(int id) {
       if(this.viewCache == null) {
@@ -99,7 +99,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
 
    @Subscribe(threadMode = ThreadMode.MAIN)
    public final void onUIUpdate(StopEvent event) {
-      // Nothing is updated unless the S() check passes.
+      // Nothing is updated unless the isAdded() check passes.
       if(this.isAdded()) {
          ((TextBlockButton)this.findCachedView(ViewIds.item_lat)).setText(((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.stats.maxValue));
          ((TextBlockButton)this.findCachedView(ViewIds.item_lng)).setText(((DecimalFormat)NumberFormats.nineDecimalFormat).format(RtkHolder.device.stats.minValue));
@@ -125,7 +125,7 @@ public final class BasePositionFragment extends BaseBottomSheetFragment {
          }
 
          // x values are 0, 1, 2 and so on and never repeat. The increased pointIndex is then
-         // passed to r().
+         // passed to moveViewToX().
          float x = (float)this.pointIndex++;
          // Uses the same divide-by-1000 scaling as the label, so the chart and the text agree.
          Entry entry = new Entry(x, (float)(RtkHolder.device.stats.average / 1000.0D));

@@ -59,7 +59,7 @@ public final class StatusFragment extends BaseFragment2 {
 
     /**
      * The value is always stored, so onViewCreated can show it later. The view is written only
-     * when S() holds.
+     * when isAdded() holds.
      */
     public final void setLocationType(final String value) {
         Intrinsics.checkNotNullParameter(value, "value");
@@ -105,7 +105,7 @@ public final class StatusFragment extends BaseFragment2 {
     }
 
     /**
-     * Runs on the main thread, so views are updated directly. Nothing is drawn unless S() holds.
+     * Runs on the main thread, so views are updated directly. Nothing is drawn unless isAdded() holds.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUIUpdate(Subscription.StopEvent event) {
@@ -199,7 +199,7 @@ public final class StatusFragment extends BaseFragment2 {
     }
 
     /**
-     * Views are cached by id. If J is null, nothing is cached and the method returns null. An id
+     * Views are cached by id. If getView() is null, nothing is cached and the method returns null. An id
      * that findViewById cannot find is stored as null and looked up again on the next call.
      */
     public View findCachedView(int i) {

@@ -46,7 +46,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogFragment sheet;
 
-        // This stays null when the owner's v() returns null.
+        // This stays null when the owner's getActivity() returns null.
         FragmentManager fragmentManager = null;
         switch (this.index) {
             case 0:

@@ -257,7 +257,7 @@ public final class ConnectWifiDialog extends KitFragment {
          }
       });
       listener = new ConnectWifiClickListener(2, this);
-      // The cancel button is found under J and cached by id in viewCache. While J is null nothing
+      // The cancel button is found under getView() and cached by id in viewCache. While getView() is null nothing
       // is looked up or cached.
       int cancelId = ResIds.btn_cancel;
       if(this.viewCache == null) {
@@ -327,7 +327,7 @@ public final class ConnectWifiDialog extends KitFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      // Emptying the cache makes later lookups go through J again instead of returning views
+      // Emptying the cache makes later lookups go through getView() again instead of returning views
       // cached earlier.
       if(this.viewCache != null) {
          this.viewCache.clear();

@@ -169,8 +169,8 @@ public final class TileDownloadDialog extends KitFragment {
    }
 
    /**
-    * Looks views up by id under J and caches them in viewCache. Returns null and caches nothing
-    * while J is null.
+    * Looks views up by id under getView() and caches them in viewCache. Returns null and caches nothing
+    * while getView() is null.
     */
    public View findDialogView(int id) {
       if(this.viewCache == null) {

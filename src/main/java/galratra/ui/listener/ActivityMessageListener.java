@@ -12,7 +12,7 @@ public final class ActivityMessageListener implements ConnectCallback {
    public final MessageDialog fragment;
 
    /**
-    * Every message is always logged. It is shown in the dialog only when the S() check passes.
+    * Every message is always logged. It is shown in the dialog only when the isAdded() check passes.
     */
    @Override
    public void onMessage(String message) {

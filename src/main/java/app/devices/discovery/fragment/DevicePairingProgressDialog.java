@@ -84,7 +84,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
 
     /**
      * Looks views up lazily and caches them by resource id. Returns null without caching anything
-     * while J is null.
+     * while getView() is null.
      */
     public View getCachedView(int resId) {
         if (null == this.viewCache) {

@@ -104,7 +104,7 @@ class DeviceFarmPairingDialog : KitFragment() {
                 tv_countdown.text = "${it / 1000}s"
             }
         }.onResult { result ->
-            // When S() is false the result is dropped: no key is stored, nothing is saved and the
+            // When isAdded() is false the result is dropped: no key is stored, nothing is saved and the
             // listener is not called.
             if (!isAdded()) {
                 return@onResult Unit

@@ -69,7 +69,7 @@ class MyDeviceDialog : KitFragment() {
                     task.onSuccess {
                         if (dialog.view == null) return@onSuccess
                         dialog.getKit().showLongToast(dialog.getString(StringResources.devices_common_pull_down_ok))
-                        // d() is called on the layout on both outcomes, before any other handling.
+                        // endRefreshing() is called on the layout on both outcomes, before any other handling.
                         dialog.requireView().findViewById<BGARefreshLayout>(ResourceIds.refresh_layout).endRefreshing()
                         // Sync success reloads the list from the local table so the synced rows
                         // appear.
