@@ -35,7 +35,7 @@ public final class UpgradeResultFragment extends BaseFragment2 {
     public void initBody(LayoutInflater layoutInflater, View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Intrinsics.checkNotNullParameter(view, "container");
-        ((android.widget.Button) _$_findCachedViewById(R.id.btn_ok)).setOnClickListener(new android.view.View.OnClickListener() {
+        ((android.widget.Button) findCachedView(R.id.btn_ok)).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Context context = UpgradeResultFragment.this.getContext();
@@ -52,11 +52,11 @@ public final class UpgradeResultFragment extends BaseFragment2 {
     public void initHeader(LayoutInflater layoutInflater, View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Intrinsics.checkNotNullParameter(view, "container");
-        ((android.widget.ImageView) _$_findCachedViewById(R.id.iv_icon)).setImageResource(iconResId);
-        android.widget.TextView textView = (android.widget.TextView) _$_findCachedViewById(R.id.tv_title);
+        ((android.widget.ImageView) findCachedView(R.id.iv_icon)).setImageResource(iconResId);
+        android.widget.TextView textView = (android.widget.TextView) findCachedView(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
         textView.setText(title);
-        android.widget.TextView textView2 = (android.widget.TextView) _$_findCachedViewById(R.id.tv_description);
+        android.widget.TextView textView2 = (android.widget.TextView) findCachedView(R.id.tv_description);
         Intrinsics.checkNotNullExpressionValue(textView2, "tv_description");
         textView2.setText(description);
     }
@@ -70,10 +70,10 @@ public final class UpgradeResultFragment extends BaseFragment2 {
     public int iconResId;
 
     /**
-     * Views are cached by id. Before mView exists the lookup returns null without caching, so a
+     * Views are cached by id. Before getView() returns a view the lookup returns null without caching, so a
      * later call still finds the view.
      */
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
