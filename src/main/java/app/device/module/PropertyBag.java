@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PropertyBag {
     public final HashMap<String, Object> values = new HashMap();
 
-    public final Object get(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.values.get(str);
+    public final Object get(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.values.get(key);
     }
 
-    public final void put(String str, Object obj) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(obj, "value");
-        this.values.put(str, obj);
+    public final void put(String key, Object value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.values.put(key, value);
     }
 }
