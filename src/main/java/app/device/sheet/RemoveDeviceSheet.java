@@ -71,7 +71,6 @@ public final class RemoveDeviceSheet extends BaseDeviceSheet {
             @Override
             public final void onClick(View view) {
                 RemoveDeviceSheet sheet = RemoveDeviceSheet.this;
-                int defaultValue = RemoveDeviceSheet.DEFAULT_VALUE;
                 // The removal action and both result handlers all hold a reference to this sheet.
                 RemoveDeviceTask removeAction = new RemoveDeviceTask(sheet);
                 // runs the removal in the background, then reports the outcome to the sheet

@@ -35,7 +35,6 @@ public final class RtkActionListener
     switch(this.id){
       case 0 : {
         RtkDeviceSheet fragment = (RtkDeviceSheet)this.fragment;
-        int defaultCode = RtkDeviceSheet.DEFAULT_CODE;
 
         // Opens the base station settings route, passing type, serial and mesh address under
         // "device_type", "device_sn" and "device_address". The receiving screen depends on these
@@ -70,7 +69,6 @@ public final class RtkActionListener
       }
       case 1 : {
         RtkDeviceSheet fragment = (RtkDeviceSheet)this.fragment;
-        int defaultCode = RtkDeviceSheet.DEFAULT_CODE;
 
         RemoveDeviceAction runnable = new RemoveDeviceAction(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");

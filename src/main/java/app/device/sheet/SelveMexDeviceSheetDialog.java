@@ -48,7 +48,6 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
             if (i == 0) {
                 SelveMexDeviceSheetDialog dialog = (SelveMexDeviceSheetDialog) this.target;
 
-                int defaultValue = SelveMexDeviceSheetDialog.DEFAULT_VALUE;
                 DeviceInfo2 deviceInfo = dialog.device;
 
                 Postcard routeRequestABuilder = ARouter.getInstance().build("/selvemex/home");
@@ -64,8 +63,6 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
             }
             if (i == 1) {
                 SelveMexDeviceSheetDialog dialog = (SelveMexDeviceSheetDialog) this.target;
-
-                int defaultValue = SelveMexDeviceSheetDialog.DEFAULT_VALUE;
 
                 SelveMexDeviceSheetRemoveDeviceTask removeRunnable = new SelveMexDeviceSheetRemoveDeviceTask(dialog);
 

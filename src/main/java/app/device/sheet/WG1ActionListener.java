@@ -36,7 +36,6 @@ public final class WG1ActionListener
     switch(this.id){
       case 0 : {
         WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
-        int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
 
         WG1DeviceSheetQueryDeviceInfo runnable = new WG1DeviceSheetQueryDeviceInfo(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
@@ -53,7 +52,6 @@ public final class WG1ActionListener
       }
       case 1 : {
         WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
-        int defaultCode = WG1DeviceSheet.DEFAULT_CODE;
 
         WG1DeviceSheetRemoveDeviceTask runnable = new WG1DeviceSheetRemoveDeviceTask(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");

@@ -35,7 +35,6 @@ public final class WG1RcActionListener
     switch(this.id){
       case 0 : {
         WG1RcDeviceSheet fragment = (app.device.sheet.WG1RcDeviceSheet)this.fragment;
-        int defaultCode = WG1RcDeviceSheet.DEFAULT_CODE;
 
         // The settings runnable is a shared instance not bound to this sheet; only the handlers
         // receive the fragment.
@@ -51,7 +50,6 @@ public final class WG1RcActionListener
       }
       case 1 : {
         WG1RcDeviceSheet fragment = (app.device.sheet.WG1RcDeviceSheet)this.fragment;
-        int defaultCode = WG1RcDeviceSheet.DEFAULT_CODE;
 
         WG1RcDeviceSheetRemoveDeviceTask runnable = new WG1RcDeviceSheetRemoveDeviceTask(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");

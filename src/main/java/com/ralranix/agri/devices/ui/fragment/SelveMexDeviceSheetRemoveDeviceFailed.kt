@@ -6,7 +6,6 @@ import app.resource2.StringResources
 internal class SelveMexDeviceSheetRemoveDeviceFailed(private val sheet: SelveMexDeviceSheetDialog) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        val code = SelveMexDeviceSheetDialog.DEFAULT_VALUE
         // The throwable is not shown; the user sees only the generic failure toast, and the voice
         // string is logged.
         sheet.kit.showShortToast(

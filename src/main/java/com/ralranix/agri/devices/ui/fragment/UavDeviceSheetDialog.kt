@@ -74,7 +74,6 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                 // so the screen does not show a state the store lacks.
                 task.onSuccess { _ ->
                     device.paired = false
-                    UavDeviceSheetDialog.DEFAULT_MODE
                     updateDeployState(device.paired)
                     ByteConverter.post(DeviceEvent(3))
                 }
@@ -110,7 +109,6 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                 }
                 task.onSuccess { _ ->
                     device.paired = true
-                    UavDeviceSheetDialog.DEFAULT_MODE
                     updateDeployState(device.paired)
                     ByteConverter.post(DeviceEvent(3))
                 }
@@ -126,7 +124,6 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
                         val createWarning = DialogFactory.INSTANCE.createWarning(instance)
                         createWarning.showDialog(parentFragmentManager)
                     } else {
-                        UavDeviceSheetDialog.DEFAULT_MODE
                         val kit = getKit()
                         val string =
                             getString(StringResources.devcies_deploy_fail)
@@ -137,7 +134,6 @@ class UavDeviceSheetDialog : BaseDeviceSheet() {
             }
         }
         requireView().findViewById<ImageButton>(ResourceIds.btn_inspector).setOnClickListener {
-            UavDeviceSheetDialog.DEFAULT_MODE
             val networkInspectorDialog = NetworkInspectorDialog()
             networkInspectorDialog.uav = device
             // Showing a fragment dialog after the host has saved its state throws

@@ -6,7 +6,6 @@ import app.resource2.StringResources
 internal class WG1DeviceSheetRemoveDeviceFailed(private val sheet: WG1DeviceSheetDialog) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        val code = WG1DeviceSheetDialog.DEFAULT_CODE
         // The throwable is not shown; the user gets only the generic failure toast, and the voice
         // string is logged.
         sheet.kit.showShortToast(

@@ -11,7 +11,6 @@ internal class WG1DeviceSheetShowDeviceInfo(private val sheet: WG1DeviceSheetDia
     private val fragments = sheet.parentFragmentManager
 
     override fun invoke(it: WGDeviceInfoResult) {
-        val code = WG1DeviceSheetDialog.DEFAULT_CODE
         // The device id is shown as hex before the info dialog opens.
         sheet.kit.showLongToast("OK: " + ByteConverter.toHexString(it.DeviceId))
         val deviceDialog = WgDeviceInfoFragment()

@@ -8,7 +8,6 @@ internal class WG1RcDeviceSheetShowDeviceInfo(private val sheet: WG1RCSheetDialo
     (WGDeviceInfoResult) -> Unit {
     override fun invoke(it: WGDeviceInfoResult) {
         val message = "Result :$it"
-        val code = WG1RCSheetDialog.DEFAULT_CODE
         // Only a toast with the hex device id is shown; no info dialog opens here.
         sheet.kit.showLongToast("OK: " + ByteConverter.toHexString(it.DeviceId))
     }
