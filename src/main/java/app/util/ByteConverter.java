@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 
 import com.ralranix.agri.common.utils.TimeFormatter;
-import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
+import com.ralranix.agri.common.utils.TimeStyle;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -212,7 +212,7 @@ public final class ByteConverter {
 
     // ---- time
 
-    public static String formatTime(long seconds, TimeFormatter$TIME_STYLE style) {
+    public static String formatTime(long seconds, TimeStyle style) {
         return TimeFormatter.formatTime(seconds, style);
     }
 

@@ -10,7 +10,7 @@ import app.ui.recycler.BaseDiffAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.unit.AreaUnits;
 
-import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
+import com.ralranix.agri.common.utils.TimeStyle;
 
 import app.util.ByteConverter;
 
@@ -125,7 +125,7 @@ public final class ContractItemAdapter extends BaseDiffAdapter {
         String area = AreaUnits.getDefault().formatFromStandard(item.area);
         // updateTime is divided by 10000 before it is formatted in STYLE2. For a whole-number type
         // the remainder is dropped, so 1234567890 becomes 123456.
-        String updateTime = ByteConverter.formatTime(item.updateTime / 10000, TimeFormatter$TIME_STYLE.STYLE2);
+        String updateTime = ByteConverter.formatTime(item.updateTime / 10000, TimeStyle.STYLE2);
         nameText.setText(item.name);
         addressText.setText(item.address);
         cropText.setText(item.crop);

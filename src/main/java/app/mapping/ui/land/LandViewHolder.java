@@ -17,7 +17,7 @@ import app.unit.AreaUnits;
 import app.unit.LengthUnits;
 import app.util.ContextHelper;
 
-import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
+import com.ralranix.agri.common.utils.TimeStyle;
 import com.ralranix.agri.mapping.mapping.enums.LandEnum;
 import com.ralranix.agri.mapping.mapping.enums.LandStatusEnum;
 
@@ -138,9 +138,9 @@ public final class LandViewHolder extends BaseViewHolder {
          // Only the language is compared, so every English region gets STYLE6 and all other
          // languages get STYLE1.
          if (locale.getLanguage().equals("en")) {
-            time = ByteConverter.formatTime(createTime, TimeFormatter$TIME_STYLE.STYLE6);
+            time = ByteConverter.formatTime(createTime, TimeStyle.STYLE6);
          } else {
-            time = ByteConverter.formatTime(createTime, TimeFormatter$TIME_STYLE.STYLE1);
+            time = ByteConverter.formatTime(createTime, TimeStyle.STYLE1);
          }
 
          this.createAtView.setText(time);

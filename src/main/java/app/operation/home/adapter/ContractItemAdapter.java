@@ -10,7 +10,7 @@ import app.ui.recycler.BaseListAdapter;
 import app.ui.recycler.BaseViewHolder;
 import app.uav.route.planning.UnitFormatter.AreaFormatter;
 
-import com.ralranix.agri.common.utils.TimeFormatter$TIME_STYLE;
+import com.ralranix.agri.common.utils.TimeStyle;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +95,7 @@ public final class ContractItemAdapter extends BaseListAdapter<FieldItem> {
             textView7.setText(fieldItem.description);
             // Integer division drops the last four digits before formatting, e.g. 17000000000000 /
             // 10000 = 1700000000.
-            textView3.setText(ByteConverter.formatTime(fieldItem.updateMicrots / 10000, TimeFormatter$TIME_STYLE.STYLE2));
+            textView3.setText(ByteConverter.formatTime(fieldItem.updateMicrots / 10000, TimeStyle.STYLE2));
             // Clicks on the more button reach the adapter's child-click handling.
             baseViewHolder.bindChildClick(ViewIds.btn_more);
         }

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * A time in seconds since the epoch as text, in one of the TIME_STYLE patterns, in the device's
+ * A time in seconds since the epoch as text, in one of the TimeStyle patterns, in the device's
  * time zone and locale.
  */
 public final class TimeFormatter {
@@ -13,12 +13,12 @@ public final class TimeFormatter {
     private TimeFormatter() {
     }
 
-    public static String formatTime(long seconds, TimeFormatter$TIME_STYLE style) {
+    public static String formatTime(long seconds, TimeStyle style) {
         return new SimpleDateFormat(style.getTimeStyle(), Locale.getDefault()).format(new Date(seconds * 1000L));
     }
 
     /** The date with hours and minutes (STYLE1). */
     public static String formatTime(long seconds) {
-        return formatTime(seconds, TimeFormatter$TIME_STYLE.STYLE1);
+        return formatTime(seconds, TimeStyle.STYLE1);
     }
 }

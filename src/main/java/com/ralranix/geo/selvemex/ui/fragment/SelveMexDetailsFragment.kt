@@ -24,7 +24,7 @@ import app.ui.fragment2.BaseFragment2
 import com.xa.kit.widget.item.ButtonSaoItem
 import com.xa.kit.widget.item.TextSaoItem
 import com.ralranix.agri.base.widget.dialog.YesNoDialog
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.cloud.gis.model.CameraConfigLastBean
 import com.ralranix.geo.selvemex.device.SelveMexSessionProxy
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo
@@ -119,7 +119,7 @@ class SelveMexDetailsFragment : BaseFragment2() {
         // The formatter receives updateTime divided by 1000; with integer input the remainder is
         // dropped.
         requireView().findViewById<TextSaoItem>(`ResIds`.updateTimeView)
-                .setText(ByteConverter.formatTime(data.deviceInfo.updateTime / 1000, TIME_STYLE.STYLE2))
+                .setText(ByteConverter.formatTime(data.deviceInfo.updateTime / 1000, TimeStyle.STYLE2))
         //update Camera Config info
 
 

@@ -21,7 +21,7 @@ import app.uav.route.planning.UnitFormatter.AreaFormatter
 import app.ui.widget.RefreshLayoutHelper
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.common.utils.TimeFormatter
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.record.api.model.DayWorkContractBean
 import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
 import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
@@ -48,7 +48,7 @@ class DayContractFragment : BaseDayFragment() {
         requireView().findViewById<TextView>(ViewIds.toolbar_title).text =
             StringBuilder(getUiHelper().getString2(StringResources.operation_record_dialog_day_work_contract_title)).apply {
                 append('(')
-                append(TimeFormatter.formatTime(dayRecordId, TIME_STYLE.STYLE2))
+                append(TimeFormatter.formatTime(dayRecordId, TimeStyle.STYLE2))
                 append(')')
             }.toString()
         requireView().findViewById<ImageButton>(ViewIds.toolbar_back)

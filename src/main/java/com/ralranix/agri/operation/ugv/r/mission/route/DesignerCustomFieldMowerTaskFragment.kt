@@ -39,7 +39,7 @@ import app.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -413,7 +413,7 @@ class DesignerCustomFieldMowerTaskFragment : BaseMapFragment() {
         val time = summary?.get("estimate_time") as? Long ?: 0L
         requireView().findViewById<TextNamedView>(R.id.tv_summary_time).setText(
             ByteConverter.formatTime(
-                time, TIME_STYLE.STYLE8
+                time, TimeStyle.STYLE8
             )
         )
         // Scaled by the formatter's unit factor into the display area unit.

@@ -47,7 +47,7 @@ import app.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -584,7 +584,7 @@ class DesignerCustomFieldSprayTaskFragment: BaseMapFragment() {
         findCachedView<NumberNamedView>(ViewIds.tv_summary_length)!!.setUnitText("m")
 
         val estimateTime = route?.summary?.get("estimate_time") as? Long ?: 0L
-        findCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.setText(ByteConverter.formatTime(estimateTime, TIME_STYLE.STYLE8))
+        findCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.setText(ByteConverter.formatTime(estimateTime, TimeStyle.STYLE8))
 
         val areaSize = route?.summary?.getDouble("area_size") ?: 0.0
         // The summary area is scaled by the default unit's ratio so it matches the unit named in

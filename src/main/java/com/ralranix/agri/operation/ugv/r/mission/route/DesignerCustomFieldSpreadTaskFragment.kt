@@ -37,7 +37,7 @@ import agri.ugv.route.task.ResultProvider
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.session.protocol.fc.carspread.model.CalibrationItemInfo
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
@@ -362,7 +362,7 @@ class DesignerCustomFieldSpreadTaskFragment : BaseMapFragment() {
             requireView().findViewById<NumberNamedView>(R.id.tv_summary_length).setUnitText("m")
         }
         (route?.summary?.get("estimate_time") as? Long ?: 0L).run {
-            requireView().findViewById<TextNamedView>(R.id.tv_summary_time).setText(ByteConverter.formatTime(this, TIME_STYLE.STYLE8))
+            requireView().findViewById<TextNamedView>(R.id.tv_summary_time).setText(ByteConverter.formatTime(this, TimeStyle.STYLE8))
         }
 
         val areaSize = route?.summary?.getDouble("area_size") ?: 0.0

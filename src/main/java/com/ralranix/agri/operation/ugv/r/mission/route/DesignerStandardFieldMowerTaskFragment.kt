@@ -32,7 +32,7 @@ import app.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -393,7 +393,7 @@ class DesignerStandardFieldMowerTaskFragment : BaseMapFragment() {
             (info.summary.get("estimate_time") as? Long ?: 0L).also { v ->
                 findCachedView<TextNamedView>(R.id.tv_summary_time)?.apply {
                     // A missing or non-Long estimate_time is shown as zero.
-                    setText(ByteConverter.formatTime(v, TIME_STYLE.STYLE8))
+                    setText(ByteConverter.formatTime(v, TimeStyle.STYLE8))
                 }
             }
         }

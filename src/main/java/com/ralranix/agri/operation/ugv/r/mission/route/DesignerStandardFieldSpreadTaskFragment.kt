@@ -36,7 +36,7 @@ import app.unit.AreaUnits
 import app.common.ResUtils
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -441,7 +441,7 @@ class DesignerStandardFieldSpreadTaskFragment : BaseMapFragment() {
         // as 0.
         val estimateTime = builtRoute!!.summary["estimate_time"] as? Long ?: 0L
         requireView().findViewById<TextNamedView>(ViewIds.tv_summary_time)
-            .setText(ByteConverter.formatTime(estimateTime, TIME_STYLE.STYLE8))
+            .setText(ByteConverter.formatTime(estimateTime, TimeStyle.STYLE8))
         requireView().findViewById<NumberNamedView>(ViewIds.tv_summary_dosage)
             .setValueTextColor(
                 ResourcesCompat.getColor(

@@ -34,7 +34,7 @@ import agri.ugv.route.task.ResultProvider
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -381,7 +381,7 @@ class DesignerStanderFieldSprayTaskFragment : BaseMapFragment() {
         // If estimate_time is missing or not stored as a Long, it shows as 0.
         val estimateTime = route.summary["estimate_time"] as? Long ?: 0L
         findCachedView<TextNamedView>(R.id.tv_summary_time)!!
-                .setText(ByteConverter.formatTime(estimateTime, TIME_STYLE.STYLE8))
+                .setText(ByteConverter.formatTime(estimateTime, TimeStyle.STYLE8))
 
         findCachedView<NumberNamedView>(R.id.tv_summary_dosage)!!
                 .setValueTextColor(ResourcesCompat.getColor(ResUtils.resources, R.color.r_ugv_text_enabled, null))

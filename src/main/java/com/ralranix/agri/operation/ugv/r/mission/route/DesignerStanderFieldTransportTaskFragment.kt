@@ -32,7 +32,7 @@ import app.unit.AreaUnits
 import com.vividsolutions.jts.geom.TopologyException
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -299,7 +299,7 @@ class DesignerStanderFieldTransportTaskFragment : BaseMapFragment(){
         requireView().findViewById<NumberNamedView>(ViewIds.tv_summary_size).setUnitText(proper.symbol)
         // A missing estimate_time, or one not stored as a Long, shows as zero.
         val etaTime = routeInfo.summary["estimate_time"] as? Long? ?: 0L
-        requireView().findViewById<TextNamedView>(ViewIds.tv_summary_time).setText(ByteConverter.formatTime(etaTime,TIME_STYLE.STYLE8))
+        requireView().findViewById<TextNamedView>(ViewIds.tv_summary_time).setText(ByteConverter.formatTime(etaTime,TimeStyle.STYLE8))
     }
 
     override fun onDestroyView() {

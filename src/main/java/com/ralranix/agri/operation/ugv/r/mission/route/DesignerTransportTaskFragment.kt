@@ -34,7 +34,7 @@ import app.unit.AreaUnits
 import app.util.ByteConverter
 import com.ralranix.agri.common.exception.XAException
 import com.ralranix.agri.common.utils.TimeFormatter
-import com.ralranix.agri.common.utils.`TimeFormatter$TIME_STYLE` as TIME_STYLE
+import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.ugv.r.common.widget.NumberNamedView
 import com.ralranix.agri.operation.ugv.r.common.widget.RouteOptionItemView
@@ -340,7 +340,7 @@ class DesignerTransportTaskFragment : BaseMapFragment() {
                 setUnitText("m")
             }
             (taskRoute?.summary?.get("estimate_time") as? Long).also { value ->
-                getCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.setText(ByteConverter.formatTime(value ?: 0L, TIME_STYLE.STYLE8))
+                getCachedView<TextNamedView>(ViewIds.tv_summary_time)!!.setText(ByteConverter.formatTime(value ?: 0L, TimeStyle.STYLE8))
             }
             // The area is scaled by the current unit's ratio. For example, a ratio of 0.5 turns an
             // area_size of 200 into 100. A missing summary gives 0.

@@ -1,6 +1,6 @@
 package com.ralranix.agri.common.utils;
 
-public enum TimeFormatter$TIME_STYLE {
+public enum TimeStyle {
    /**
     * MM is month and mm is minutes. HH is the 24-hour clock.
     */
@@ -15,7 +15,7 @@ public enum TimeFormatter$TIME_STYLE {
 
    private String timeStyle;
 
-   private TimeFormatter$TIME_STYLE(String timeStyle) {
+   private TimeStyle(String timeStyle) {
       this.timeStyle = timeStyle;
    }
 
