@@ -33,7 +33,7 @@ import com.ralranix.agri.common.executor.SingleTask
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions
 import com.ralranix.agri.operation.session.protocol.rc.model.RCSprayOptions
-import unnamed.TerrainOptionClickListener
+import unnamed.ACS2TerrainOptionClickListener
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 
 class ACS2OptionDialog : SupportDialogFragment() {
@@ -209,14 +209,14 @@ class ACS2OptionDialog : SupportDialogFragment() {
             isChecked = acsContext.flightOptions.ultrasonic and 2 == 2
         }
 
-        opt.setOnClickListener(TerrainOptionClickListener(0, this))
+        opt.setOnClickListener(ACS2TerrainOptionClickListener(0, this))
 
         requireView().findViewById<TextView>(ViewIds.tv_flight_sonar_level).apply {
             text = getTerrainSensitivityText(acsContext.flightOptions.ultrasonic)
         }
 
         requireView().findViewById<FrameLayout>(ViewIds.opt_terrain_radar_level).apply {
-            setOnClickListener(TerrainOptionClickListener(1, this@ACS2OptionDialog))
+            setOnClickListener(ACS2TerrainOptionClickListener(1, this@ACS2OptionDialog))
         }
 
         requireView().findViewById<SeekBarAdvancedView>(ViewIds.sb_spray_dosage).apply {

@@ -27,7 +27,7 @@ import app.unit.LengthUnits
 import com.ralranix.agri.operation.session.protocol.CommandManager
 import com.ralranix.agri.operation.session.protocol.rc.model.RCFlightOptions
 import com.ralranix.agri.operation.session.protocol.rc.model.RCSprayOptions
-import unnamed.TerrainOptionClickListener2
+import unnamed.ACSTerrainOptionClickListener
 import com.ralranix.agri.operation.uav.p.view.SeekBarAdvancedView
 
 class ACSOptionDialog : SupportDialogFragment() {
@@ -190,13 +190,13 @@ class ACSOptionDialog : SupportDialogFragment() {
         with(findViewCached(ViewIds.sw_terrain) as SwitchCompat) {
             // Bit 0x02 of ultrasonic drives the terrain switch.
             isChecked = acsContext.flightOptions.ultrasonic and 0x02 == 0x02
-            setOnClickListener(TerrainOptionClickListener2(0, this@ACSOptionDialog))
+            setOnClickListener(ACSTerrainOptionClickListener(0, this@ACSOptionDialog))
         }
 
         (findViewCached(ViewIds.tv_flight_sonar_level) as TextView).text =
                 getUltrasonicLevelText(acsContext.flightOptions.ultrasonic)
 
-        (findViewCached(ViewIds.opt_terrain_radar_level) as FrameLayout).setOnClickListener(TerrainOptionClickListener2(1, this@ACSOptionDialog))
+        (findViewCached(ViewIds.opt_terrain_radar_level) as FrameLayout).setOnClickListener(ACSTerrainOptionClickListener(1, this@ACSOptionDialog))
 
         with(findViewCached(ViewIds.sb_spray_dosage) as SeekBarAdvancedView) {
             this.max = max

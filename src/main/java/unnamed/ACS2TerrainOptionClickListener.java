@@ -19,14 +19,14 @@ import com.xa.kit.widget.rc.ACS2OptionDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 // Click handler shared by two views of the option dialog, selected by id.
-public final class TerrainOptionClickListener implements View.OnClickListener {
+public final class ACS2TerrainOptionClickListener implements View.OnClickListener {
     /**
      * id picks the branch: 0 updates terrain following from sw_terrain, 1 opens the sensitivity
      * sheet. The target must be an ACS2OptionDialog.
      */
     public final int id;
     public final Object target;
-    public TerrainOptionClickListener(int id, Object target) {
+    public ACS2TerrainOptionClickListener(int id, Object target) {
         super();
         this.id = id;
         this.target = target;

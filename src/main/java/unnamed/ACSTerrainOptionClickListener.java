@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 reacts to the terrain switch and kind 1 opens the terrain sensitivity picker; any other
  * kind throws a NullPointerException. dialog must be an ACSOptionDialog.
  */
-public final class TerrainOptionClickListener2 implements View.OnClickListener {
+public final class ACSTerrainOptionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object dialog;
 
@@ -73,7 +73,7 @@ public final class TerrainOptionClickListener2 implements View.OnClickListener {
         }
     }
 
-    public TerrainOptionClickListener2(int kind, Object dialog) {
+    public ACSTerrainOptionClickListener(int kind, Object dialog) {
         this.kind = kind;
         this.dialog = dialog;
     }
