@@ -16,7 +16,7 @@ import app.resources5.StringIds;
 import app.resources5.ViewIds;
 import com.xa.kit.widget.item.TextSaoItem;
 import com.xa.kit.widget.rc.BaseRCDetailFragment;
-import com.xa.kit.widget.rc.RCDetailACBFragmentInitListener3;
+import com.xa.kit.widget.rc.HotspotEditClickAction;
 import unnamed.CounterClickListener;
 
 import java.util.HashMap;
@@ -258,7 +258,7 @@ public final class DeviceDetailFragment extends BaseRCDetailFragment {
         btn_ssid2.setVisibility(this.showHotspotButton ? 0 : 8);
         ((TextSaoItem) findCachedView(ViewIds.tv_volume)).setOnClickListener(new CounterClickListener(0, this));
         ((TextSaoItem) findCachedView(ViewIds.tv_fw_main)).setOnClickListener(new CounterClickListener(1, this));
-        ((TextSaoItem) findCachedView(ViewIds.btn_ssid)).setOnClickAction(new RCDetailACBFragmentInitListener3(this));
+        ((TextSaoItem) findCachedView(ViewIds.btn_ssid)).setOnClickAction(new HotspotEditClickAction(this));
     }
 
     /**

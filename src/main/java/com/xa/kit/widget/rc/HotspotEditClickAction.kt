@@ -9,7 +9,7 @@ import app.ui.dialog.OkMessageDialog
 import com.xa.kit.widget.item.TextSaoItem
 import com.ralranix.agri.common.exception.CommonException
 
-class RCDetailACBFragmentInitListener3(private val fragment: DeviceDetailFragment) : (TextSaoItem) -> Unit{
+class HotspotEditClickAction(private val fragment: DeviceDetailFragment) : (TextSaoItem) -> Unit{
     override fun invoke(it: TextSaoItem) {
         val dialog = WifiSettingsDialog()
         // The fields are pre-filled with the current hotspot config.
