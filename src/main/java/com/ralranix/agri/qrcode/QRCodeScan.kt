@@ -15,7 +15,7 @@ class QRCodeScan {
     fun startScan(activity: FragmentActivity) {
         val fragment = QrScanFragment()
         fragment.launchIntent = Intent().setClassName(activity, "com.ralranix.agri.qrcode.QRCodeActivity")
-        fragment.resultCallback = StartScanLambda(holder)
+        fragment.resultCallback = QrResultForwarder(holder)
         activity.supportFragmentManager.beginTransaction().add(fragment, QRCodeScan::class.java.simpleName).commit()
     }
 

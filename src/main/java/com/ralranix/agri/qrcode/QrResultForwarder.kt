@@ -5,7 +5,7 @@ import app.qrcode.QrResultHolder
 /**
  * Forwards the result to holder.callback. While the callback is null, results are dropped.
  */
-class StartScanLambda(private val holder: QrResultHolder) : (String) -> Unit {
+class QrResultForwarder(private val holder: QrResultHolder) : (String) -> Unit {
   override fun invoke(result: String) {
     holder.callback?.invoke(result)
   }
