@@ -35,8 +35,8 @@ import com.ralranix.agri.common.executor.SingleTask;
 import com.ralranix.agri.common.exception.XAException;
 import com.ralranix.agri.operation.db.OperationDataBase;
 import com.ralranix.agri.operation.db.data.ContractLandData;
-import com.ralranix.agri.operation.ext.ResponseExtKt;
-import com.ralranix.agri.operation.ext.XagAgriResultExtKt;
+import com.ralranix.agri.operation.ext.ResponseExt;
+import com.ralranix.agri.operation.ext.XagAgriResultExt;
 import com.ralranix.agri.operation.manager.GetCountSuccess;
 import com.ralranix.agri.operation.manager.GetCountTask;
 import com.ralranix.cloud.Cloud;
@@ -297,8 +297,8 @@ public final class ContractLandRepository implements FieldDataRepository {
                 Gson gson = GsonHolder.gson;
                 Response<XagApiResult<LandDetailsBean>> response = repository.apiService
                         .getContractLandDetails(key, descInfo.getContainer_field_guid()).execute();
-                XagApiResult<LandDetailsBean> body = ResponseExtKt.requireBody(response);
-                LandDetailsBean details = XagAgriResultExtKt.getData(body);
+                XagApiResult<LandDetailsBean> body = ResponseExt.requireBody(response);
+                LandDetailsBean details = XagAgriResultExt.getData(body);
                 // gis stores the details' field object serialized as JSON.
                 gis = gson.toJson(details.getField());
             } catch (Exception e) {

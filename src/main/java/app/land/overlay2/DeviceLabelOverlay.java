@@ -28,7 +28,7 @@ import app.util.ContextHelper;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.LineSegment;
-import com.ralranix.agri.operation.ext.ExViewKt;
+import com.ralranix.agri.operation.ext.ViewExt;
 import com.xaircraft.support.geo.LatLng;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -471,7 +471,7 @@ public final class DeviceLabelOverlay extends BaseOverlay implements OverlayRend
         // right and 20px down (about 28.3px) counts.
         boolean z = Math.sqrt(Math.pow((double) (pixels.x - point.x), 2.0d) + Math.pow((double) (pixels.y - point.y), 2.0d)) <= radius;
         if (z) {
-            ExViewKt.dragDeviceToStart(mapView, device);
+            ViewExt.dragDeviceToStart(mapView, device);
         }
         // A miss returns false without consulting the base overlay.
         return z;

@@ -2,8 +2,8 @@ package com.ralranix.agri.operation.manager
 
 import app.login.LoginManager
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getDataOrNull
-import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExt.getDataOrNull
+import com.ralranix.agri.operation.ext.ResponseExt.requireBody
 import com.ralranix.cloud.agri.model.XagApiResult
 
 /**

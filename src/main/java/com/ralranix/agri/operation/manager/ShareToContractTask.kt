@@ -3,8 +3,8 @@ package com.ralranix.agri.operation.manager
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.ext.ResponseExt.requireBody
 import com.ralranix.cloud.agri.model.ShareToContractBody
 
 internal class ShareToContractTask(

@@ -4,8 +4,8 @@ import app.task.TaskRunner
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.exception.XAException
-import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.ext.ResponseExt.requireBody
 import kotlin.concurrent.withLock
 
 internal class SyncLandsTask(

@@ -5,8 +5,8 @@ import app.data.contractland.ContractLandDao
 import app.login.LoginManager
 import app.syrario.ContractLandRepository
 import com.ralranix.agri.common.executor.SingleTask
-import com.ralranix.agri.operation.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.ext.ResponseExt.requireBody
 import com.ralranix.cloud.exception.ApiException
 
 internal class UpdateDetailsTask(

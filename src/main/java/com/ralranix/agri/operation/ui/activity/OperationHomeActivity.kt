@@ -59,7 +59,7 @@ import com.ralranix.agri.operation.core.device.enum_.SuperXDeviceEnum
 import com.ralranix.agri.operation.core.map.IMapSupport
 import com.ralranix.agri.operation.core.event.TaskDesignEvent
 import com.ralranix.agri.operation.core.field.FieldEnum
-import com.ralranix.agri.operation.ext.ExViewKt.dragDeviceToStart
+import com.ralranix.agri.operation.ext.ViewExt.dragDeviceToStart
 import app.syrario.ContractLandRepository
 import app.usb.info.UsbDeviceUtils
 import app.operation.home.adapter.DeviceSelectorItem

@@ -29,8 +29,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.map.osmdroid.widget.MapHelper
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldBean
 import com.ralranix.agri.operation.record.api.model.LandEnum
-import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExt.requireBody
 import com.ralranix.cloud.agri.exception.AuthApiException
 import com.xaircraft.support.geo.LatLng
 import kotlin.math.roundToInt

@@ -38,8 +38,8 @@ import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDe
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV2
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV3
 import com.ralranix.agri.operation.record.api.model.DayWorkContractFieldRecordDetailsBeanV4
-import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExt.requireBody
 import com.ralranix.agri.operation.record.model.TaskRecord
 import com.ralranix.cloud.agri.exception.AuthApiException
 import com.xaircraft.support.geo.LatLng

@@ -23,8 +23,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.common.utils.TimeFormatter
 import com.ralranix.agri.common.utils.TimeStyle
 import com.ralranix.agri.operation.record.api.model.DayWorkContractBean
-import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExt.requireBody
 import com.ralranix.cloud.agri.exception.AuthApiException
 
 /**

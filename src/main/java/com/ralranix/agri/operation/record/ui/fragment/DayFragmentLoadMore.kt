@@ -8,8 +8,8 @@ import com.ralranix.agri.operation.record.R
 import app.record.api.ApiClientFactory
 import com.ralranix.agri.operation.record.api.model.DayWorkBean
 import com.ralranix.agri.operation.record.db.data.DayWordData
-import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExt.requireBody
 import app.record.state.SyncState
 import kotlinx.android.synthetic.main.operation_record_fragment_day.*
 

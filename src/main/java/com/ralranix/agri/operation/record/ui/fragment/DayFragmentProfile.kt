@@ -5,8 +5,8 @@ import app.login.LoginManager
 import com.ralranix.agri.common.executor.SingleTask
 import app.record.api.ApiClientFactory
 import com.ralranix.agri.operation.record.api.model.UserProfileBean
-import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExt.requireBody
 import app.record.state.SyncState
 
 /**

@@ -7,8 +7,8 @@ import com.ralranix.agri.common.executor.SingleTask
 import app.record.api.ApiClientFactory
 import com.ralranix.agri.operation.record.api.model.DayWorkBean
 import com.ralranix.agri.operation.record.db.data.DayWordData
-import com.ralranix.agri.operation.record.ext.XagAgriResultExtKt.getData
-import com.ralranix.agri.operation.record.ext.ResponseExtKt.requireBody
+import com.ralranix.agri.operation.record.ext.XagAgriResultExt.getData
+import com.ralranix.agri.operation.record.ext.ResponseExt.requireBody
 import app.record.state.SyncState
 import com.ralranix.cloud.agri.exception.AuthApiException
 

@@ -6,7 +6,7 @@ import com.ralranix.cloud.exception.ApiException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class XagAgriResultExtKt {
+public final class XagAgriResultExt {
 
     /**
      * Status 200 returns the data, or throws ApiException 2001 when data is null. Statuses 4301 to

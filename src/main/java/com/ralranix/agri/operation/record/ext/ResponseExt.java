@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
-public final class ResponseExtKt {
+public final class ResponseExt {
 
     /**
      * Unlike call(), a failure status becomes an XAException carrying the raw HTTP code and reason

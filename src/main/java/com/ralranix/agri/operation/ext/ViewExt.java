@@ -8,17 +8,17 @@ import app.drag.DeviceDragShadow;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ExViewKt {
-    public static final void dragDeviceToStart(View $this$dragDeviceToStart, Aircraft device) {
-        Intrinsics.checkNotNullParameter($this$dragDeviceToStart, "$this$dragDeviceToStart");
+public final class ViewExt {
+    public static final void dragDeviceToStart(View view, Aircraft device) {
+        Intrinsics.checkNotNullParameter(view, "$this$dragDeviceToStart");
         Intrinsics.checkNotNullParameter(device, "device");
-        DeviceDragShadow dragShadow = new DeviceDragShadow($this$dragDeviceToStart, device);
+        DeviceDragShadow dragShadow = new DeviceDragShadow(view, device);
         // startDragAndDrop exists only from API 24, so older devices use startDrag. Both receive
         // null clip data and pass the device as local state.
         if (Build.VERSION.SDK_INT >= 24) {
-            $this$dragDeviceToStart.startDragAndDrop(null, dragShadow, device, 0);
+            view.startDragAndDrop(null, dragShadow, device, 0);
         } else {
-            $this$dragDeviceToStart.startDrag(null, dragShadow, device, 0);
+            view.startDrag(null, dragShadow, device, 0);
         }
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-public final class CallExtKt {
+public final class CallExt {
 
     /**
      * Runs the call synchronously on the calling thread. A non-2xx status throws HttpException, a

@@ -6,16 +6,16 @@ import com.ralranix.cloud.exception.ApiException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class XagAgriResultExtKt {
+public final class XagAgriResultExt {
     /**
      * Only status 200 returns. Statuses 4301 to 4305 throw AuthApiException with an empty message,
      * and any other status throws ApiException with the server message. A null payload under 200
      * throws ApiException 2001.
      */
-    public static final <T> T getData(XagApiResult<T> $this$getData) {
-        Intrinsics.checkNotNullParameter($this$getData, "$this$getData");
-        int status = $this$getData.getStatus();
-        String message = $this$getData.getMessage();
+    public static final <T> T getData(XagApiResult<T> result) {
+        Intrinsics.checkNotNullParameter(result, "$this$getData");
+        int status = result.getStatus();
+        String message = result.getMessage();
         if (status != 200) {
             switch (status) {
                 case 4301:
@@ -32,7 +32,7 @@ public final class XagAgriResultExtKt {
                     throw new ApiException(status, message);
             }
         }
-            T data = $this$getData.getData();
+            T data = result.getData();
             if (data == null) {
                 throw new ApiException(2001, "no data");
             }
@@ -43,10 +43,10 @@ public final class XagAgriResultExtKt {
      * Status handling matches getData and must stay identical. A 200 result with null data returns
      * null instead of throwing.
      */
-    public static final <T> T getDataOrNull(XagApiResult<T> $this$getDataOrNull) {
-        Intrinsics.checkNotNullParameter($this$getDataOrNull, "$this$getDataOrNull");
-        int status = $this$getDataOrNull.getStatus();
-        String message = $this$getDataOrNull.getMessage();
+    public static final <T> T getDataOrNull(XagApiResult<T> result) {
+        Intrinsics.checkNotNullParameter(result, "$this$getDataOrNull");
+        int status = result.getStatus();
+        String message = result.getMessage();
         if (status != 200) {
             switch (status) {
                 case 4301:
@@ -63,6 +63,6 @@ public final class XagAgriResultExtKt {
                     throw new ApiException(status, message);
             }
         }
-            return $this$getDataOrNull.getData();
+            return result.getData();
     }
 }
