@@ -82,8 +82,8 @@ public final class SpreadCalibrationClickListener implements View.OnClickListene
                 textView.setText(message);
                 TextView textView2 = (TextView) fragment.findCachedView(ResourceIds.tv_open_detail);
                 Intrinsics.checkNotNullExpressionValue(textView2, "tv_open_detail");
-                // 0 is View.VISIBLE, so the detail link appears once calibration starts.
-                textView2.setVisibility(0);
+                // The detail link appears once calibration starts.
+                textView2.setVisibility(View.VISIBLE);
                 Button button = (Button) fragment.findCachedView(ResourceIds.btn_start);
                 Intrinsics.checkNotNullExpressionValue(button, "btn_start");
                 try {
@@ -127,13 +127,13 @@ public final class SpreadCalibrationClickListener implements View.OnClickListene
                 int i = SpreadCalibrationFragment2.STATE_INIT;
                 TextView textView3 = (TextView) detailFragment.findCachedView(ResourceIds.tv_detail);
                 Intrinsics.checkNotNullExpressionValue(textView3, "tv_detail");
-                // 8 is View.GONE. Only GONE counts as hidden, so an INVISIBLE detail view is
+                // Only GONE counts as hidden, so an INVISIBLE detail view is
                 // treated as shown and this click hides it. Label p_uav_0228_18 goes with showing
                 // and p_uav_0228_19 with hiding.
-                if (textView3.getVisibility() == 8) {
+                if (textView3.getVisibility() == View.GONE) {
                     TextView textView4 = (TextView) detailFragment.findCachedView(ResourceIds.tv_detail);
                     Intrinsics.checkNotNullExpressionValue(textView4, "tv_detail");
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                     TextView textView5 = (TextView) detailFragment.findCachedView(ResourceIds.tv_open_detail);
                     Intrinsics.checkNotNullExpressionValue(textView5, "tv_open_detail");
                     try {
@@ -154,7 +154,7 @@ public final class SpreadCalibrationClickListener implements View.OnClickListene
                 }
                 TextView textView6 = (TextView) detailFragment.findCachedView(ResourceIds.tv_detail);
                 Intrinsics.checkNotNullExpressionValue(textView6, "tv_detail");
-                textView6.setVisibility(8);
+                textView6.setVisibility(View.GONE);
                 TextView textView7 = (TextView) detailFragment.findCachedView(ResourceIds.tv_open_detail);
                 Intrinsics.checkNotNullExpressionValue(textView7, "tv_open_detail");
                 try {

@@ -136,7 +136,7 @@ public final class WebChromeHandler extends WebChromeClient {
         String photoPath = externalFilesDir.getAbsolutePath() + separator + System.currentTimeMillis() + ".jpg";
         WebActivity webActivity3 = this.activity;
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file2 = new File(photoPath);
             if (!file2.exists()) {
                 file2.getParentFile().mkdirs();

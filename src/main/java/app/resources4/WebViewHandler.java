@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebResourceRequest;
@@ -59,7 +60,7 @@ public final class WebViewHandler extends WebViewClient {
         int debug = WebActivity.DEBUG;
         webActivity.kit.logLong("WebActivity", "onPageFinished:" + url);
         // 8 is View.GONE; onPageStarted sets 0, View.VISIBLE.
-        WebActivity.getProgressBar(this.activity).setVisibility(8);
+        WebActivity.getProgressBar(this.activity).setVisibility(View.GONE);
         WebActivity webActivity2 = this.activity;
         Objects.requireNonNull(webActivity2);
         // When the loaded URL matches the login page path, the expired-login page is posted, and
@@ -95,7 +96,7 @@ public final class WebViewHandler extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        WebActivity.getProgressBar(this.activity).setVisibility(0);
+        WebActivity.getProgressBar(this.activity).setVisibility(View.VISIBLE);
     }
 
     @Override

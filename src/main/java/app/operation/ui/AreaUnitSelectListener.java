@@ -42,7 +42,7 @@ public final class AreaUnitSelectListener extends DialogListener {
             Objects.requireNonNull(unitId, "unitId");
             Objects.requireNonNull(context, "No Context");
             // Store the chosen unit as the user's default area unit
-            context.getSharedPreferences("pref_unit_AREA", 0).edit().putString("default", unitId)
+            context.getSharedPreferences("pref_unit_AREA", Context.MODE_PRIVATE).edit().putString("default", unitId)
                     .putBoolean("custom", true).apply();
             // The stored unit is loaded first, so the label shows the unit just picked.
             AreaUnits.load(dialog.requireContext());

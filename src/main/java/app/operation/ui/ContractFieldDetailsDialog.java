@@ -105,7 +105,7 @@ public final class ContractFieldDetailsDialog extends BaseBottomSheetFragment {
             TextView tv_map_type4 = (TextView) findView(ViewIds.tv_map_type);
             tv_map_type4.setText("");
             View tv_map_type5 = (TextView) findView(ViewIds.tv_map_type);
-            tv_map_type5.setVisibility(8);
+            tv_map_type5.setVisibility(View.GONE);
         }
         ModuleRegistry registry = ModuleRegistry.INSTANCE;
         List<OperationView> views = ModuleRegistry.getOperationManager().getAll();

@@ -45,14 +45,14 @@ public final class TableRowAdapter extends BaseQuickAdapter {
                                     if (tableCell.visible) {
                                         // 0 is View.VISIBLE. setTextSize(float) takes the size in
                                         // sp.
-                                        textView.setVisibility(0);
+                                        textView.setVisibility(View.VISIBLE);
                                         textView.setText(tableCell.text);
                                         textView.setTextSize(tableCell.textSize);
                                         textView.setTextColor(tableCell.textColor);
                                     } else {
                                         // 8 is View.GONE, so a hidden cell gives up its space. Its
                                         // text, size and color are not updated.
-                                        textView.setVisibility(8);
+                                        textView.setVisibility(View.GONE);
                                     }
                                 }
                             }

@@ -122,7 +122,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
         if (message.length() == 0) {
             TextView tv_message = (TextView) findView(ViewIds.tv_message);
             // 8 is View.GONE.
-            tv_message.setVisibility(8);
+            tv_message.setVisibility(View.GONE);
         } else {
             TextView tv_message = (TextView) findView(ViewIds.tv_message);
             tv_message.setText(message);
@@ -143,7 +143,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
         }
         if (title.length() == 0) {
             TextView tv_title = (TextView) findView(ViewIds.tv_title);
-            tv_title.setVisibility(8);
+            tv_title.setVisibility(View.GONE);
         } else {
             TextView tv_title = (TextView) findView(ViewIds.tv_title);
             tv_title.setText(title);
@@ -159,7 +159,7 @@ public final class MessageDialog extends BaseChainDialog<MessageDialog> {
 
         if (subMessage.length() == 0) {
             TextView tv_sub_message = (TextView) findView(ViewIds.tv_sub_message);
-            tv_sub_message.setVisibility(8);
+            tv_sub_message.setVisibility(View.GONE);
         } else {
             TextView tv_sub_message = (TextView) findView(ViewIds.tv_sub_message);
             tv_sub_message.setText(subMessage);

@@ -108,12 +108,12 @@ public abstract class BaseInfoBottomSheet extends BottomSheetDialogFragment {
             if (TextUtils.isEmpty(str)) {
                 TextView textView = (TextView) findCachedView(ResourceIds.tv_title);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
             TextView textView2 = (TextView) findCachedView(ResourceIds.tv_title);
             Intrinsics.checkNotNullExpressionValue(textView2, "tv_title");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             TextView textView3 = (TextView) findCachedView(ResourceIds.tv_title);
             Intrinsics.checkNotNullExpressionValue(textView3, "tv_title");
             textView3.setText(str);

@@ -91,16 +91,16 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
         ImageView imageView = (ImageView) inflate.findViewById(ResourceIds.btn_apply);
         this.applyButton = imageView;
         Intrinsics.checkNotNull(imageView);
-        // 8 is GONE. Apply and cancel stay hidden but keep their click listeners, so showing them
+        // Apply and cancel stay hidden but keep their click listeners, so showing them
         // makes them work.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ImageView imageView2 = this.applyButton;
         Intrinsics.checkNotNull(imageView2);
         imageView2.setOnClickListener(new ButtonClickListener(0, this));
         ImageView imageView3 = (ImageView) inflate.findViewById(ResourceIds.btn_cancel);
         this.cancelButton = imageView3;
         Intrinsics.checkNotNull(imageView3);
-        imageView3.setVisibility(8);
+        imageView3.setVisibility(View.GONE);
         ImageView imageView4 = this.cancelButton;
         Intrinsics.checkNotNull(imageView4);
         imageView4.setOnClickListener(new ButtonClickListener(1, this));
@@ -158,17 +158,17 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
         if (isAdded()) {
             TextView textView = this.titleView;
             if (textView != null) {
-                // A missing title uses 4 (INVISIBLE), which keeps its space. A missing unit uses 8
-                // (GONE), which collapses it.
+                // A missing title uses INVISIBLE, which keeps its space. A missing unit uses
+                // GONE, which collapses it.
                 if (str == null) {
                     Intrinsics.checkNotNull(textView);
-                    textView.setVisibility(4);
+                    textView.setVisibility(View.INVISIBLE);
                 } else {
                     Intrinsics.checkNotNull(textView);
                     textView.setText(str);
                     TextView textView2 = this.titleView;
                     Intrinsics.checkNotNull(textView2);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -177,14 +177,14 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
             ImageView imageView = this.figureView;
             if (imageView != null) {
                 Intrinsics.checkNotNull(imageView);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
         if (isAdded()) {
             TextView textView2 = this.hintView;
             if (textView2 != null) {
                 Intrinsics.checkNotNull(textView2);
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
         }
         String str2 = this.unit;
@@ -193,13 +193,13 @@ public final class SeekBarOptionDialog extends BaseBottomSheetDialog {
             if (textView3 != null) {
                 if (str2 == null) {
                     Intrinsics.checkNotNull(textView3);
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 } else {
                     Intrinsics.checkNotNull(textView3);
                     textView3.setText(str2);
                     TextView textView4 = this.unitView;
                     Intrinsics.checkNotNull(textView4);
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                 }
             }
         }

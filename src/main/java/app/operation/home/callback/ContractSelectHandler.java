@@ -42,9 +42,9 @@ public final class ContractSelectHandler implements ContractDialog.OnContractSel
             Intrinsics.checkNotNullParameter(applicationContext, "context");
             Intrinsics.checkNotNullParameter("user_profile", "filename");
             Intrinsics.checkNotNullParameter(applicationContext, "context");
-            Intrinsics.checkNotNullExpressionValue(applicationContext.getSharedPreferences("shared_user", 0), "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext.getSharedPreferences("shared_user", Context.MODE_PRIVATE), "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("user_profile", 0);
+            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("user_profile", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             // Key is "contract_offset" plus text derived from the MD5 of the current user guid, so
             // each user on the device keeps a separate value.

@@ -124,7 +124,7 @@ open class WebActivity : BaseActivity() {
         webSettings.allowFileAccessFromFileURLs = true
         webSettings.allowContentAccess = true
         webSettings.loadWithOverviewMode = true
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webSettings.setGeolocationEnabled(true)

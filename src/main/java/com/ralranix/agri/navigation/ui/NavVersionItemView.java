@@ -80,7 +80,7 @@ public final class NavVersionItemView extends FrameLayout {
         if (z) {
             TextView textView = (TextView) getCachedView(IdRes.tv_new);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_new");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             int tv_new = IdRes.tv_new;
             TextView textView2 = (TextView) getCachedView(tv_new);
             Intrinsics.checkNotNullExpressionValue(textView2, "tv_new");
@@ -103,14 +103,14 @@ public final class NavVersionItemView extends FrameLayout {
             textView2.setText(string);
             ImageView imageView = (ImageView) getCachedView(IdRes.iv_more);
             Intrinsics.checkNotNullExpressionValue(imageView, "iv_more");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView3 = (TextView) getCachedView(IdRes.tv_new);
         Intrinsics.checkNotNullExpressionValue(textView3, "tv_new");
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         ImageView imageView2 = (ImageView) getCachedView(IdRes.iv_more);
         Intrinsics.checkNotNullExpressionValue(imageView2, "iv_more");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ public final class ViewExt {
         DeviceDragShadow dragShadow = new DeviceDragShadow(view, device);
         // startDragAndDrop exists only from API 24, so older devices use startDrag. Both receive
         // null clip data and pass the device as local state.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.startDragAndDrop(null, dragShadow, device, 0);
         } else {
             view.startDrag(null, dragShadow, device, 0);
