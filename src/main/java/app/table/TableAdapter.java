@@ -64,7 +64,7 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         // MATCH_PARENT width, WRAP_CONTENT height.
-        layout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        layout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         TableHolder holder = new TableHolder((ViewGroup) layout);
         Resources resources = parent.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "parent.resources");
@@ -81,7 +81,7 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
                     view = address1.createView(context1);
                     // Every cell has the same base width and equal weight, so the cells split the
                     // row width evenly.
-                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, rowHeight);
+                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight);
                     itemParams.weight = 1.0f;
                     layout.addView(view, itemParams);
                     Intrinsics.checkNotNullExpressionValue(address1, "column");
@@ -107,7 +107,7 @@ public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableH
                 } else  {
                     view = null;
                 }
-                LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-1, rowHeight);
+                LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight);
                 itemLayoutParams.weight = 1.0f;
                 layout.addView(view, itemLayoutParams);
                 TextColumn textColumn = this.defaultColumn;

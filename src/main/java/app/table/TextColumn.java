@@ -2,6 +2,7 @@ package app.table;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,10 +24,10 @@ public final class TextColumn extends ColumnDefine {
         TextView textView = new TextView(context);
         Resources resources = context.getResources();
         textView.setGravity(gravity);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel dimension is applied without further
+        // The pixel dimension is applied without further
         // scaling.
         int textSize = resources.getDimensionPixelSize(DimenResources.p_uav_text_h5);
-        textView.setTextSize(0, (float) textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
         textView.setTextColor(resources.getColor(ColorRes.p_uav_text_title));
         return (View) textView;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,7 @@ public class NavigationFragment extends BaseFragment2 {
             radioButton.setId(navItem.itemId);
             radioButton.setText(navItem.title);
             radioButton.setTextSize(18.0F);
-            // 16 is Gravity.CENTER_VERTICAL.
-            radioButton.setGravity(16);
+            radioButton.setGravity(Gravity.CENTER_VERTICAL);
             // A transparent drawable hides the radio circle, leaving only the text and the
             // background selector.
             radioButton.setButtonDrawable(R.color.base_color_transparent);
@@ -83,7 +83,7 @@ public class NavigationFragment extends BaseFragment2 {
             radioButton.setPadding(this.getUiHelper().dpToPx(32.0F), 0, 0, 0);
             float buttonHeight = this.getUiHelper().getDimension2(R.dimen.base_dimen_button_height);
             // -1 is MATCH_PARENT.
-            radioButton.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)buttonHeight));
+            radioButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)buttonHeight));
             radioButton.setOnClickListener(new NavigationItemClickListener(this, navItem));
             RadioGroup moduleGroup = (RadioGroup)this.findCachedView(R.id.navigation_rg_module);
             moduleGroup.addView(radioButton);
@@ -97,11 +97,11 @@ public class NavigationFragment extends BaseFragment2 {
             button.setId(navItem.itemId);
             button.setText(navItem.title);
             button.setBackgroundResource(R.drawable.base_selector_button_white);
-            button.setGravity(16);
+            button.setGravity(Gravity.CENTER_VERTICAL);
             button.setTextSize(14.0F);
             button.setPadding(this.getUiHelper().dpToPx(32.0F), 0, 0, 0);
             float buttonHeight = this.getUiHelper().getDimension2(R.dimen.base_dimen_button_height);
-            button.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)buttonHeight));
+            button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)buttonHeight));
             button.setOnClickListener(new NavigationFragmentClickListener(this, navItem));
             LinearLayout extendsContainer = (LinearLayout)this.findCachedView(R.id.navigation_ctn_extends);
             extendsContainer.addView(button);

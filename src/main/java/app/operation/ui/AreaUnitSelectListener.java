@@ -57,7 +57,7 @@ public final class AreaUnitSelectListener extends DialogListener {
                     if (activity != null) {
                         activity.finish();
                         Intent intent = new Intent(activity, OperationHomeActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     }
                 }

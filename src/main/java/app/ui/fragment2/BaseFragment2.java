@@ -212,7 +212,7 @@ public class BaseFragment2 extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(event, "event");
                     // The matching key-down is consumed even when w is null. Every other event
                     // returns false and goes on to default handling.
-                    if (event.getAction() == 0 && keyCode == 4) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                         FragmentManager fragmentManager;
                         if ((fragmentManager = BaseFragment2.this.getFragmentManager()) != null) {
                             fragmentManager.popBackStack();

@@ -3,6 +3,7 @@ package app.ui.menu;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.SparseBooleanArray;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -117,8 +118,7 @@ public class BottomSheetBuilder {
             textView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.p_uav_background));
             textView.setTextColor(ContextCompat.getColor(context, ColorRes.p_uav_text_enabled));
             textView.setTextSize(14.0f);
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setText(title);
             layout.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(DimenResources.p_uav_item_height_2x)));
         }

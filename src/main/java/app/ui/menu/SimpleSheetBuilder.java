@@ -43,7 +43,7 @@ public class SimpleSheetBuilder {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.setShowDividers(2);
         int base_shape_divider_horizontal = DrawableIds.base_shape_divider_horizontal;
         Resources resources = ResourceUtils.resources;

@@ -3,6 +3,7 @@ package com.ralranix.agri.base.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -123,16 +124,16 @@ public final class SwitchBlockButton extends BlockButton {
         else {
             final TextView titleView2 = new TextView(context);
             titleView2.setTextSize(12.0f);
-            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = 16;
-            layoutParams.gravity = 19;
+            layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
             titleView2.setLayoutParams(layoutParams);
             this.addView(titleView2);
             this.titleView = titleView2;
             setTitle(this.title);
             final SwitchCompat switchCompat = new SwitchCompat(context);
-            final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams2.gravity = 21;
+            final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams2.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             switchCompat.setLayoutParams(layoutParams2);
             this.addView(switchCompat);
             this.switchView = switchCompat;
