@@ -42,14 +42,12 @@ public final class WabChromeClient extends WebChromeClient {
 			if(!StringsKt.contains(title, "http", false) && !StringsKt.contains(title, "\u627e\u4e0d\u5230\u7f51\u9875", false)) {
 				TextView titleView = (AppCompatTextView) activity.findViewCached(ViewIds.topBar_title);
 				if(titleView != null) {
-					CharSequence text = title;
-					titleView.setText(text);
+					titleView.setText(title);
 				}
 			} else {
 				TextView titleView = (AppCompatTextView) activity.findViewCached(ViewIds.topBar_title);
 				if(titleView != null) {
-					CharSequence text = "Blank";
-					titleView.setText(text);
+					titleView.setText("Blank");
 				}
 			}
 		}
