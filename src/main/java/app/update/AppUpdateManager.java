@@ -13,7 +13,7 @@ import app.download2.DownloadTask;
 import com.google.gson.Gson;
 import com.xa.xdk.update.app.AppUpdateChecker;
 import com.xa.xdk.update.app.AppUpdateFoundListener;
-import com.ralranix.agri.operation.update.UpdateCheckLifecycleObserver;
+import com.ralranix.agri.operation.update.AppUpdateManager$Companion$attach$2;
 import com.ralranix.agri.operation.update.model.AppUpdateInfo;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public final class AppUpdateManager {
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 manager.listener = listener;
 
-                activity.getLifecycle().addObserver(new UpdateCheckLifecycleObserver(manager, activity));
+                activity.getLifecycle().addObserver(new AppUpdateManager$Companion$attach$2(manager, activity));
 
                 return manager;
             } catch (Throwable thrown) {

@@ -15,9 +15,9 @@ import app.resource2.StringResources;
 import app.task.LambdaSingleTask;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDeviceTask;
-import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDeviceDone;
-import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDeviceFailed;
+import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDevice1;
+import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDevice2;
+import com.ralranix.agri.devices.ui.fragment.SelveMexDeviceSheetRemoveDevice3;
 import com.ralranix.agri.devices.update.device.dt.DTUpgradeActivity;
 
 import java.util.HashMap;
@@ -64,12 +64,12 @@ public final class SelveMexDeviceSheetDialog extends BaseDeviceSheet {
             if (i == 1) {
                 SelveMexDeviceSheetDialog dialog = (SelveMexDeviceSheetDialog) this.target;
 
-                SelveMexDeviceSheetRemoveDeviceTask removeRunnable = new SelveMexDeviceSheetRemoveDeviceTask(dialog);
+                SelveMexDeviceSheetRemoveDevice1 removeRunnable = new SelveMexDeviceSheetRemoveDevice1(dialog);
 
                 // The success and error callbacks are attached before start().
                 SingleTask task = new LambdaSingleTask(removeRunnable);
-                task.onSuccess(new SelveMexDeviceSheetRemoveDeviceDone(dialog));
-                task.onError(new SelveMexDeviceSheetRemoveDeviceFailed(dialog));
+                task.onSuccess(new SelveMexDeviceSheetRemoveDevice2(dialog));
+                task.onError(new SelveMexDeviceSheetRemoveDevice3(dialog));
                 task.start();
                 return;
             }

@@ -9,9 +9,9 @@ import app.resource2.StringResources;
 import app.task.LambdaSingleTask;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDeviceTask;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDeviceDone;
-import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDeviceFailed;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDevice1;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDevice2;
+import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetRemoveDevice3;
 import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetQueryDeviceInfo;
 import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetShowDeviceInfo;
 import com.ralranix.agri.devices.ui.fragment.WG1DeviceSheetDeviceInfoFailed;
@@ -53,11 +53,11 @@ public final class WG1ActionListener
       case 1 : {
         WG1DeviceSheet fragment = (WG1DeviceSheet)this.fragment;
 
-        WG1DeviceSheetRemoveDeviceTask runnable = new WG1DeviceSheetRemoveDeviceTask(fragment);
+        WG1DeviceSheetRemoveDevice1 runnable = new WG1DeviceSheetRemoveDevice1(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
-        task.onSuccess(new WG1DeviceSheetRemoveDeviceDone(fragment));
-        task.onError(new WG1DeviceSheetRemoveDeviceFailed(fragment));
+        task.onSuccess(new WG1DeviceSheetRemoveDevice2(fragment));
+        task.onError(new WG1DeviceSheetRemoveDevice3(fragment));
         task.start();
         // There is no dismiss() call on this path; the removal result is handled only by the task
         // handlers.

@@ -11,9 +11,9 @@ import app.resource2.StringResources;
 import app.task.LambdaSingleTask;
 
 import com.ralranix.agri.common.executor.SingleTask;
-import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDeviceTask;
-import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDeviceDone;
-import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDeviceFailed;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDevice1;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDevice2;
+import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetRemoveDevice3;
 import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetQueryDeviceInfo;
 import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetShowDeviceInfo;
 import com.ralranix.agri.devices.ui.fragment.WG1RcDeviceSheetDeviceInfoFailed;
@@ -51,11 +51,11 @@ public final class WG1RcActionListener
       case 1 : {
         WG1RcDeviceSheet fragment = (app.device.sheet.WG1RcDeviceSheet)this.fragment;
 
-        WG1RcDeviceSheetRemoveDeviceTask runnable = new WG1RcDeviceSheetRemoveDeviceTask(fragment);
+        WG1RcDeviceSheetRemoveDevice1 runnable = new WG1RcDeviceSheetRemoveDevice1(fragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         SingleTask task = new LambdaSingleTask(runnable);
-        task.onSuccess(new WG1RcDeviceSheetRemoveDeviceDone(fragment));
-        task.onError(new WG1RcDeviceSheetRemoveDeviceFailed(fragment));
+        task.onSuccess(new WG1RcDeviceSheetRemoveDevice2(fragment));
+        task.onError(new WG1RcDeviceSheetRemoveDevice3(fragment));
         task.start();
 
         // Unlike the WG1 and RTK sheets, removal here also calls dismiss() right after start() without

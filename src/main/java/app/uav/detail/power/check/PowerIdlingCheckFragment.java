@@ -14,7 +14,7 @@ import com.ralranix.agri.operation.uav.p.base.base.BaseFragment;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StartTestRequest;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.TestStartedAction;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.TestErrorHandler;
-import com.ralranix.agri.operation.uav.p.component.uav.detail.power.WarningIconsUpdate;
+import com.ralranix.agri.operation.uav.p.component.uav.detail.power.SetWarnings1;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.StopTestRequest;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.power.TestStoppedAction;
 
@@ -146,7 +146,7 @@ public final class PowerIdlingCheckFragment extends BaseFragment {
 
     // One flag per motor M1 to M4: its warning icon shows while the flag is set.
     public final void setWarnings(boolean[] enables) {
-        postIfAttached(new WarningIconsUpdate(this, enables));
+        postIfAttached(new SetWarnings1(this, enables));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.uav.resource.ResourceIds
 /**
  * Applies one visibility per entry of enables: true shows the warning icon, false hides it.
  */
-class WarningIconsUpdate(private val fragment: PowerIdlingCheckFragment, private val enables: BooleanArray) : () -> Unit {
+class SetWarnings1(private val fragment: PowerIdlingCheckFragment, private val enables: BooleanArray) : () -> Unit {
     override fun invoke() {
         // Any other length, empty included, sets GONE without reading the array.
         when (enables.size) {

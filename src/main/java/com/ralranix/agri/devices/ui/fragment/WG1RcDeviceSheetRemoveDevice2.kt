@@ -1,12 +1,12 @@
 package com.ralranix.agri.devices.ui.fragment
 
-import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
+import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 import com.ralranix.agri.devices.model.DeviceEvent
 import app.util.ByteConverter
 
-internal class WG1DeviceSheetRemoveDeviceDone(private val sheet: WG1DeviceSheetDialog) : (Unit) -> Unit {
+internal class WG1RcDeviceSheetRemoveDevice2(private val sheet: WG1RCSheetDialog) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
-        // The sheet is dismissed first, so DeviceEvent(2) is posted after it has closed.
+        // The sheet is dismissed first, then DeviceEvent(2) is posted.
         sheet.dismiss()
         ByteConverter.post(
             DeviceEvent(2)

@@ -3,7 +3,7 @@ package com.ralranix.agri.devices.ui.fragment
 import app.device.sheet.WG1RcDeviceSheet as WG1RCSheetDialog
 import app.resource2.StringResources
 
-internal class WG1RcDeviceSheetRemoveDeviceFailed(private val sheet: WG1RCSheetDialog) :
+internal class WG1RcDeviceSheetRemoveDevice3(private val sheet: WG1RCSheetDialog) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // The throwable is not shown; the user gets only the generic failure toast, and the voice

@@ -3,7 +3,7 @@ package com.ralranix.agri.devices.ui.fragment
 import app.device.sheet.SelveMexDeviceSheetDialog
 import app.resource2.StringResources
 
-internal class SelveMexDeviceSheetRemoveDeviceFailed(private val sheet: SelveMexDeviceSheetDialog) :
+internal class SelveMexDeviceSheetRemoveDevice3(private val sheet: SelveMexDeviceSheetDialog) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // The throwable is not shown; the user sees only the generic failure toast, and the voice

@@ -9,11 +9,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.update.AppUpdateManager;
 import app.update.UpdateCheckRelay;
 
-public final class UpdateCheckLifecycleObserver implements LifecycleObserver {
+public final class AppUpdateManager$Companion$attach$2 implements LifecycleObserver {
     public final AppUpdateManager manager;
     public final FragmentActivity activity;
 
-    public UpdateCheckLifecycleObserver(AppUpdateManager manager, FragmentActivity activity) {
+    public AppUpdateManager$Companion$attach$2(AppUpdateManager manager, FragmentActivity activity) {
         this.manager = manager;
         this.activity = activity;
     }

@@ -3,7 +3,7 @@ package com.ralranix.agri.devices.ui.fragment
 import app.device.sheet.WG1DeviceSheet as WG1DeviceSheetDialog
 import app.resource2.StringResources
 
-internal class WG1DeviceSheetRemoveDeviceFailed(private val sheet: WG1DeviceSheetDialog) :
+internal class WG1DeviceSheetRemoveDevice3(private val sheet: WG1DeviceSheetDialog) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // The throwable is not shown; the user gets only the generic failure toast, and the voice
