@@ -94,7 +94,7 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
         this.findViewCached(ViewIds.tv_Agreement).setOnClickListener(new RegisterClickListener(3, this));
 
         // 60000 ms total with a 1000 ms interval gives 60 ticks, one per second. The timer is
-        // cancelled and nulled in v0.
+        // cancelled and nulled in onDestroy.
         this.countDownTimer = new ForgetCodeTimer(this, 60000L, 1000L);
 
         // The agreement block appears only when a policy is configured. With null the block is
@@ -135,8 +135,8 @@ public final class RegisterDialog extends BaseDialogFragment implements AuthCall
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancel before dropping the reference so pending ticks stop firing.
         CountDownTimer timer = this.countDownTimer;
         if (timer != null) {

@@ -26,6 +26,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -344,6 +345,31 @@ public class StartScreensTest {
         } finally {
             OperationHomeActivityTest.close(controller);
         }
+    }
+
+    /** The code's countdown goes on while the user leaves the app to read the SMS, and frees the button at its end. */
+    @Test
+    public void registerCodeCountdownEndsAfterTheAppIsLeft() throws Exception {
+        String phone = String.format("138%08d", System.nanoTime() % 100000000L);
+        ActivityController<LoginV2Activity> controller = Robolectric.buildActivity(LoginV2Activity.class).setup();
+        LoginV2Activity login = controller.get();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_register) != null);
+        login.findViewById(R.id.btn_register).performClick();
+        StandIn.idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("REGISTER") != null);
+        View form = ((RegisterDialog) login.getSupportFragmentManager().findFragmentByTag("REGISTER")).requireView();
+        form.findViewById(R.id.cb_agreement).performClick();
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        Button code = form.findViewById(R.id.btn_get_code);
+        String getCode = code.getText().toString();
+        code.performClick();
+        StandIn.idleUntil(() -> StandIn.SERVER.sentCode(86, phone) != null && !getCode.equals(code.getText().toString()));
+        assertFalse(code.isEnabled());
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+        assertTrue(code.isEnabled());
     }
 
     /** The login screen's privacy link opens the web page of the cloud's privacy policy. */
