@@ -185,5 +185,6 @@ public interface FlightControllerCommands {
     @CommandID((0x41))
     Command<ControllerConfig.Set.Result> setControllerConfig(ControllerConfig.Set.Param param);
 
+    @CommandID(0x31)
     Command<FCInsCalibrateStatus> getInsCalibrateStatus(FCInsCalibrateStatus param);
 }

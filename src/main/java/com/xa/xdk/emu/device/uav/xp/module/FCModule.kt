@@ -369,6 +369,11 @@ class FCModule(private val context: LinkProvider) : ModuleHandler(), ModuleHost,
                     sprayFlag = frame.payload[0].toInt()
                     respondSuccess(frame, endpoint)
                 }
+                0x31 -> {
+                    // the INS calibration: the start (sub-command 2) is taken, and the status (3) reads 3, calibrated
+                    val sub = frame.payload[0]
+                    respondData(frame, endpoint, byteArrayOf(sub, if (sub.toInt() == 3) 3 else 0, 0, 0))
+                }
                 0x33 -> {
                     val params = frame.payload
                     if (params.isNotEmpty()) {

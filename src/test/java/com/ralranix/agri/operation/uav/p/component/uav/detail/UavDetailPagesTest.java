@@ -61,6 +61,9 @@ import com.ralranix.agri.operation.uav.p.component.uav.detail.gnss.DetailFragmen
 import com.ralranix.agri.operation.uav.p.component.uav.detail.module.DetailFragmentModule;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.module.MaxHeightDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import com.ralranix.agri.base.widget.dialog.YesNoDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -268,6 +271,33 @@ public class UavDetailPagesTest {
         DetailFragmentModule.ModuleAdapter adapter = (DetailFragmentModule.ModuleAdapter) list.getAdapter();
         assertEquals(1, adapter.getItem(0).type);
         assertEquals(uav.deviceInfo.findPointByType(1).firmwareVersion, adapter.getItem(0).firmwareVersion);
+    }
+
+    @Test
+    public void insCalibrationFromTheModulePageReportsTheAircraftsStatus() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1")); // on the ground
+        KitUtil.preDeploy(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        ResourceUtils.resources = activity.getResources();
+        ResourceUtils.contextRef = new WeakReference<>(activity);
+        DetailFragmentModule page = new DetailFragmentModule();
+        page.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // calibrate, yes: the start (0x31, 2) and then its status (0x31, 3), which the aircraft reports as calibrated
+        View calibrate = page.requireView().findViewById(ResourceIds.btn_calibration);
+        assertTrue(calibrate.isShown() && calibrate.isEnabled());
+        calibrate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YesNoDialog confirm = null;
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof YesNoDialog) confirm = (YesNoDialog) shown;
+        }
+        confirm.requireView().findViewById(ResourceIds.btn_yes).performClick();
+        AppEmulatorManagerTest.await(() -> "校准成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
