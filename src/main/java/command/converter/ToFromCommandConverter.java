@@ -49,8 +49,8 @@ public final class ToFromCommandConverter implements MethodConverter {
         int value = CommandID.value() >= 0 ? CommandID.value() : 0;
         command.flagBits = value;
 
-        // Bit 0x80 is added only if the response flag is already true at this point, so ID 5 gives
-        // error code 0x85 (133). A @NoResponse handled after this does not add it.
+        // Bit 0x80 is added if the response flag is already true at this point, so ID 5 gives
+        // error code 0x85 (133). A @NoResponse handled after this adds it there.
         value |= (command.responseFlag ? 0x80 : 0x00);
         command.errorCode = value;
 
@@ -68,6 +68,7 @@ public final class ToFromCommandConverter implements MethodConverter {
         buffer2.append("Module: ").append(module.value()).append(", ");
       } else if (annotation1 instanceof NoResponse) {
         command.responseFlag = true;
+        command.errorCode |= 0x80;
         buffer2.append("NoResponse: ").append(true);
       }
     }

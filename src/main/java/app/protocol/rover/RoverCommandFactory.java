@@ -45,6 +45,7 @@ public final class RoverCommandFactory implements MethodConverter {
                 args.append("Module: ").append(module.value()).append(", ");
             } else if (annotation instanceof NoResponse) {
                 RoverCommand.responseFlag = true;
+                RoverCommand.flagBits |= 0x80;
                 args.append("NoResponse: ").append(true);
             }
         }
