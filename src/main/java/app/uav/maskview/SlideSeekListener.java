@@ -31,7 +31,7 @@ public final class SlideSeekListener implements SeekBar.OnSeekBarChangeListener 
     public void onStartTrackingTouch(@NotNull SeekBar seekBar) {
         if (slideView.trackingTouchListener != null) {
             SlideToUnlockView.OnTrackingTouchListener trackingTouchListener = slideView.trackingTouchListener;
-            trackingTouchListener.onTrackingStop();
+            trackingTouchListener.onTrackingStart();
         }
     }
 
@@ -52,7 +52,7 @@ public final class SlideSeekListener implements SeekBar.OnSeekBarChangeListener 
         // This runs after the spring-back starts or after onUnlock has been called.
         if (slideView.trackingTouchListener != null) {
             SlideToUnlockView.OnTrackingTouchListener trackingTouchListener = slideView.trackingTouchListener;
-            trackingTouchListener.onTrackingStart();
+            trackingTouchListener.onTrackingStop();
         }
     }
 

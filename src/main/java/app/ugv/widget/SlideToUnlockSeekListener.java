@@ -37,14 +37,14 @@ public final class SlideToUnlockSeekListener implements SeekBar.OnSeekBarChangeL
     }
 
     /**
-     * onTrackingStop is called when the user starts dragging.
+     * onTrackingStart is called when the user starts dragging.
      */
     public @Override void onStartTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         SlideToUnlockView.TrackingTouchListener listener = slideView.trackingTouchListener;
         if (listener != null) {
             Intrinsics.checkNotNull(listener);
-            listener.onTrackingStop();
+            listener.onTrackingStart();
         }
     }
 
@@ -67,12 +67,12 @@ public final class SlideToUnlockSeekListener implements SeekBar.OnSeekBarChangeL
                 unlockListener.onUnlock();
             }
         }
-        // onTrackingStart is called on release, after the snap-back has started or the unlock
+        // onTrackingStop is called on release, after the snap-back has started or the unlock
         // callback has run.
         SlideToUnlockView.TrackingTouchListener listener = slideView.trackingTouchListener;
         if (listener != null) {
             Intrinsics.checkNotNull(listener);
-            listener.onTrackingStart();
+            listener.onTrackingStop();
         }
     }
 }
