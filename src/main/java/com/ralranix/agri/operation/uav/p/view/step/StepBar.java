@@ -36,7 +36,7 @@ public class StepBar extends LinearLayout {
     public Path path = new Path();
 
     public StepBar(Context context) {
-        this(context, null, 0);
+        this(context, null);
     }
 
     public StepBar(Context context, AttributeSet attrs) {
