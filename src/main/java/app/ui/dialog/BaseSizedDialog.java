@@ -138,7 +138,7 @@ public class BaseSizedDialog extends androidx.fragment.app.DialogFragment {
                     // Uses this class's cancelable field. When it is false, the event is consumed
                     // so that Back does nothing.
                     if (cancelable) {
-                        dismiss();
+                        dialog.cancel();
                     } else {
                         return true;
                     }

@@ -1,5 +1,6 @@
 package com.ralranix.agri.base.widget.dialog
 
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
@@ -144,10 +145,11 @@ class YesNoDialog : BaseChainDialog<YesNoDialog>() {
         super.onCreate(bundle)
         layoutId = LayoutRes.base_dialog_yesno
         setPaddingDp(24, 24, 24, 24)
-        getDialog()?.setOnCancelListener {
-            // 使用返回键或者点击空白处触发取消事件时触发
-            noCallback?.invoke(this)
-        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        // 使用返回键或者点击空白处触发取消事件时触发
+        noCallback?.invoke(this)
     }
 
     /**

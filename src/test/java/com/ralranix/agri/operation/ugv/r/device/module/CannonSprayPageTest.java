@@ -2,10 +2,14 @@ package com.ralranix.agri.operation.ugv.r.device.module;
 
 import static com.xa.xdk.emu.core.AppEmulatorManagerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -105,6 +109,29 @@ public class CannonSprayPageTest {
         // a second tap on the page's item closes the check, which stops the spray
         tap(ViewIds.item_spray_test);
         await(() -> cannon.sprayMode == 0);
+    }
+
+    @Test
+    public void closingTheSafetyPromptByBackOrATouchOutsideLeavesTheCannonSwitchOff() throws Exception {
+        FragmentManager fm = sprayPage().getSupportFragmentManager();
+        tap(ViewIds.item_spray_test);
+        CheckBox turnOn = fm.findFragmentByTag("CannonSprayManualCheckFragment").requireView().findViewById(ViewIds.btn_cannon_turn_on_switch);
+        turnOn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YesNoDialog prompt = (YesNoDialog) fm.findFragmentByTag("YesNoDialog");
+        prompt.getDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isAdded());
+        assertFalse(turnOn.isChecked());
+
+        turnOn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        prompt = (YesNoDialog) fm.findFragmentByTag("YesNoDialog");
+        prompt.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        prompt.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isAdded());
+        assertFalse(turnOn.isChecked());
     }
 
     @Test
