@@ -189,7 +189,6 @@ class DeviceActivity : BaseActivity() {
         }.start()
 
 
-        deviceSession.start()
         val deviceId = LoginManager.INSTANCE.user.id
         // Packs the user id little-endian, low byte first: id 0x01020304 gives bytes 04 03 02 01.
         val buffer = byteArrayOf(
@@ -208,6 +207,7 @@ class DeviceActivity : BaseActivity() {
             pairModeRequested = true
             listener = DeviceDiscoveryListener(this@DeviceActivity)
         }
+        deviceSession.start()
 
         showLoadingMessage(getString(R.string.devices_setting_up_communication))
 
