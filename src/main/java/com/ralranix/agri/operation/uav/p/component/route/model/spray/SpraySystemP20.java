@@ -2,7 +2,7 @@ package com.ralranix.agri.operation.uav.p.component.route.model.spray;
 
 public final class SpraySystemP20 {
     public static final SpraySystemP20 INSTANCE = new SpraySystemP20();
-    private static final int[] ATOMIZE_SIZE_TABLE = {0, 125, 120, 115, 110, 105, 100, 95, 90, 83, 85};
+    private static final int[] ATOMIZE_SIZE_TABLE = {0, 125, 120, 115, 110, 105, 100, 95, 90, 85, 80};
 
     private SpraySystemP20() {
     }
