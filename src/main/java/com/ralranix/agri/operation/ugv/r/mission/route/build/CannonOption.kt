@@ -115,13 +115,13 @@ class CannonOption : Cloneable {
     }
 
     /**
-     * The copy is shallow, so a clone shares the pumpEnabled array with its source. Writing
-     * pumpEnabled[i], or calling load(), on either object changes both.
+     * The clone gets its own copy of the pumpEnabled array, so writing pumpEnabled[i], or calling
+     * load(), on either object leaves the other unchanged.
      */
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
 
-        return super.clone()
+        return (super.clone() as CannonOption).also { it.pumpEnabled = pumpEnabled.clone() }
     }
 
     // Fan level limited to the range 0..8
