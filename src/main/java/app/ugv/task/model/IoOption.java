@@ -11,8 +11,8 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Output settings mapped by Gson under the annotated keys. clone is shallow, so a clone shares the
- * level array with its source.
+ * Output settings mapped by Gson under the annotated keys. clone gives the copy its own level
+ * array.
  */
 public class IoOption implements Cloneable {
 
@@ -67,9 +67,10 @@ public class IoOption implements Cloneable {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // Writing clone.level[i] also changes the original, because only the array reference is
-        // copied.
-        return super.clone();
+        // The level array is copied, so writing clone.level[i] leaves the original unchanged.
+        IoOption copy = (IoOption) super.clone();
+        copy.level = level.clone();
+        return copy;
     }
 
     @Override
