@@ -26,6 +26,8 @@ import app.uav.status.DeviceStatusUpdater;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.operation.session.protocol.CommandManager;
 import com.ralranix.agri.operation.session.protocol.fc.model.BatteryStatus;
+import com.ralranix.agri.operation.session.protocol.fc.model.SlamDataResult;
+import app.units.AltitudeFormatter;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.battery.DetailFragmentBattery;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.senses.DetailFragmentSenses;
 import com.ralranix.agri.operation.uav.p.component.uav.detail.spread.DetailFragmentSpread;
@@ -78,7 +80,7 @@ import uav.session.task.ModuleScanTask;
 
 /**
  * Pieces of the UAV detail dialog against the emulated XP2020: the factory motor check samples its motor speeds (0x15)
- * and shows their averages; the battery page shows the battery status (0x14) that the aircraft reports; the spread page reports its spreader's problems; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not); the GNSS page's
+ * and shows their averages; the battery page shows the battery status (0x14) that the aircraft reports; the spread page reports its spreader's problems; the senses page shows the sensors of the modules that it lists (terrain 22 in, x-sense 21 not) and an x-sense's obstacle distance; the GNSS page's
  * cloud station dialog applies a station (RTK config, 0x02 of module 3), which the aircraft reports in its RTK status (0x17);
  * the route option sheet's switch sets the obstacle avoidance (0x2e), which the aircraft accepts.
  */
@@ -145,6 +147,28 @@ public class UavDetailPagesTest {
         assertEquals(View.GONE, view.findViewById(ResourceIds.group_xsense).getVisibility());
         // no radar module in the list: its rows stay hidden
         assertEquals(View.GONE, ((TextSaoItem) view.findViewById(ResourceIds.item_radar_front)).getVisibility());
+    }
+
+    @Test
+    public void sensesPageShowsTheXSenseObstacleDistance() throws Exception {
+        Uav uav = new Uav();
+        uav.setHomePoint(new SocketConfig("10.99.99.1"));
+        ModuleInfo xsense = new ModuleInfo();
+        xsense.type = 21;
+        uav.deviceInfo.setPoints(Collections.singletonList(xsense));
+        // the slam data as the data looper stores it: 5.5 m to the nearest obstacle
+        SlamDataResult slam = new SlamDataResult();
+        slam.ObstacleDistance = 55;
+        uav.xSenseData.update(slam);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResUtils.resources = activity.getResources();
+        DetailFragmentSenses page = new DetailFragmentSenses();
+        page.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AltitudeFormatter.format(5.5), ((TextSaoItem) page.requireView().findViewById(ResourceIds.item_xsense_distance)).getText().toString());
     }
 
     @Test

@@ -34,9 +34,10 @@ import es.dmoral.toasty.Toasty
 class DetailFragmentSenses : UavBaseFragment() {
 
     /**
-     * Eight readings. The single-aircraft distance row shows their minimum.
+     * No poll fills these readings, so the array starts empty and the single-aircraft distance row
+     * shows the x-sense obstacle distance.
      */
-    private var obstacleDistances: FloatArray = FloatArray(8)
+    private var obstacleDistances: FloatArray = FloatArray(0)
 
     /**
      * View handles for the four-direction radar diagram, plus the last copied radar state for each
