@@ -122,9 +122,8 @@ class MapHelper(private val map: MapController) {
         config.centerLng = mapCenter.longitude
         config.zoom = zoom
         config.save(ResUtils.application)
-        // The debounced scroll refresh runs only from here until restoreMapState removes this
-        // handler.
-        map.addGestureHandler(mapListener)
+        // The debounced scroll refresh runs only from restoreMapState until here.
+        map.removeGestureHandler(mapListener)
     }
 
     fun restoreMapState() {
@@ -141,7 +140,7 @@ class MapHelper(private val map: MapController) {
 
         noFlyOverlay?.setVisible(config.changed)
 
-        map.removeGestureHandler(mapListener)
+        map.addGestureHandler(mapListener)
 
     }
 

@@ -20,6 +20,7 @@ import com.ralranix.agri.map.osmdroid.SimpleMapViewer;
 import com.ralranix.app.agri.R;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +78,29 @@ public class MapHelperTest {
         });
         dialog.requireView().findViewById(R.id.switch_no_fly).findViewById(R.id.cb_switch).performClick();
         assertTrue(noFlyVisible[0]);
+    }
+
+    @Test
+    public void scrollingTheShownMapRefreshesTheNoFlyLayer() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SimpleMapViewer viewer = new SimpleMapViewer(activity);
+        activity.setContentView(viewer);
+        int[] refreshes = new int[1];
+        viewer.getHelper().setNoFlyOverlay(new ToolHandle() {
+            @Override
+            public void setVisible(boolean visible) {
+            }
+
+            @Override
+            public void refresh() {
+                refreshes[0]++;
+            }
+        });
+        viewer.getHelper().restoreMapState();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        viewer.getMap().mapView.scrollBy(40, 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, refreshes[0]);
     }
 }
