@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,6 +44,12 @@ public final class AMapLocationProvider implements LocationProvider, AMapLocatio
     public void addListener(LocationListener iLocationChangeListener) {
         // Duplicates are not checked, so a listener added twice is notified twice.
         listeners.add(iLocationChangeListener);
+    }
+
+    @Override
+    public void removeListener(LocationListener iLocationChangeListener) {
+        // Every copy goes, so a listener added twice is removed by one call.
+        listeners.removeAll(Collections.singleton(iLocationChangeListener));
     }
 
     /**

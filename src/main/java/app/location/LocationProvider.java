@@ -6,6 +6,7 @@ package app.location;
 public interface LocationProvider {
     LocationInfo getLastLocation();
     void addListener(LocationListener iLocationChangeListener);
+    void removeListener(LocationListener iLocationChangeListener);
     void startLocation();
     void stopLocation();
 }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
@@ -313,6 +314,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
         super.onPause()
                 roverSession.cancelTask()
         locationManager.stopLocation()
+        locationManager.removeListener(this)
         orientationProvider.onStop()
         throttle.stop()
         rcDataLooper.stop()
@@ -342,6 +344,7 @@ class MappingActivity : BaseActivity(), MapToolbar, OnLocationListener, MapSetti
         // Location updates, the location listener and the map helper start 500 ms after resume
         // rather than immediately.
         kit.postDelayed({
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@postDelayed
             locationManager.startLocation()
             locationManager.addListener(this)
         }, 500L)

@@ -3,6 +3,7 @@ package com.ralranix.agri.mapping.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import app.geo.LandConverter;
 import app.land.model.LandDetail;
 import app.land.session.RtkListenerHub;
+import app.location.AMapLocationProvider;
 import app.login.LoginManager;
 import app.map.overlay4.SurveyLandOverlay;
 import app.mapping.MappingRepository;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import standin.StandIn;
 
@@ -83,6 +87,28 @@ public class MappingActivityTest {
         StandIn.idleUntil(() -> hub.session != null && hub.session.isReady());
         close(controller);
         assertFalse(hub.session.isReady());
+    }
+
+    @Test
+    public void pausingTheEditorDropsItsLocationListener() throws Exception {
+        LoginManager.INSTANCE.user.guid = "user-edit";
+        MappingRepository.Companion.init(RuntimeEnvironment.getApplication());
+        LandsActivityTest.store(LandConverter.toLandV5Data(new LandDetail("land-east")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MappingActivity.class)
+                .putExtra("land_edit_type", 1)
+                .putExtra("land_guid", "land-east");
+        ActivityController<MappingActivity> controller = Robolectric.buildActivity(MappingActivity.class, intent).setup();
+        AMapLocationProvider locations = (AMapLocationProvider) MappingRepository.serverRegistry.database;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(locations.listeners.contains(controller.get()));
+
+        controller.pause();
+        assertFalse(locations.listeners.contains(controller.get()));
+        controller.resume().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(locations.listeners.contains(controller.get()));
+        controller.resume();
+        close(controller);
     }
 
     /**
