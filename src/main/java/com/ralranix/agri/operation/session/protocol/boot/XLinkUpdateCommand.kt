@@ -52,6 +52,9 @@ open class XLinkUpdateCommand<RESULT>(private val returnType: Type) : WaitableCa
                         // of exactly 1 gives true.
                         return result as RESULT
                     }
+                    // A byte array result is the buffer itself, passed through unchanged and
+                    // possibly null.
+                    ByteArray::class.java -> return buffer as RESULT
                     else -> {
                         //判断接口
                         val interfaces = returnType.genericInterfaces
