@@ -15,5 +15,10 @@ public class SprayConfigResult implements BufferDeserializable {
         int offset = 0;
         pumpFlow = (((bytes[offset++] & 0xff)) | ((bytes[offset++] & 0xff) << 8));
         headSpeed = (short) ((short) bytes[offset++] & 0xff);
+        // As SprayConfigData writes it: byte 3 is padding, the width is bytes 4-5 and bytes 0-1
+        // are the pump flow or the dose.
+        offset++;
+        width = (((bytes[offset++] & 0xff)) | ((bytes[offset++] & 0xff) << 8));
+        dose = pumpFlow;
     }
 }
