@@ -55,9 +55,9 @@ public class SprayMode3ControlDataByRMP extends SprayControlData {
 
    @Override
    public void setBuffer(byte[] buffer) {
-      // Parsing uses an 8-byte header: one Droplet byte at 6, WaypointCount at 7, and waypoints
-      // from offset 8 to the end.
-      checkBuffer(buffer, 8);
+      // Parsing uses the same 12-byte header as getBuffer: Droplet as 16 bits at 6-7,
+      // WaypointCount at 11, and waypoints from offset 12 to the end.
+      checkBuffer(buffer, 12);
       int index = 0;
       int next = index + 1;
       long result = (long)buffer[index] & 255L;
@@ -73,11 +73,12 @@ public class SprayMode3ControlDataByRMP extends SprayControlData {
       index = next + 1;
       this.Span = (int)(result | ((long)buffer[next] & 255L) << 8);
       next = index + 1;
-      this.Droplet = (short)(buffer[index] & 255);
+      this.Droplet = buffer[index] & 255 | (buffer[next] & 255) << 8;
+      next += 4;
       this.WaypointCount = (short)(buffer[next] & 255);
-      // An 8-byte buffer gives an empty Waypoints array.
-      byte[] wps = new byte[buffer.length - 8];
-      System.arraycopy(buffer, next + 1, wps, 0, buffer.length - 8);
+      // A 12-byte buffer gives an empty Waypoints array.
+      byte[] wps = new byte[buffer.length - 12];
+      System.arraycopy(buffer, next + 1, wps, 0, buffer.length - 12);
       this.Waypoints = wps;
    }
 
