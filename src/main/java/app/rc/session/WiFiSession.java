@@ -454,7 +454,7 @@ public final class WiFiSession extends BaseSession {
             responseChannel.flush();
             Function1 xlinkPacker = new XLinkHSMessagePack().prepare(new WiFiRcXLinkHsInitializer(endpoint));
             RCPack rcPack = new RCPack();
-            rcPack.setSequence(rcPack.getSequence());
+            rcPack.setSequence(this.sequence++);
             rcPack.setMessageType(1);
             int code = rcCommand.getErrorCode();
             byte[] payload = rcCommand.getPayload();

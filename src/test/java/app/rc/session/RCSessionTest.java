@@ -2,6 +2,7 @@ package app.rc.session;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import app.net.session.AbstractSession;
 import app.protocol.network.SocketConfig;
@@ -72,6 +73,23 @@ public class RCSessionTest {
             byte[] frame = Arrays.copyOfRange(pack, 8, pack.length);
             assertEquals((byte) 0x80, frame[0]);
             assertArrayEquals(new byte[]{0x06, 0x09, 7, 0}, Arrays.copyOfRange(frame, 64, 68));
+        } finally {
+            session.close();
+        }
+    }
+
+    @Test
+    public void eachRcCommandPackTakesTheNextSequence() {
+        AnsweringLink link = new AnsweringLink();
+        RCSession session = new RCSession(link, new RCSession.SessionOption());
+        session.initialize();
+        try {
+            session.sendNoWait(CommandManager.INSTANCE.getRcCommand().getFlightOptions(), null);
+            session.sendNoWait(CommandManager.INSTANCE.getRcCommand().getFlightOptions(), null);
+
+            // byte 4 of an RC pack is its sequence; type 1 marks an RC command
+            assertEquals(1, link.sent.get(0)[5]);
+            assertNotEquals(link.sent.get(0)[4], link.sent.get(1)[4]);
         } finally {
             session.close();
         }

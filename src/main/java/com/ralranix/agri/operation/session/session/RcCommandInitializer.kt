@@ -3,11 +3,13 @@ package com.ralranix.agri.operation.session.session
 import com.ralranix.agri.operation.session.protocol.rc.RCPack
 
 object RcCommandInitializer : (RCPack) -> Unit {
+    private var sequence = 0
+
     /**
-     * Has no session, so the sequence number comes from the pack itself.
+     * Has no session, so it keeps its own sequence number and each pack takes the next one.
      */
     override fun invoke(pack: RCPack) {
-        pack.sequence = pack.sequence++
+        pack.sequence = sequence++
         pack.messageType = 1
     }
 }
