@@ -19,8 +19,8 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Sends one command as a series of sub packs and waits for an acknowledgement of each. It then
- * collects the reply sub packs and reassembles them; every exit from run goes through the final
- * catch block.
+ * collects the reply sub packs and reassembles them; a failure goes through the final catch block,
+ * which hands it to the call's get().
  */
 public final class SubPackSender implements Runnable {
     @Override
@@ -133,7 +133,7 @@ public final class SubPackSender implements Runnable {
                         if (breakOut) {
                             AsyncSubPackSessionCall.reassemble(call);
                             Objects.requireNonNull(call);
-                            break;
+                            return;
                         }
                     }
                 }
@@ -145,11 +145,12 @@ public final class SubPackSender implements Runnable {
                     continue;
                 }
             }
-            // Reached both after the break that follows reassembly and after retries run out.
-            // Either way the exception goes to the catch block.
+            // Reached only after retries run out; the exception goes to the catch block.
             throw new TimeoutException();
         } catch (Exception e) {
             Objects.requireNonNull(call);
+            call.failure = e;
+            call.getResultSemaphore().release();
         }
     }
 

@@ -184,6 +184,10 @@ class AsyncSubPackSessionCall<T>(@JvmField val command: ResultCallback<T>) : Tim
 
     val resultSemaphore = Semaphore(0)
 
+    /** Why the sender failed; its permit wakes get(), which throws it. */
+    @JvmField
+    var failure: Exception? = null
+
     @JvmField
     var subPacks: MutableList<TimedPacket> = arrayListOf()
 
@@ -267,8 +271,8 @@ class AsyncSubPackSessionCall<T>(@JvmField val command: ResultCallback<T>) : Tim
 
     @Throws(TimeoutException::class)
     override fun get(): T {
-        // Waits up to timeoutMillis for reassemble's permit, and an interrupt counts as a timeout.
-        // The permit is consumed, so a second get() waits again.
+        // Waits up to timeoutMillis for the permit of reassemble or of the sender's failure, and an
+        // interrupt counts as a timeout. The permit is consumed, so a second get() waits again.
         val releaseSuccess = try {
             this.resultSemaphore.tryAcquire(this.timeoutMillis, TimeUnit.MILLISECONDS)
         } catch (ex: Exception) {
@@ -278,6 +282,7 @@ class AsyncSubPackSessionCall<T>(@JvmField val command: ResultCallback<T>) : Tim
         if (releaseSuccess.not()) {
             throw TimeoutException("command time out")
         }
+        failure?.let { throw it }
         return this.command.onResult(this.reassembledData) ?: throw RuntimeException("result parsing fail")
     }
 }

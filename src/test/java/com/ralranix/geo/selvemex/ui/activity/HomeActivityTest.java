@@ -13,8 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.device.loader.FlightTaskListLoader;
+import app.device.session.DeviceStatusSync;
 import app.dialog.ConfirmDialogFragment;
 import app.flight.task.FlightTaskInfo;
 import app.flight.tiles.DsmTileTask;
@@ -25,6 +28,8 @@ import app.selvemex.dialog.ConnectWifiDialog;
 import app.selvemex.dialog.MenuDialog;
 import app.info.rc.RcModuleList;
 import app.map.core.MapSession;
+import app.net.address.Ipv4Address;
+import app.net.client.RequestResult;
 import app.rc.detail.ui.RcDataHolder;
 import app.protocol.network.SocketConfig;
 import app.res.string.ResIds;
@@ -38,6 +43,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ralranix.agri.operation.manager.SessionManager;
 import com.ralranix.agri.base.widget.dialog.YesNoDialog;
 import com.ralranix.agri.mapping.ui.activity.RoverDetailsTest;
+import com.ralranix.cloud.util.RequestState;
 import com.ralranix.geo.selvemex.device.model.DeviceDataRepo;
 import com.ralranix.geo.selvemex.ui.dialog.SelveMexWirelessDialogFragment;
 import com.ralranix.geo.selvemex.ui.fragment.SelveMexDetailsFragment;
@@ -280,6 +286,21 @@ public class HomeActivityTest {
         ((EditText) password.requireView().findViewById(ResIds.selvemex_et_connect_selvemex_wifi_password)).setText("secret12");
         password.requireView().findViewById(ResIds.selvemex_tv_connect_wifi_connect).performClick();
         await(() -> "EmulatorAP".equals(((TextSaoItem) page.findCachedView(ResIds.wifiView)).getText().toString()));
+    }
+
+    @Test
+    public void aTaskListThatNoStationAcknowledgesFailsWithThatFailure() throws Exception {
+        MutableLiveData<RequestResult<List<FlightTaskInfo>>> loaded = new MutableLiveData<>();
+        Ipv4Address client = DeviceStatusSync.client;
+        DeviceStatusSync.client = new Ipv4Address(new SocketConfig("10.0.4.99").getPayload()); // no device there
+        try {
+            new Thread(new FlightTaskListLoader(loaded, -1, SelveMexSessionProxy.INSTANCE.getProtocol())).start();
+            await(() -> loaded.getValue() != null && loaded.getValue().state == RequestState.FAIL);
+        } finally {
+            DeviceStatusSync.client = client;
+        }
+        // the unacknowledged send, not the wait for a reply that can no longer come
+        assertEquals("request fail", loaded.getValue().throwable.getMessage());
     }
 
     @Test
