@@ -295,8 +295,6 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
             if (refLinesList != null && refLinesList.isNotEmpty()) {
                 for (refLineIndex in refLinesList.indices) {
                     val temp = refLinesList[refLineIndex]
-                    // Only reference lines of type 1 become segments.
-                    if (temp.type == 1) {
                         try {
                             // Reversing and trimming act on a copy, so the land's own reference
                             // lines stay unchanged.
@@ -324,8 +322,6 @@ class StandardRouteRangeOptionContentStandard : BaseFragment() {
                         } catch (e: CloneNotSupportedException) {
                             e.printStackTrace()
                         }
-
-                    }
                 }
             }
 

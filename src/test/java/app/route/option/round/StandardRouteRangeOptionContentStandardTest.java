@@ -58,6 +58,35 @@ public class StandardRouteRangeOptionContentStandardTest {
 
     @Test
     public void nextProposesTheLinesAfterTheLastRangeAndTheMapDragMovesIt() {
+        StandardRoute.Option option = new StandardRoute.Option();
+        StandardRouteRangeOptionContentStandard sheet = openSheet(option, 1);
+
+        sheet.requireView().findViewById(ResourceIds.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, option.startIndex);
+        assertEquals(4, option.endIndex);
+        StandardRouteRangeBar bar = sheet.requireView().findViewById(ResourceIds.sb_range);
+        assertEquals(2, bar.getRangeStart());
+
+        new RouteRangeListener(sheet, option).onChanged(1, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, option.startIndex);
+        assertEquals(3, bar.getRangeEnd());
+    }
+
+    @Test
+    public void nextCountsALineOfAnotherTypeAtItsOwnPlace() {
+        StandardRoute.Option option = new StandardRoute.Option();
+        StandardRouteRangeOptionContentStandard sheet = openSheet(option, 2);
+
+        sheet.requireView().findViewById(ResourceIds.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, option.startIndex);
+        assertEquals(4, option.endIndex);
+    }
+
+    /** The sheet over a land of five lines, the first of the given type; the last range was 0 to 1. */
+    private StandardRouteRangeOptionContentStandard openSheet(StandardRoute.Option option, int firstLineType) {
         Application app = RuntimeEnvironment.getApplication();
         ToastUtil.application = app; // as the UAV module handler sets them
         ResourceUtils.resources = app.getResources();
@@ -86,7 +115,7 @@ public class StandardRouteRangeOptionContentStandardTest {
         land.fieldGroups.add(boundary);
         for (int i = 0; i < 5; i++) {
             FieldData.RefLine line = new FieldData.RefLine();
-            line.type = 1;
+            line.type = i == 0 ? firstLineType : 1;
             for (double longitude : new double[]{120.00002, 120.00028}) {
                 FieldData.RefLinePoint point = new FieldData.RefLinePoint();
                 point.latitude = 30.00003 + i * 0.00006;
@@ -99,7 +128,6 @@ public class StandardRouteRangeOptionContentStandardTest {
         profiles.insert(new ProfileEntity("Land", "land-1", "lastRangeStart", "0"));
         profiles.insert(new ProfileEntity("Land", "land-1", "lastRangeEnd", "1"));
 
-        StandardRoute.Option option = new StandardRoute.Option();
         RouteProject project = new RouteProject();
         Uav uav = new Uav();
         uav.getFlightMode().latitude = 30.0;
@@ -122,17 +150,6 @@ public class StandardRouteRangeOptionContentStandardTest {
         FlightControlPanelTest.Host host = Robolectric.buildActivity(FlightControlPanelTest.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, sheet).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-
-        sheet.requireView().findViewById(ResourceIds.btn_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, option.startIndex);
-        assertEquals(4, option.endIndex);
-        StandardRouteRangeBar bar = sheet.requireView().findViewById(ResourceIds.sb_range);
-        assertEquals(2, bar.getRangeStart());
-
-        new RouteRangeListener(sheet, option).onChanged(1, 3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, option.startIndex);
-        assertEquals(3, bar.getRangeEnd());
+        return sheet;
     }
 }
