@@ -4,14 +4,14 @@ public final class DynamicHeader extends Header {
     public final ValueProvider valueProvider;
 
     public DynamicHeader(String headerName, ValueProvider valueProvider) {
-        // The provider is read only once, here; the interceptor sends the stored value, not a
-        // fresh one.
+        // The value read here is the first one; the interceptor asks the provider again for each
+        // request.
         super(headerName, valueOf(valueProvider));
         this.valueProvider = valueProvider;
     }
 
-    // The provider's value at construction time, or an empty string when it has none
-    private static String valueOf(ValueProvider valueProvider) {
+    // The provider's current value, or an empty string when it has none
+    static String valueOf(ValueProvider valueProvider) {
         String value = valueProvider.getValue();
         return value == null ? "" : value;
     }

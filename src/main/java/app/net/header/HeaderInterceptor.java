@@ -25,7 +25,7 @@ public final class HeaderInterceptor implements Interceptor {
         for (Header header : headers) {
             // addHeader appends, so a header of the same name already on the request is kept
             // alongside.
-            builder.addHeader(header.name, header.value);
+            builder.addHeader(header.name, header instanceof DynamicHeader ? DynamicHeader.valueOf(((DynamicHeader) header).valueProvider) : header.value);
         }
 
         Request request = builder.build();
