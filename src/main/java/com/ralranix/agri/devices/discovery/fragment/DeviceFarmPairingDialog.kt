@@ -41,6 +41,7 @@ class DeviceFarmPairingDialog : KitFragment() {
     lateinit var session: Session
     lateinit var device: DeviceInfo2
     var listener: PairingCallback? = null
+    var pairingTask: UavPairTask? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,6 +58,7 @@ class DeviceFarmPairingDialog : KitFragment() {
         btn_cancel = view.findViewById(R.id.btn_cancel)
 
         btn_cancel.setOnClickListener {
+            pairingTask?.cancel()
             dismiss()
             listener?.onCancel()
         }
@@ -98,6 +100,7 @@ class DeviceFarmPairingDialog : KitFragment() {
             }
         }
         val task = UavPairTask(session, device, code)
+        pairingTask = task
         task.onProgress {
             uiEx {
                 // Integer division truncates, so 2999 ms shows as "2s".
@@ -204,6 +207,7 @@ class DeviceFarmPairingDialog : KitFragment() {
 
     override fun onPause() {
         super.onPause()
+        pairingTask?.cancel()
     }
 
     override fun onDestroyView() {
