@@ -18,7 +18,7 @@ abstract class BaseFragment : Fragment() {
      */
     private val lazyHandler = lazy { Handler(Looper.getMainLooper()) }
 
-    open fun getLayoutId(): Int = 1
+    open fun getLayoutId(): Int = -1
 
     open fun initView(view: View, savedInstanceState: Bundle?) {
 
@@ -99,7 +99,7 @@ abstract class BaseFragment : Fragment() {
         requireContext()
         Handler(Looper.getMainLooper())
 
-        // Zero or a negative layout id gives no view; the default of 1 always inflates.
+        // Zero or a negative layout id, such as the default of -1, gives no view.
         return if (getLayoutId() > 0) inflater.inflate(getLayoutId(), container, false) else null
     }
 
