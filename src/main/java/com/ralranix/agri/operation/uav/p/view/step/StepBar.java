@@ -81,8 +81,13 @@ public class StepBar extends LinearLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
+        if (getStepAdapter() == null || getStepAdapter().getCount() == 0) {
+            super.dispatchDraw(canvas);
+            return;
+        }
 
-        // Requires an adapter with at least one step. For example, width 500 and 5 steps give
+        // The lines need an adapter with steps, so the bar without them draws only its children.
+        // For example, width 500 and 5 steps give
         // itemWidth 100, so the idle line runs from x 50 to 450. With selected 3, progress reaches
         // x 350.
         int count = getStepAdapter().getCount();
