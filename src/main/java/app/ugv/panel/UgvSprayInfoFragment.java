@@ -96,7 +96,7 @@ public final class UgvSprayInfoFragment extends BaseUgvFragment {
             View diagram2 = this.findViewCached(ViewIds.diagram);
             View pump1a = diagram2.findViewById(ViewIds.m1_pump);
             ((ImageView) pump1a.findViewById(ViewIds.iv_id))
-                    .setImageResource(this.getAtomIcon(spray.pump0.getAtomizerSpeed(), spray.pump0.getAtomizerStatus()));
+                    .setImageResource(this.getPumpIcon(spray.pump0.getPumpSpeed(), spray.pump0.getPumpStatus()));
             View diagram3 = this.findViewCached(ViewIds.diagram);
             View pump2 = diagram3.findViewById(ViewIds.m2_pump);
             TextView pump2Value = (TextView) pump2.findViewById(ViewIds.tv_value);
@@ -104,7 +104,7 @@ public final class UgvSprayInfoFragment extends BaseUgvFragment {
             View diagram4 = this.findViewCached(ViewIds.diagram);
             View pump2a = diagram4.findViewById(ViewIds.m2_pump);
             ((ImageView) pump2a.findViewById(ViewIds.iv_id))
-                    .setImageResource(this.getAtomIcon(spray.pump1.getAtomizerSpeed(), spray.pump1.getAtomizerStatus()));
+                    .setImageResource(this.getPumpIcon(spray.pump1.getPumpSpeed(), spray.pump1.getPumpStatus()));
             View diagram5 = this.findViewCached(ViewIds.diagram);
             View atom1 = diagram5.findViewById(ViewIds.m1_atom);
             TextView atom1Value = (TextView) atom1.findViewById(ViewIds.tv_value);
@@ -112,7 +112,7 @@ public final class UgvSprayInfoFragment extends BaseUgvFragment {
             View diagram6 = this.findViewCached(ViewIds.diagram);
             View atom1a = diagram6.findViewById(ViewIds.m1_atom);
             ((ImageView) atom1a.findViewById(ViewIds.iv_id))
-                    .setImageResource(this.getPumpIcon(spray.pump0.getPumpSpeed(), spray.pump0.getPumpStatus()));
+                    .setImageResource(this.getAtomIcon(spray.pump0.getAtomizerSpeed(), spray.pump0.getAtomizerStatus()));
             View diagram7 = this.findViewCached(ViewIds.diagram);
             View atom2 = diagram7.findViewById(ViewIds.m2_atom);
             TextView atom2Value = (TextView) atom2.findViewById(ViewIds.tv_value);
@@ -120,7 +120,7 @@ public final class UgvSprayInfoFragment extends BaseUgvFragment {
             View diagram8 = this.findViewCached(ViewIds.diagram);
             View atom2a = diagram8.findViewById(ViewIds.m2_atom);
             ((ImageView) atom2a.findViewById(ViewIds.iv_id))
-                    .setImageResource(this.getPumpIcon(spray.pump1.getPumpSpeed(), spray.pump1.getPumpStatus()));
+                    .setImageResource(this.getAtomIcon(spray.pump1.getAtomizerSpeed(), spray.pump1.getAtomizerStatus()));
         }
     }
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ResUtils;
+import app.resources2.DrawableRes;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
@@ -53,6 +55,21 @@ public class SprayInfoPanelsTest {
         assertEquals("2L", text(sheet, ViewIds.tv_capacity));
         assertEquals("30 | 40", text(sheet, ViewIds.tv_pump_rate));
         assertEquals("1200", ((TextView) sheet.requireView().findViewById(ViewIds.m2_pump).findViewById(ViewIds.tv_value)).getText().toString());
+    }
+
+    @Test
+    public void spraySheetShowsAnAtomizerFaultOnTheAtomizerIcon() {
+        RugvDevice rugv = new RugvDevice();
+        CannonSprayStatus reply = new CannonSprayStatus();
+        reply.SprayData[0].PumpSpeed = 1200;
+        reply.SprayData[0].AtomizerStatus = 1;
+        StatusSyncer.applySprayStatus(reply, rugv);
+        UgvSprayInfoFragment sheet = new UgvSprayInfoFragment();
+        show(sheet, rugv);
+        ImageView atom = sheet.requireView().findViewById(ViewIds.m1_atom).findViewById(ViewIds.iv_id);
+        ImageView pump = sheet.requireView().findViewById(ViewIds.m1_pump).findViewById(ViewIds.iv_id);
+        assertEquals(DrawableRes.r_ugv_ic_spray_atom_error, shadowOf(atom.getDrawable()).getCreatedFromResId());
+        assertEquals(DrawableRes.r_ugv_ic_spray_pump_running, shadowOf(pump.getDrawable()).getCreatedFromResId());
     }
 
     @Test
