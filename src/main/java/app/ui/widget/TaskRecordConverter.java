@@ -226,7 +226,8 @@ public final class TaskRecordConverter {
             arrayList5.add(new GuidePoint(lat4, lng4));
         }
         StartOption startOption = new StartOption(arrayList4, 0, 0, 0, 0, false);
-        GoHomeOption goHomeOption = new GoHomeOption(new ArrayList(), 0, 0.0d, 0.0d, 0, 0, 0);
+        GuidePoint homeGuidePoint = arrayList5.isEmpty() ? new GuidePoint(0.0d, 0.0d) : (GuidePoint) arrayList5.get(0);
+        GoHomeOption goHomeOption = new GoHomeOption(new ArrayList(), 0, homeGuidePoint.getLat(), homeGuidePoint.getLng(), 0, 0, 0);
         TerrainOption terrainOption = new TerrainOption();
         double spray_dosage = options.getSpray_dosage();
         double spray_width = options.getSpray_width();
