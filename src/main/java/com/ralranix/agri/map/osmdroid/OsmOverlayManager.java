@@ -3,7 +3,7 @@ package com.ralranix.agri.map.osmdroid;
 import app.map.overlay7.TileOverlay;
 import app.map.overlay7.TileOverlayCollection;
 
-import java.util.ArrayList;
+import java.util.AbstractList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,9 +16,9 @@ import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.OverlayManager;
 
 /**
- * Size, get, set, add and remove use overlayList and the tag map, not the inherited list storage.
+ * Size, get, set, add and remove use overlayList and the tag map; the other list methods go through them.
  */
-public final class OsmOverlayManager extends ArrayList<TileOverlay> implements TileOverlayCollection {
+public final class OsmOverlayManager extends AbstractList<TileOverlay> implements TileOverlayCollection {
     private int count;
     private final MapView mapView;
     /**
