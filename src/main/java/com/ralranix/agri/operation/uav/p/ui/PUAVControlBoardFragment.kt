@@ -702,7 +702,7 @@ class PUAVControlBoardFragment : BaseFragment2() {
                         .setText((mode.height * LengthUnits.getDefault().factor).formatOneDecimal())
                 }
                 panel.container.findViewById<TextView>(ResourceIds.tv_height_unit)
-                    .setText("m")
+                    .setText(LengthUnits.getDefault().symbol)
                 // Percentage wins over voltage when available. Below 35 is red, so 34.9 is red and
                 // 35.0 is normal. Without a percentage, voltage is shown to one decimal with "V".
                 if (battery.state == 1) {

@@ -61,7 +61,7 @@ class RUGVStatusViewUpdate(
                 widget.container.findViewById<TextView>(ViewIds.tv_height).text =
                     NumberFormats.formatOneDecimal(flightMode.height * LengthUnits.getDefault().factor)
             }
-            widget.container.findViewById<TextView>(ViewIds.tv_height_unit).text = "m"
+            widget.container.findViewById<TextView>(ViewIds.tv_height_unit).text = LengthUnits.getDefault().symbol
             // Battery readings are shown only when status flag 7 is set. Otherwise the field shows
             // a dash placeholder with the disabled icon.
             if (rugv.deviceStatus.hasValidPoint(7)) {

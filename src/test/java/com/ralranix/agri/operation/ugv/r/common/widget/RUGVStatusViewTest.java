@@ -2,6 +2,7 @@ package com.ralranix.agri.operation.ugv.r.common.widget;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import app.device.module.ModuleInfo;
 import app.resources2.ViewIds;
 import app.talvevex.RugvDevice;
 import app.ugv.chart.ModuleNames;
+import app.unit.LengthUnits;
 
 import java.util.Collections;
 
@@ -47,6 +49,26 @@ public class RUGVStatusViewTest {
 
         strip.onUpdate(null);
         assertEquals("- -", text(strip, ViewIds.tv_speed));
+    }
+
+    @Test
+    public void heightShowsInTheLengthUnitTheSettingPicks() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ResUtils.resources = context.getResources();
+        ModuleNames.resources = ResUtils.resources;
+        context.getSharedPreferences("pref_unit_LENGTH", Context.MODE_PRIVATE).edit().putString("default", "ft").commit();
+        LengthUnits.init(context); // as the application reads the setting at start
+        RUGVStatusView strip = new RUGVStatusView(new LinearLayout(context));
+        RugvDevice rugv = new RugvDevice();
+        rugv.getFlightMode().height = 10;
+
+        try {
+            strip.onUpdate(rugv);
+            assertEquals("32.8", text(strip, ViewIds.tv_height));
+            assertEquals("ft", text(strip, ViewIds.tv_height_unit));
+        } finally {
+            LengthUnits.manager.select("m"); // the next start reads its default from the selection
+        }
     }
 
     private static String text(RUGVStatusView strip, int id) {
