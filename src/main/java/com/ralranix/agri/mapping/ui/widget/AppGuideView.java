@@ -379,9 +379,10 @@ public class AppGuideView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 
-		// Every touch event, each move included, fires the listener; returning true keeps touches
-		// from views below.
-		if (mOnClickHintPointListener != null) {
+		// Only a touch lifted inside the target button's rect, where the hint point is drawn, fires
+		// the listener; returning true keeps touches from views below.
+		if (mOnClickHintPointListener != null && ev.getAction() == MotionEvent.ACTION_UP
+				&& mTargetRect.contains((int) ev.getX(), (int) ev.getY())) {
 			mOnClickHintPointListener.OnClickHintPoint();
 		}
 		return true;
