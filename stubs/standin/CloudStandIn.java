@@ -113,6 +113,7 @@ public final class CloudStandIn {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private String codeRefusal;
     private final Map<String, Token> accessTokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
     private final long tokenSeconds = Long.getLong("standin.token_seconds", 7200);
@@ -1377,7 +1378,13 @@ public final class CloudStandIn {
         return 0;
     }
 
+    /** Refuses the SMS code requests that follow with status 4000 and this message; null serves them again. */
+    public synchronized void refuseCodes(String message) {
+        codeRefusal = message;
+    }
+
     private Object sendCode(Map<String, String> p) {
+        if (codeRefusal != null) throw new Failure(400, 4000, codeRefusal);
         String key = need(p, "icc") + " " + need(p, "phone");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(key, code);

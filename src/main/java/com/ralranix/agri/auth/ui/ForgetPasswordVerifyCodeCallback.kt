@@ -19,12 +19,12 @@ class ForgetPasswordVerifyCodeCallback(private val dialog: ForgetPasswordDialog)
 
 
         } else {
-            // A null or blank failure message skips both the toast and re-enabling the button.
+            // A null or blank failure message skips the toast; the button is re-enabled either way.
             if (!msg.isNullOrBlank()) {
                 dialog.toaster.showLongToast(msg)
-                val txtNotGetCode = dialog.requireView().findViewById<Button>(ViewIds.btn_get_code)
-                txtNotGetCode.isEnabled = true
             }
+            val txtNotGetCode = dialog.requireView().findViewById<Button>(ViewIds.btn_get_code)
+            txtNotGetCode.isEnabled = true
         }
     }
 }

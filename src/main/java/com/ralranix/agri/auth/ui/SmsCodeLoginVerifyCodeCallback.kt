@@ -22,13 +22,13 @@ class SmsCodeLoginVerifyCodeCallback(private val fragment: SmsCodeLoginFragment)
 
 
             } else {
-                // Without a non-blank message, the failure is silent and the button is not
-                // re-enabled.
+                // Without a non-blank message no toast is shown; the button is re-enabled either
+                // way, so the user can ask for another code.
                 if (!msg.isNullOrBlank()) {
                     fragment.toaster.showLongToast(msg)
-                    val txtNotGetCode = fragment.requireView().findViewById<Button>(ViewIds.btn_get_code)
-                    txtNotGetCode.isEnabled = true
                 }
+                val txtNotGetCode = fragment.requireView().findViewById<Button>(ViewIds.btn_get_code)
+                txtNotGetCode.isEnabled = true
             }
         }
     }

@@ -372,6 +372,27 @@ public class StartScreensTest {
         assertTrue(code.isEnabled());
     }
 
+    /** The cloud refuses a login code with an empty message: the get-code button is free again to ask once more. */
+    @Test
+    public void refusedLoginCodeFreesTheButton() throws Exception {
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_login_sms_code) != null);
+        login.findViewById(R.id.btn_login_sms_code).performClick();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_get_code) != null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13700000041");
+        Button code = login.findViewById(R.id.btn_get_code);
+        StandIn.SERVER.refuseCodes("");
+        try {
+            code.performClick();
+            assertFalse(code.isEnabled());
+            StandIn.idleUntil(code::isEnabled);
+        } finally {
+            StandIn.SERVER.refuseCodes(null);
+        }
+        assertTrue(code.isEnabled());
+        assertEquals(null, StandIn.SERVER.sentCode(86, "13700000041"));
+    }
+
     /** The login screen's privacy link opens the web page of the cloud's privacy policy. */
     @Test
     public void privacyLinkOpensThePolicyPage() throws Exception {
