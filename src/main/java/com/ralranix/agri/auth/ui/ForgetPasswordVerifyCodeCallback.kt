@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Lambda
  */
 class ForgetPasswordVerifyCodeCallback(private val dialog: ForgetPasswordDialog) : Lambda<Unit>(2), (Boolean, String?) -> Unit {
     override fun invoke(success: Boolean, msg: String?) {
+        // An answer that comes after the dialog has closed finds no view and is dropped.
+        if (dialog.view == null) return
         if (success) {
             //获取验证码成功
             dialog.codeTimer?.start()

@@ -12,8 +12,10 @@ import kotlin.jvm.internal.Lambda
 class SmsCodeLoginVerifyCodeCallback(private val fragment: SmsCodeLoginFragment) : Lambda<Unit>(2), (Boolean, String?) -> Unit {
     override fun invoke(success: Boolean, msg: String?) {
         // The UI updates are queued through the kit's view handler instead of running inline on
-        // the thread that delivers the result.
+        // the thread that delivers the result; an answer that comes after the user has left the
+        // SMS login finds no view and is dropped.
         fragment.toaster.handler.mainHandler.post {
+            if (fragment.view == null) return@post
             if (success) {
                 //获取验证码成功
                 fragment.codeTimer?.start()

@@ -393,6 +393,22 @@ public class StartScreensTest {
         assertEquals(null, StandIn.SERVER.sentCode(86, "13700000041"));
     }
 
+    /** The user goes back to the password login before the code's answer comes: the answer finds no SMS login, and the app goes on. */
+    @Test
+    public void codeAnswerAfterLeavingTheSmsLoginIsDropped() throws Exception {
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_login_sms_code) != null);
+        login.findViewById(R.id.btn_login_sms_code).performClick();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_get_code) != null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13700000042");
+        login.findViewById(R.id.btn_get_code).performClick();
+        login.findViewById(R.id.btn_login_password).performClick();
+        login.getSupportFragmentManager().executePendingTransactions();
+        StandIn.idleUntil(() -> StandIn.SERVER.sentCode(86, "13700000042") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(login.findViewById(R.id.btn_login_sms_code));
+    }
+
     /** The login screen's privacy link opens the web page of the cloud's privacy policy. */
     @Test
     public void privacyLinkOpensThePolicyPage() throws Exception {
