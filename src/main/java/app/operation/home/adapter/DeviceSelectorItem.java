@@ -97,7 +97,7 @@ public final class DeviceSelectorItem extends BaseListAdapter {
                 tvBattery.setText(NumberFormats.formatWhole(deviceStatus.voltage) + "%");
                 tvBattery.setTextColor(color);
             } else {
-                tvBattery.setText(NumberFormats.formatOneDecimal(deviceStatus.voltage) + "V");
+                tvBattery.setText(NumberFormats.formatOneDecimal(deviceStatus.temperature) + "V");
                 colorId = Colors.operation_red;
                 resources = ResUtils.resources;
                 color = ResourcesCompat.getColor(resources, colorId, null);

@@ -3,8 +3,11 @@ package com.ralranix.agri.operation.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,8 @@ import app.config3.ConfigStore;
 import app.device.store.DeviceRepository;
 import app.login.LoginManager;
 import app.protocol.network.SocketConfig;
+import app.talvevex.RugvDevice;
+import app.ugv.chart.StatusSyncer;
 import app.util.ByteConverter;
 import app.util.GsonHolder;
 import app.version.Version;
@@ -20,11 +25,13 @@ import app.version.Version;
 import com.ralranix.agri.auth.ui.LoginV2Activity;
 import com.ralranix.agri.devices.db.entity.DeviceData;
 import com.ralranix.agri.operation.session.protocol.dls.DLSLinkKeyStore;
+import com.ralranix.agri.operation.session.protocol.rover.model.BatteryInfo;
 import com.ralranix.agri.operation.ugv.r.mission.db.RUGVTaskDataBase;
 import com.ralranix.app.agri.R;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +136,29 @@ public class OperationModulesTest {
             StandIn.idleUntil(() -> shown(home, "PUAVControlBoardFragment") && shown(home, "RUGVControlBoardFragment"));
             assertTrue(shown(home, "PUAVControlBoardFragment"));
             assertTrue(shown(home, "RUGVControlBoardFragment"));
+        } finally {
+            OperationHomeActivityTest.close(controller);
+            ConfigStore.instance.setBoolean("USE_EMULATOR", false);
+        }
+    }
+
+    /** The R150's row in the home's device strip gives its battery's voltage in V, as its battery reply gives it. */
+    @Test
+    public void theStripGivesTheVehiclesBatteryVoltage() throws Exception {
+        ActivityController<OperationHomeActivity> controller = loginAndOpenHome();
+        try {
+            OperationHomeActivity home = controller.get();
+            RecyclerView devices = home.findViewById(R.id.operation_rvc_deployed_devices);
+            StandIn.idleUntil(() -> devices.getAdapter().getItemCount() == 2);
+            int row = home.getDeviceAdapter().getItem(0) instanceof RugvDevice ? 0 : 1;
+            BatteryInfo reply = new BatteryInfo();
+            reply.getHub().setSoc(856); // 85.6 %
+            reply.getHub().setVoltage(5240); // 52.4 V
+            StatusSyncer.applyBatteryInfo(reply, (RugvDevice) home.getDeviceAdapter().getItem(row));
+            home.getDeviceAdapter().notifyDataSetChanged();
+            devices.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the strip's next frame lays its rows out again
+            assertEquals("52.4V", ((TextView) devices.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_battery)).getText().toString());
         } finally {
             OperationHomeActivityTest.close(controller);
             ConfigStore.instance.setBoolean("USE_EMULATOR", false);
