@@ -34,6 +34,6 @@ public final class UserInfoImpl implements UserInfo {
 
     @Override // user.model.UserInfo
     public long getId() {
-        return this.user.loginTime;
+        return this.user.id;
     }
 }

@@ -242,7 +242,7 @@ class AddDeviceDiscoveryDialog : KitFragment() {
         discoveryScanner = DeviceSearchTask()
         discoveryScanner.apply {
             start()
-            deviceId = LoginManager.INSTANCE.user.loginTime
+            deviceId = LoginManager.INSTANCE.user.id
             broadcastHex = "FFFFFFFF"
             // The session may be null when no link exists; the task is still started with it.
             session = getDeviceModel()

@@ -118,14 +118,14 @@ public final class DevicePairingProgressDialog extends KitFragment {
         messageView.setText(getString(StringResources.devices_pairing));
         Session session = this.session;
         PairingTask task1;
-        // Wi-Fi sessions pair on channel 0. For other sessions, a loginTime of 1000 gives 1000 %
+        // Wi-Fi sessions pair on channel 0. For other sessions, a user id of 1000 gives 1000 %
         // 15 + 1 = 11.
         if (session instanceof WiFiSession) {
             task1 = new PairingTask(session, node, 0);
         } else {
             User2 loginInfo = LoginManager.INSTANCE.user;
-            // channel 1..15 derived from the login time
-            task1 = new PairingTask(session, node, (int) (loginInfo.loginTime % 15 + 1L));
+            // channel 1..15 derived from the user id
+            task1 = new PairingTask(session, node, (int) (loginInfo.id % 15 + 1L));
         }
 
         // Handlers are attached and the task is stored before start(), so the cancel paths can
@@ -203,7 +203,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
         @Override
         public Object compute() {
             try {
-                String hex = NetworkUtils.toHexString(LoginManager.INSTANCE.user.loginTime);
+                String hex = NetworkUtils.toHexString(LoginManager.INSTANCE.user.id);
                 byte[] uid;
                 if (hex.equals("")) {
                     uid = null;
@@ -224,7 +224,7 @@ public final class DevicePairingProgressDialog extends KitFragment {
                     throw new IllegalAccessException("convert hexstring to bytes fail");
                 }
                 byte[] meshId = new HexAddress(uid).data;
-                String mobileIp = NetworkUtils.toIpAddress(LoginManager.INSTANCE.user.loginTime);
+                String mobileIp = NetworkUtils.toIpAddress(LoginManager.INSTANCE.user.id);
                 DlsMeshEndPoint mobileEndPoint = new DlsMeshEndPoint(mobileIp);
                 DeviceInfo2 node = this.device;
                 int networkId = node.networkId;

@@ -258,7 +258,7 @@ class SplashActivity : BaseActivity() {
                     user.refreshToken = refreshToken
                     user.avatar = avatar
                     user.guid = guid
-                    user.loginTime = loginTime
+                    user.id = loginTime
                     user.name = name
                     user.username = username
                     user.expireIn = expireIn

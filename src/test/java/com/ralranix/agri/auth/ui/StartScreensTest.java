@@ -37,6 +37,7 @@ import app.auth.ui.RegisterDialog;
 import app.registry.ModuleRegistry;
 import app.login.LoginManager;
 import app.util.PrefsStore;
+import user.session.UserHolder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralranix.agri.operation.ui.activity.OperationHomeActivity;
@@ -315,6 +316,28 @@ public class StartScreensTest {
         assertEquals(login.getGuid(), LoginManager.INSTANCE.user.guid);
         assertEquals(prefs.getString("accessToken"), LoginManager.INSTANCE.user.accessToken);
         assertNotEquals(login.getAccess_token(), LoginManager.INSTANCE.user.accessToken);
+    }
+
+    /** The user's id, which the mesh search sets the network up with, is the account's after a login and after the next start restores that login. */
+    @Test
+    public void searchIdIsTheAccountsAfterALoginAndAfterItsRestore() throws Exception {
+        StandIn.register("13900000041", "password41");
+        long id = Cloud.passportService().loginWithPassword("13900000041", "password41").execute().body().getData().getId();
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+        StandIn.idleUntil(() -> login.findViewById(R.id.btn_login) != null);
+        ((EditText) login.findViewById(R.id.auth_et_login_user_name)).setText("13900000041");
+        ((EditText) login.findViewById(R.id.auth_et_login_password)).setText("password41");
+        login.findViewById(R.id.cb_agreement).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.idleUntil(() -> login.isFinishing());
+        assertEquals(id, UserHolder.userInfo.getId());
+
+        LoginManager.INSTANCE.user.id = 0; // the next start begins with no user
+        agreementAcceptedAt(System.currentTimeMillis() / 1000 + 3600);
+        new PrefsStore(app).putLong("expireIn", System.currentTimeMillis() / 1000 + 3600);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.idleUntil(() -> splash.isFinishing());
+        assertEquals(id, UserHolder.userInfo.getId());
     }
 
     /** A new account registered from the login screen reaches a home that loads its data. */
