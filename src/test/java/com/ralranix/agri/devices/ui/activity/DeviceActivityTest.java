@@ -78,7 +78,7 @@ public class DeviceActivityTest {
         ModuleRegistry.INSTANCE.register("SessionManager", new SessionManager());
         sessions = (SessionManager) LinkHolder.provider;
         AppEmulatorManagerTest.connect(app, sessions);
-        LoginManager.INSTANCE.user.loginTime = 0x123456;
+        LoginManager.INSTANCE.user.id = 0x123456;
 
         ARouter.getInstance().build(NavConst.DEVICES_HOME).navigation(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
